@@ -1,0 +1,21 @@
+package cn.tellanor.client.activities;
+
+import android.view.View;
+
+import cn.tellanor.client.utils.AppDialog;
+
+class DialogCancelListener implements View.OnClickListener {
+
+    final GameActivity activity;
+    final AppDialog dialog;
+
+	DialogCancelListener(GameActivity activity, AppDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

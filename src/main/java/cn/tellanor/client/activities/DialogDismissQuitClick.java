@@ -1,0 +1,21 @@
+package cn.tellanor.client.activities;
+
+import android.view.View;
+
+import cn.tellanor.client.utils.AppDialog;
+
+class DialogDismissQuitClick implements View.OnClickListener {
+    final WelcomeBaseActivity activity;
+    final AppDialog dialog;
+
+    DialogDismissQuitClick(WelcomeBaseActivity welcomeBaseActivity, AppDialog appDialog) {
+        this.activity = welcomeBaseActivity;
+        this.dialog = appDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+        this.activity.finish();
+    }
+}

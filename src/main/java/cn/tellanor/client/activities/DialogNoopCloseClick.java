@@ -1,0 +1,20 @@
+package cn.tellanor.client.activities;
+
+import android.view.View;
+
+import cn.tellanor.client.utils.AppDialog;
+
+class DialogNoopCloseClick implements View.OnClickListener {
+    final WelcomeBaseActivity activity;
+    final AppDialog dialog;
+
+    DialogNoopCloseClick(WelcomeBaseActivity welcomeBaseActivity, AppDialog appDialog) {
+        this.activity = welcomeBaseActivity;
+        this.dialog = appDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package cn.tellanor.client.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class GameItemClickListener implements AdapterView.OnItemClickListener {
+    final MainActivityN activity;
+
+    GameItemClickListener(MainActivityN activity) {
+        super();
+        this.activity = activity;
+    }
+
+    public void onItemClick(AdapterView parent, View view, int mode, long id) {
+        if(activity.categoryAdapter.getmData() != null) {
+            MainActivityN.focusArea = 0;
+            activity.refreshFocusState();
+            activity.openCategory(mode);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cn.tellanor.client.activities;
+
+import cn.tellanor.client.utils.RequestCallback;
+
+class MessageRefreshCallback implements RequestCallback {
+   final MessageActivity activity;
+
+   MessageRefreshCallback(MessageActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   public void onResult(String response) {
+      if(response != null && !"".equals(response) && !"".equals(response)) {
+         this.activity.loadPage(this.activity.currentPage, 5);
+      }
+   }
+}

@@ -1,0 +1,79 @@
+package cn.tellanor.client.activities;
+
+import cn.tellanor.client.entity.GameDetailEntity;
+import cn.tellanor.client.utils.AppUtils;
+import cn.tellanor.client.utils.CommonUtils;
+import cn.tellanor.client.utils.GameConnectionManager;
+import cn.tellanor.client.utils.NetErrorToaster;
+import cn.tellanor.client.utils.RequestCallback;
+
+import com.tellanor.clientcore.Common;
+import com.tellanor.clientcore.GlsNotify;
+import com.util.json.JsonMapper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ObserverGameDetailCallback implements RequestCallback {
+   final ObserverGameInfoCallback parent;
+   final GlsNotify.GlsObservableGameList.ObservableGame game;
+
+   ObserverGameDetailCallback(ObserverGameInfoCallback parent, GlsNotify.GlsObservableGameList.ObservableGame game) {
+      super();
+      this.parent = parent;
+      this.game = game;
+   }
+
+   public void onResult(String response) {
+      if(response != null && !"null".equals(response) && !"".equals(response)) {
+         try {
+            JSONObject json = new JSONObject(response);
+            int ret = json.getInt("ret");
+            switch(ret) {
+               case 0:
+                  GameDetailEntity detail = JsonMapper.parseObject(json.getJSONObject("game").toString(), GameDetailEntity.class);
+                  try {
+                     GameConnectionManager.connectDescription.AccountID = Integer.parseInt(parent.parent.activity.userInfo.getUserId());
+                  }
+                  catch(NumberFormatException e) {
+                     e.printStackTrace();
+                  }
+
+                  GameDetailActivity.gameDetail = detail;
+                  GameActivity.m_GameInfo.mid_bitrate = detail.getMid_bitrate();
+                  GameActivity.m_GameInfo.low_bitrate = detail.getLow_bitrate();
+                  GameActivity.m_GameInfo.high_bitrate = detail.getHigh_bitrate();
+                  int versionCode = AppUtils.getVersionCode(this.parent.parent.activity);
+                  GameConnectionManager.connectDescription.Client_Type = Common.ClientType.MOBILE_ANDROID_PAD;
+                  GameConnectionManager.connectDescription.ClientVersion = versionCode;
+                  GameConnectionManager.connectDescription.DeviceUUID = this.parent.parent.activity.userInfo.getUuid();
+                  GameConnectionManager.connectDescription.LoginToken = this.parent.parent.activity.userInfo.getLoginToken();
+                  GameConnectionManager.connectDescription.NickName = this.parent.parent.activity.userInfo.getNickname();
+                  GameConnectionManager.connectDescription.GameID = detail.getGame_id();
+                  GameActivity.m_GameInfo.video_height = detail.getDef_video_height();
+                  GameActivity.m_GameInfo.video_width = detail.getDef_video_width();
+                  GameConnectionManager.connectDescription.VideoHeight = detail.getDef_video_height();
+                  GameConnectionManager.connectDescription.VideoWidth = detail.getDef_video_width();
+                  GameActivity.m_GameInfo.game_mode = this.game.s_GameMode.value;
+                  GameActivity.m_GameInfo.gameName = detail.getGame_name();
+                  GameActivity.m_GameInfo.game_id = detail.getGame_id();
+                  GameConnectionManager.gsId = this.game.s_GSID;
+                  CommonUtils.currentGsId = this.game.s_GSID;
+                  this.parent.parent.activity.gameClient.requestObserve(this.game.s_GSID, this.game.s_Game.s_GameID);
+                  return;
+               default:
+                  new NetErrorToaster(this.parent.parent.activity, ret, json.getString("msg"));
+                  return;
+            }
+         }
+         catch(JSONException e) {
+            new NetErrorToaster(this.parent.parent.activity, 997);
+            e.printStackTrace();
+         }
+
+         return;
+      }
+
+      new NetErrorToaster(this.parent.parent.activity, 998);
+   }
+}

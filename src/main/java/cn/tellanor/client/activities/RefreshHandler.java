@@ -1,0 +1,20 @@
+package cn.tellanor.client.activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+class RefreshHandler extends Handler {
+   final OnLookerListActivity activity;
+
+   RefreshHandler(OnLookerListActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   public void handleMessage(Message message) {
+      this.activity.refreshLayout.setRefreshing(false);
+      if(!this.activity.isFinishing() && this.activity.loadingDialog.isShowing()) {
+         this.activity.loadingDialog.close();
+      }
+   }
+}

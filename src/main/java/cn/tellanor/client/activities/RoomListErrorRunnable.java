@@ -1,0 +1,31 @@
+package cn.tellanor.client.activities;
+
+import cn.tellanor.client.utils.GlToast;
+import cn.tellanor.shafa42.R;
+
+class RoomListErrorRunnable implements Runnable {
+
+    final RoomActivity activity;
+    final int code;
+
+    RoomListErrorRunnable(RoomActivity activity, int code) {
+        this.activity = activity;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        this.activity.refreshLayout.setRefreshing(false);
+        this.activity.loadingDialog.hideLoading();
+        if(this.activity.emptyLayout.getVisibility() != 0) {
+            this.activity.emptyLayout.setVisibility(0);
+            this.activity.roomGridView.setVisibility(8);
+        }
+
+        if(this.code == 100089) {
+            GlToast.makeText(this.activity, R.string.net_error, 1).show();
+        } else {
+            GlToast.makeText(this.activity, String.format(this.activity.getString(R.string.request_room_list_error), Integer.valueOf(this.code)), 1).show();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package cn.tellanor.client.activities;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.tellanor.client.adapters.ObserverRegionAdapter;
+import cn.tellanor.client.entity.ServerEntity;
+import cn.tellanor.client.utils.GameConnectionManager;
+
+class ServerItemClickListener implements AdapterView.OnItemClickListener {
+    final ServerListLoadedListener activity;
+
+    ServerItemClickListener(ServerListLoadedListener listener) {
+        super();
+        this.activity = listener;
+    }
+
+    public void onItemClick(AdapterView parent, View view, int mode, long id) {
+        ServerEntity server = (ServerEntity) activity.activity.serverList.get(mode);
+        activity.activity.regionAdapter.setmSelectServerId(server.getId());
+        activity.activity.selectedServerId = server.getId();
+        GameConnectionManager.serverEntity = server;
+        activity.activity.bandKbps = server.getBandKbps();
+        activity.activity.serverNameView.setText(server.getName() + ObserverRegionAdapter.getNetStatusLv(activity.activity, server));
+        activity.activity.refreshGameList();
+        activity.activity.regionPopup.hideList();
+    }
+
+}

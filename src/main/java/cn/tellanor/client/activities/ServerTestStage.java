@@ -1,0 +1,7 @@
+package cn.tellanor.client.activities;
+
+enum ServerTestStage {
+    NONE,
+    DELAY,
+    BANDWIDTH
+};

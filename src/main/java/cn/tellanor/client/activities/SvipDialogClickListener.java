@@ -1,0 +1,19 @@
+package cn.tellanor.client.activities;
+
+import android.view.View;
+
+import cn.tellanor.client.utils.AppDialog;
+
+class SvipDialogClickListener implements View.OnClickListener {
+    final DeviceSwitchClickListener activity;
+    final AppDialog dialog;
+    SvipDialogClickListener(DeviceSwitchClickListener listener, AppDialog dialog) {
+        this.activity= listener;
+        this.dialog=dialog;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        activity.activity.getSvipInfo();
+    }
+}

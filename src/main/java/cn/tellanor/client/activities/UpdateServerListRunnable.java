@@ -1,0 +1,21 @@
+package cn.tellanor.client.activities;
+
+import java.util.List;
+
+class UpdateServerListRunnable implements Runnable {
+
+    UpdateServerListRunnable(SelectServerActivity selectserveractivity, List list) {
+        activity = selectserveractivity;
+        servers = list;
+    }
+
+    @Override
+    public void run() {
+        activity.adapter.setmData(servers);
+
+    }
+
+    final SelectServerActivity activity;
+    final List servers;
+
+}

@@ -1,0 +1,4 @@
+package cn.tellanor.client.adapters;
+
+class EmptyViewHolder {
+}

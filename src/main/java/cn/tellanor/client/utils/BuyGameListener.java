@@ -1,0 +1,6 @@
+package cn.tellanor.client.utils;
+
+public interface BuyGameListener {
+
+	void BuyGameNotify(String gameID);
+}

@@ -1,0 +1,19 @@
+package cn.tellanor.client.utils;
+
+import android.view.View;
+
+final class ConfirmClickListener implements android.view.View.OnClickListener {
+	final ConfirmListener listener;
+
+	ConfirmClickListener(ConfirmListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		ViewUtils.dialogsSuppressed = true;
+		if (listener != null)
+			listener.onConfirm();
+		ViewUtils.use3gDialog.dismiss();
+	}
+}

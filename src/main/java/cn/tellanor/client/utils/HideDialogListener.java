@@ -1,0 +1,18 @@
+package cn.tellanor.client.utils;
+
+import android.view.View;
+
+class HideDialogListener implements View.OnClickListener {
+    final AppDialog dialog;
+    final AppDialog thisDialog;
+
+    HideDialogListener(final AppDialog dialog, final AppDialog thisDialog) {
+        this.dialog = dialog;
+        this.thisDialog = thisDialog;
+    }
+
+    @Override
+    public void onClick(final View arg0) {
+        this.thisDialog.dismiss();
+    }
+}

@@ -1,0 +1,10 @@
+package cn.tellanor.client.utils;
+
+public enum NetworkType {
+
+    ETHERNET,
+    WIFI,
+    MOBILE,
+    NONE
+
+}

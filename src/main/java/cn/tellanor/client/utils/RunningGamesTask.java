@@ -1,0 +1,25 @@
+package cn.tellanor.client.utils;
+
+import com.tellanor.clientcore.GlsNotify$GlsRunningGames;
+
+class RunningGamesTask implements Runnable {
+
+	final LineUpManager lum;
+	final GlsNotify$GlsRunningGames games;
+
+	RunningGamesTask(LineUpManager lum,
+                     GlsNotify$GlsRunningGames games) {
+
+		this.lum = lum;
+		this.games = games;
+
+	}
+
+	@Override
+	public void run() {
+
+		lum.runningGameCallback.onRunningGames(games);
+
+	}
+
+}

@@ -1,0 +1,5 @@
+package cn.tellanor.client.utils;
+
+public interface StringPairCallback {
+    void onPairResult(String str, String str2);
+}

@@ -1,0 +1,7 @@
+package cn.tellanor.client.utils;
+
+import cn.tellanor.client.entity.VipInfoEntity;
+
+public interface VipInfoSelectCallback {
+    void onVipInfoSelected(VipInfoEntity vipInfoEntity);
+}
