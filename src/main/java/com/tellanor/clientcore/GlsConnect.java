@@ -1,5 +1,7 @@
 package com.tellanor.clientcore;
 
+import java.io.Serializable;
+
 /*
  * 网关接口
  */
@@ -10,7 +12,7 @@ public class GlsConnect
 		System.loadLibrary("ClientCore");
 	}
 	
-	public native int Start(GlsConnect$Description description, GlsNotify notify, int timeout);
+	public native int Start(GlsConnect.Description description, GlsNotify notify, int timeout);
 	
 	public native void Stop();
 	
@@ -26,8 +28,8 @@ public class GlsConnect
 	
 	public native int QueryRoomInfo(int roomId);
 	
-	public native int JoinQueue(int[] gameIds, int clientType, int rateId, Common$Game_Mode modeType, 
-								Common$Game_Payment payType, int playerCount, int intelligentLevel,
+	public native int JoinQueue(int[] gameIds, int clientType, int rateId, Common.Game_Mode modeType, 
+								Common.Game_Payment payType, int playerCount, int intelligentLevel,
 								boolean bObserverEnabled, String applyId, String streamServerPassword);
 	
 	public native int LeaveQueue(int[] gameIds);
@@ -38,11 +40,50 @@ public class GlsConnect
 	
 	public native int ChangeRoomPasswd(int gameId, String password);
 	
-	public native int TellResult(int accountId, int gsId, GlsConnect$ConnectGSResult result, int timeTaken);
+	public native int TellResult(int accountId, int gsId, GlsConnect.ConnectGSResult result, int timeTaken);
 	
 	public native int Chat(int account, boolean bInRoom, String content);
 	
 	public native int NotifyRunningGame();
 	
 	public native int RequestRunningGame();
+
+	/*
+	 * 客户端向网关发送请求时的描述
+	 */
+	public final static class Description implements Serializable
+	{
+		private static final long serialVersionUID = -570775885524422941L;
+		public String GlsAddress = null;
+		public int GlsPort = -1;
+		public int AccountID = -1;
+		public String NickName = null;
+		public String DeviceUUID = null;
+		public String LoginToken = null;
+		public int ClientVersion = -1;
+	
+		public String toString()
+		{
+			return "Description [GlsAddress=" + GlsAddress + ", GlsPort=" + GlsPort +
+					", AccountID=" + AccountID + ", NickName=" + NickName + ", DeviceUUID=" + DeviceUUID + 
+					", LoginToken=" + LoginToken + ", ClientVersion=" + ClientVersion + "]";
+		}
+	}
+
+	/*
+	 * 客户端连接云平台的结果
+	 */
+	public enum ConnectGSResult
+	{
+		CGR_SUCCESS(0),
+		CGR_ABORT(1),
+		CGR_FAILURE(2);
+	
+		public final int value;
+	
+		private ConnectGSResult(int value)
+		{
+			this.value = value;
+		}
+	}
 }

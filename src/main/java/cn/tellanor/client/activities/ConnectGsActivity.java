@@ -19,7 +19,7 @@ import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.GlsNotify$GlsConnectGSInfo;
+import com.tellanor.clientcore.GlsNotify.GlsConnectGSInfo;
 import com.tellanor.clientcore.GsConnect$Description;
 
 import java.util.Timer;
@@ -41,7 +41,7 @@ public class ConnectGsActivity extends BaseActivity {
 	Button cancelButton;
 	private String gameInfo;
 	private GlobalInfo globalInfo;
-	GlsNotify$GlsConnectGSInfo gsInfo;
+	GlsNotify.GlsConnectGSInfo gsInfo;
 
 	/*
 	 * 确认开始游戏
@@ -91,7 +91,7 @@ public class ConnectGsActivity extends BaseActivity {
 	private void initViews() {
 		Intent intent = getIntent();
 		description = (GsConnect$Description) intent.getSerializableExtra("gs_info");
-		gsInfo = (GlsNotify$GlsConnectGSInfo) intent.getSerializableExtra("gsinfo");
+		gsInfo = (GlsNotify.GlsConnectGSInfo) intent.getSerializableExtra("gsinfo");
 		globalInfo = (GlobalInfo) intent.getSerializableExtra("GAMEACTIVITY_RECONNECT_GLOBALINFO");
 		content = intent.getStringExtra("connect_gs_content");
 		deadTime = intent.getIntExtra("connect_gs_deadtime", 20);

@@ -6,7 +6,7 @@ import cn.tellanor.client.utils.GameConnectionManager;
 import cn.tellanor.client.utils.LineUpManager;
 import cn.tellanor.client.utils.UserPreferences;
 
-import com.tellanor.clientcore.GlsConnect$ConnectGSResult;
+import com.tellanor.clientcore.GlsConnect.ConnectGSResult;
 
 class ConnectGsCancelClick implements View.OnClickListener {
     final ConnectGsActivity activity;
@@ -23,7 +23,7 @@ class ConnectGsCancelClick implements View.OnClickListener {
         }
         int[] ids = new int[]{regionId};
         LineUpManager.getInstance().leaveQueue(ids);
-        LineUpManager.getInstance().tellResult(regionId, GameConnectionManager.userIndex, GlsConnect$ConnectGSResult.CGR_ABORT, -1);
+        LineUpManager.getInstance().tellResult(regionId, GameConnectionManager.userIndex, GlsConnect.ConnectGSResult.CGR_ABORT, -1);
         this.activity.finish();
     }
 }

@@ -1,12 +1,12 @@
 package cn.tellanor.client.activities;
 
-import com.tellanor.clientcore.GlsNotify$GlsChat;
+import com.tellanor.clientcore.GlsNotify.GlsChat;
 
 class DanmakuRunnable implements Runnable {
     final GameActivity activity;
-    final GlsNotify$GlsChat chat;
+    final GlsNotify.GlsChat chat;
 
-    DanmakuRunnable(GameActivity gameActivity, GlsNotify$GlsChat glsChat) {
+    DanmakuRunnable(GameActivity gameActivity, GlsNotify.GlsChat glsChat) {
         this.activity = gameActivity;
         this.chat = glsChat;
     }

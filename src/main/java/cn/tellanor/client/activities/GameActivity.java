@@ -75,10 +75,10 @@ import cn.tellanor.client.view.GamePadView$GamePadKeyListener;
 import cn.tellanor.client.view.JoystickView$OnJoystickMoveListener;
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.Common$Game_Mode;
-import com.tellanor.clientcore.Common$Player_Role;
-import com.tellanor.clientcore.GlsNotify$GlsChat;
-import com.tellanor.clientcore.GlsNotify$GlsRoomInfo;
+import com.tellanor.clientcore.Common.Game_Mode;
+import com.tellanor.clientcore.Common.Player_Role;
+import com.tellanor.clientcore.GlsNotify.GlsChat;
+import com.tellanor.clientcore.GlsNotify.GlsRoomInfo;
 import com.tellanor.clientcore.GsNotify$BroadcastPlayerChanged$PlayerInfo;
 import com.tellanor.clientcore.GsNotify$PlayerInfo;
 import com.tellanor.clientcore.GsNotify$PlayerInfo$OnePlayerInfo;
@@ -273,7 +273,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
         isDeviceSwitch=false;
 
-        if(GameConnectionManager.sConnInfo.PlayerRole== Common$Player_Role.Observer){
+        if(GameConnectionManager.sConnInfo.PlayerRole== Common.Player_Role.Observer){
             AppUtils2.requestServerList(this, new ServerListListener(this));
         }
 
@@ -483,7 +483,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         getTips();
 
         //如果是观察者，初始化浮球
-        if(GameConnectionManager.sConnInfo.PlayerRole== Common$Player_Role.Observer){
+        if(GameConnectionManager.sConnInfo.PlayerRole== Common.Player_Role.Observer){
             initPop();
         }
 
@@ -551,7 +551,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean handled = true;
 
-        if(GameConnectionManager.sConnInfo.PlayerRole== Common$Player_Role.Observer && mLoadingLayout.getVisibility()!=View.VISIBLE
+        if(GameConnectionManager.sConnInfo.PlayerRole== Common.Player_Role.Observer && mLoadingLayout.getVisibility()!=View.VISIBLE
                 && event.getKeyCode()!=KeyEvent.KEYCODE_BACK
                 && !mObserveDialog.isShowing() && !isFinishing()){//观察者界面
             mObserveDialog.showWithAnimation();
@@ -762,7 +762,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = true;
-        if(GameConnectionManager.sConnInfo.PlayerRole== Common$Player_Role.Observer){
+        if(GameConnectionManager.sConnInfo.PlayerRole== Common.Player_Role.Observer){
 
         }else{
             mActivityTime=System.currentTimeMillis();
@@ -1062,8 +1062,8 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         Logger2.logVerbose("Tellanor", "onPause");
         if ( !UserPreferences.getInstance(this).isSvipExpired()
                 && _ExitManual == false
-                && GameConnectionManager.sConnInfo.GameMode.value <= Common$Game_Mode.Single_Player_No_Save.value
-                && GameConnectionManager.sConnInfo.PlayerRole!=Common$Player_Role.Observer ) {
+                && GameConnectionManager.sConnInfo.GameMode.value <= Common.Game_Mode.Single_Player_No_Save.value
+                && GameConnectionManager.sConnInfo.PlayerRole!=Common.Player_Role.Observer ) {
             ExitGame(false); // 关闭一切后重启重连页面
 
             final Intent i = new Intent(TellanorApplication.sContext, ReconnectGsActivity.class);
@@ -1665,7 +1665,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     @Override
     public void BuyGameNotify(String data) {
         //在另一台设备购买游戏时
-        if(GameConnectionManager.sConnInfo.PlayerRole== Common$Player_Role.Observer) return;
+        if(GameConnectionManager.sConnInfo.PlayerRole== Common.Player_Role.Observer) return;
         runOnUiThread(new BuyGameRunnable(this,data));
     }
 
@@ -1913,7 +1913,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     }
 
     public void showConfig() {
-        if(GameConnectionManager.sConnInfo.PlayerRole== Common$Player_Role.Observer) return;
+        if(GameConnectionManager.sConnInfo.PlayerRole== Common.Player_Role.Observer) return;
         try{
             if (mLeftTellanorDialog != null  && !mLeftTellanorDialog.isShowing() && !GameActivity.this.isFinishing()) {
                 mLeftTellanorDialog.showWithAnimation();
@@ -1931,12 +1931,12 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     }
 
     @Override
-    public void getChatMessage(GlsNotify$GlsChat chat) {
+    public void getChatMessage(GlsNotify.GlsChat chat) {
         runOnUiThread(new DanmakuRunnable(this,chat));
     }
 
     @Override
-    public void getRoomInfo(GlsNotify$GlsRoomInfo roomInfo) {
+    public void getRoomInfo(GlsNotify.GlsRoomInfo roomInfo) {
         runOnUiThread(new RoomInfoRunnable(this,roomInfo));
 
     }
@@ -2120,7 +2120,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             Logger2.log("playerJoin==="+fPlayer.toString());
         }
 
-        if(player.s_PlayerRole == Common$Player_Role.Player){
+        if(player.s_PlayerRole == Common.Player_Role.Player){
             runOnUiThread(new PlayerInAnimRunnable(this, player));
         }
     }
@@ -2369,7 +2369,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         }
     }
 
-    final void addDanmaku(GlsNotify$GlsChat chat) {
+    final void addDanmaku(GlsNotify.GlsChat chat) {
         master.flame.danmaku.b.b.c_2 danmaku = master.flame.danmaku.b.c.b_2.a(1);
         if (danmaku == null || mDanmakuView == null) {
             return;
@@ -2378,7 +2378,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         danmaku.e = Color.WHITE;
         if(mPlayMap.containsKey(chat.s_AccountID)){
             GsNotify$PlayerInfo$OnePlayerInfo info  =mPlayMap.get(chat.s_AccountID);
-            if(info.s_PlayerRole==Common$Player_Role.Observer){
+            if(info.s_PlayerRole==Common.Player_Role.Observer){
                 text=info.s_NickName+"("+getString(R.string.observer_lab)+")"+":"+chat.s_ChatMsg;
             }else{
                 text=info.s_NickName+":"+chat.s_ChatMsg;
@@ -2447,7 +2447,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         if (mPlayerArray != null && mPlayerArray.length > 0) {
             for (int i = 0; i < mPlayerArray.length; i++) {
                 GsNotify$PlayerInfo$OnePlayerInfo info = mPlayerArray[i];
-                if (info.s_PlayerRole == Common$Player_Role.Player
+                if (info.s_PlayerRole == Common.Player_Role.Player
                         && info.s_PlayerStatus == GsNotify$PlayerInfo$PlayerStatus.EMPTY) {
                     return i;
                 }
@@ -2551,7 +2551,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
     private void initGamePadView(){
         mGamePadControlLayout=(FrameLayout) findViewById(R.id.game_pad_layout);
-        if (GameConnectionManager.sConnInfo.PlayerRole != Common$Player_Role.Observer
+        if (GameConnectionManager.sConnInfo.PlayerRole != Common.Player_Role.Observer
                 && mMyUser.getSupportGamePad() == 1
                 && (mMyUser.isSoftGamePadShown() || mMyUser.isSoftGamePadEnabled())) {
             mGamePadControlLayout.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package cn.tellanor.client.activities;
 
-import com.tellanor.clientcore.Common$Game_Mode;
-import com.tellanor.clientcore.Common$Game_Payment;
+import com.tellanor.clientcore.Common.Game_Mode;
+import com.tellanor.clientcore.Common.Game_Payment;
 
 import java.io.Serializable;
 
@@ -61,45 +61,45 @@ public class GlobalInfo implements Serializable {
 	public int gameType;
 	public int ver;
 
-	public Common$Game_Mode getGameMode() {
-		Common$Game_Mode mode = Common$Game_Mode.Single_Player_Single_Save;
+	public Common.Game_Mode getGameMode() {
+		Common.Game_Mode mode = Common.Game_Mode.Single_Player_Single_Save;
 		switch (game_mode) {
 		case 1:
-			mode = Common$Game_Mode.Single_Player_Single_Save;
+			mode = Common.Game_Mode.Single_Player_Single_Save;
 			break;
 		case 2:
-			mode = Common$Game_Mode.Single_Player_No_Save;
+			mode = Common.Game_Mode.Single_Player_No_Save;
 			break;
 		case 3:
-			mode = Common$Game_Mode.Multi_Player_Single_Save;
+			mode = Common.Game_Mode.Multi_Player_Single_Save;
 			break;
 		case 4:
-			mode = Common$Game_Mode.Multi_Player_No_Save;
+			mode = Common.Game_Mode.Multi_Player_No_Save;
 			break;
 		}
 		return mode;
 	}
 
-	public Common$Game_Payment getPaymentType() {
-		Common$Game_Payment type = Common$Game_Payment.Run_Charge;
+	public Common.Game_Payment getPaymentType() {
+		Common.Game_Payment type = Common.Game_Payment.Run_Charge;
 		switch (payment_type) {
 		case 0:
-			type = Common$Game_Payment.Trial;
+			type = Common.Game_Payment.Trial;
 			break;
 		case 1:
-			type = Common$Game_Payment.Arcade_Coin;
+			type = Common.Game_Payment.Arcade_Coin;
 			break;
 		case 2:
-			type = Common$Game_Payment.Run_Charge;
+			type = Common.Game_Payment.Run_Charge;
 			break;
 		case 3:
-			type = Common$Game_Payment.Time_Charge;
+			type = Common.Game_Payment.Time_Charge;
 			break;
 		case 4:
-			type = Common$Game_Payment.SubScription;
+			type = Common.Game_Payment.SubScription;
 			break;
 		case 5:
-			type = Common$Game_Payment.Digit_Copy;
+			type = Common.Game_Payment.Digit_Copy;
 			break;
 		}
 		return type;

@@ -2,13 +2,13 @@ package cn.tellanor.client.activities;
 
 import android.view.View;
 
-import com.tellanor.clientcore.GlsNotify$GlsRoomList$Room;
+import com.tellanor.clientcore.GlsNotify.GlsRoomList.Room;
 
 class JoinRoomClickListener implements View.OnClickListener {
     final RoomJoinCallback handler;
-    final GlsNotify$GlsRoomList$Room room;
+    final GlsNotify.GlsRoomList.Room room;
 
-    JoinRoomClickListener(RoomJoinCallback handler, GlsNotify$GlsRoomList$Room room) {
+    JoinRoomClickListener(RoomJoinCallback handler, GlsNotify.GlsRoomList.Room room) {
         this.handler = handler;
         this.room = room;
     }

@@ -6,18 +6,18 @@ import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.GlsNotify$GlsRoomList$Room;
+import com.tellanor.clientcore.GlsNotify.GlsRoomList.Room;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 class JoinRoomResponseHandler implements StringCallback2 {
     final RoomActivity activity;
-    final GlsNotify$GlsRoomList$Room room;
+    final GlsNotify.GlsRoomList.Room room;
     final String password;
 
 
-    JoinRoomResponseHandler(RoomActivity activity, GlsNotify$GlsRoomList$Room room, String password) {
+    JoinRoomResponseHandler(RoomActivity activity, GlsNotify.GlsRoomList.Room room, String password) {
         this.activity = activity;
         this.room = room;
         this.password = password;

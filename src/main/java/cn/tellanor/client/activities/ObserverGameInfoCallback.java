@@ -12,10 +12,10 @@ import com.tellanor.clientcore.GlsNotify;
 import net.tsz.afinal.http.AjaxParams;
 
 class ObserverGameInfoCallback implements RunningGamesListener {
-   final ObserverItemClickListener parent;
+   final ObserverItemClickListener2 parent;
    final int position;
 
-   ObserverGameInfoCallback(ObserverItemClickListener parent, int position) {
+   ObserverGameInfoCallback(ObserverItemClickListener2 parent, int position) {
       super();
       this.parent = parent;
       this.position = position;

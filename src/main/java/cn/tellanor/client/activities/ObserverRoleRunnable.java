@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.Common$Player_Role;
+import com.tellanor.clientcore.Common.Player_Role;
 
 import cn.tellanor.client.utils.GameConnectionManager;
 
@@ -21,7 +21,7 @@ class ObserverRoleRunnable implements Runnable {
     }
 
     public void run() {
-        if (GameConnectionManager.connectDescription.PlayerRole != Common$Player_Role.Observer) {
+        if (GameConnectionManager.connectDescription.PlayerRole != Common.Player_Role.Observer) {
             if (this.activity.mPlayerLayout != null && this.activity.mPlayerLayout.getChildCount() > this.fromIndex && this.activity.mPlayerLayout.getChildCount() > this.toIndex) {
                 this.activity.mMultiPlayLayout.setVisibility(0);
                 int dimensionPixelSize = this.activity.getResources().getDimensionPixelSize(R.dimen.player_status_icon_width);
@@ -44,7 +44,7 @@ class ObserverRoleRunnable implements Runnable {
                 }
             }
         } else {
-            GameConnectionManager.connectDescription.PlayerRole = Common$Player_Role.Player;
+            GameConnectionManager.connectDescription.PlayerRole = Common.Player_Role.Player;
             if (this.activity.mOnLookerWindowsManager != null) {
                 this.activity.mOnLookerWindowsManager.removeView(this.activity.mOnLookerIcon);
                 this.activity.mOnLookerWindowsManager = null;

@@ -5,13 +5,13 @@ import cn.tellanor.client.utils.GlToast;
 
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.GlsNotify$GlsRoomInfo;
+import com.tellanor.clientcore.GlsNotify.GlsRoomInfo;
 
 class RoomInfoRunnable implements Runnable {
     final GameActivity activity;
-    final GlsNotify$GlsRoomInfo info;
+    final GlsNotify.GlsRoomInfo info;
 
-    RoomInfoRunnable(GameActivity gameActivity, GlsNotify$GlsRoomInfo glsRoomInfo) {
+    RoomInfoRunnable(GameActivity gameActivity, GlsNotify.GlsRoomInfo glsRoomInfo) {
         this.activity = gameActivity;
         this.info = glsRoomInfo;
     }

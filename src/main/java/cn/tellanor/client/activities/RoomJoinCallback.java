@@ -6,8 +6,8 @@ import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.client.utils.RunningGamesListener;
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.GlsNotify$GlsRoomList$Room;
-import com.tellanor.clientcore.GlsNotify$GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify.GlsRoomList.Room;
+import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
 
 /**
  * 加入房间点击游戏列表的监听者
@@ -36,7 +36,7 @@ class RoomJoinCallback implements RunningGamesListener {
      * @param upinfo 运行中的游戏信息
      */
     @Override
-    public void onRunningGames(GlsNotify$GlsRunningGames upinfo) {
+    public void onRunningGames(GlsNotify.GlsRunningGames upinfo) {
         if (upinfo.s_GlsConnectGSInfo != null) {// 表示当前有正在运行的游戏
             return;
         }
@@ -47,7 +47,7 @@ class RoomJoinCallback implements RunningGamesListener {
                 || activity.roomList.size() <= index) {
             return;
         }
-        GlsNotify$GlsRoomList$Room room = (GlsNotify$GlsRoomList$Room) activity.roomList.get(index);// 被点击的房间
+        GlsNotify.GlsRoomList.Room room = (GlsNotify.GlsRoomList.Room) activity.roomList.get(index);// 被点击的房间
         if (room.s_RoomGame.s_MaxUsers == room.s_Users.length) {//房间满了
             GlToast.makeText(activity, R.string.room_is_full_tips, 1).show();
             return;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.tellanor.client.utils.RunningGamesListener;
 
-import com.tellanor.clientcore.GlsNotify$GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
 
 class RunningGamesRoomRouter implements RunningGamesListener {
     final GameDetailActivity activity;
@@ -14,7 +14,7 @@ class RunningGamesRoomRouter implements RunningGamesListener {
     }
 
     @Override
-    public void onRunningGames(GlsNotify$GlsRunningGames mGlsRunningGames) {
+    public void onRunningGames(GlsNotify.GlsRunningGames mGlsRunningGames) {
         if (mGlsRunningGames.s_GlsConnectGSInfo == null && mGlsRunningGames.s_ObservableGame == null) {
             if (WelcomeBaseActivity.isStartupDone) {
                 this.activity.startPopup.show(this.activity.startGameBtn);

@@ -9,7 +9,7 @@ import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.RunningGamesListener;
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.GlsNotify$GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
 
 class RunningGamesSaveStart implements RunningGamesListener {
     final GameDetailActivity activity;
@@ -21,7 +21,7 @@ class RunningGamesSaveStart implements RunningGamesListener {
     }
 
     @Override
-    public void onRunningGames(GlsNotify$GlsRunningGames mGlsRunningGames) {
+    public void onRunningGames(GlsNotify.GlsRunningGames mGlsRunningGames) {
         boolean autoEnter = true;
         if (mGlsRunningGames.s_GlsConnectGSInfo == null && mGlsRunningGames.s_ObservableGame == null) {
             if (this.activity.gameDetail == null || this.activity.gameDetail.getAction() >= 2) {

@@ -8,7 +8,7 @@ import cn.tellanor.client.utils.RunningGamesListener;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.GlsNotify$GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
 
 class RunningGamesServerCheck implements RunningGamesListener {
     final GameDetailActivity activity;
@@ -18,7 +18,7 @@ class RunningGamesServerCheck implements RunningGamesListener {
     }
 
     @Override
-    public void onRunningGames(GlsNotify$GlsRunningGames mGlsRunningGames) {
+    public void onRunningGames(GlsNotify.GlsRunningGames mGlsRunningGames) {
         if (mGlsRunningGames.s_GlsConnectGSInfo == null && mGlsRunningGames.s_ObservableGame == null) {
             if (this.activity.gameDetail == null || this.activity.gameDetail.getAction() >= 2) {
                 if (UserPreferences.getInstance(this.activity).getSelectServerFlag() != 2 || UserPreferences.getInstance(this.activity).getSelectServer() == -999 || UserPreferences.getInstance(this.activity).isIpChanged()) {

@@ -3,7 +3,7 @@ package cn.tellanor.client.activities;
 import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.utils.RunningGamesListener;
 
-import com.tellanor.clientcore.GlsNotify$GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
 
 class RunningGamesStartGame implements RunningGamesListener {
     final GameDetailActivity activity;
@@ -15,7 +15,7 @@ class RunningGamesStartGame implements RunningGamesListener {
     }
 
     @Override
-    public void onRunningGames(GlsNotify$GlsRunningGames mGlsRunningGames) {
+    public void onRunningGames(GlsNotify.GlsRunningGames mGlsRunningGames) {
         if (mGlsRunningGames.s_GlsConnectGSInfo == null && mGlsRunningGames.s_ObservableGame == null) {
             if (this.activity.isMobileNetwork && !AppUtils2.dialogsSuppressed) {
                 AppUtils2.show3gWarning(this.activity, new StartGameConfirm(this));

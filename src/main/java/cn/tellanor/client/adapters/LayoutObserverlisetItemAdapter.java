@@ -32,7 +32,7 @@ public class LayoutObserverlisetItemAdapter extends BaseAdapter
 		this.mFinalBitmap = FinalBitmap.create(mContext);//初始化FinalBitmap模块
 	}
 
-	private void initializeViews(final ObServerLisetItemEntity object, LayoutObserverlisetItemAdapter$ViewHolder holder, int position)
+	private void initializeViews(final ObServerLisetItemEntity object, LayoutObserverlisetItemAdapter.ViewHolder holder, int position)
 	{
 		mFinalBitmap.display(holder.gameIcon, object.getmTitleInfo().s_Game.s_GamePic);
 		holder.gamenameTv.setText(object.getmTitleInfo().s_Game.s_GameName);
@@ -70,7 +70,7 @@ public class LayoutObserverlisetItemAdapter extends BaseAdapter
         {
             convertView = layoutInflater.inflate(R.layout.layout_observerliset_item, null);
             
-            LayoutObserverlisetItemAdapter$ViewHolder holder = new LayoutObserverlisetItemAdapter$ViewHolder(this);
+            LayoutObserverlisetItemAdapter.ViewHolder holder = new LayoutObserverlisetItemAdapter.ViewHolder(this);
     		holder.gameIcon = (FilletImageView) convertView.findViewById(R.id.game_icon);
     		holder.gamenameTv = (TextView) convertView.findViewById(R.id.gamename_tv);
     		holder.gridView = (NoScrollGridView) convertView.findViewById(R.id.gridView);
@@ -78,7 +78,7 @@ public class LayoutObserverlisetItemAdapter extends BaseAdapter
             convertView.setTag(holder);
         }
         
-        initializeViews((ObServerLisetItemEntity) getItem(position), (LayoutObserverlisetItemAdapter$ViewHolder) convertView.getTag(),position);
+        initializeViews((ObServerLisetItemEntity) getItem(position), (LayoutObserverlisetItemAdapter.ViewHolder) convertView.getTag(),position);
         return convertView;
     }
 
@@ -91,5 +91,21 @@ public class LayoutObserverlisetItemAdapter extends BaseAdapter
 	{
 		this.mObServerList = mObServerList;
 		notifyDataSetChanged();
+	}
+
+	public static class ViewHolder
+	{
+
+		final LayoutObserverlisetItemAdapter adapter;
+
+		protected ViewHolder(LayoutObserverlisetItemAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+
+	    FilletImageView gameIcon;
+		TextView gamenameTv;
+		NoScrollGridView gridView;
+		LayoutObserverlistGameItemAdapter mGameAdapter;
 	}
 }

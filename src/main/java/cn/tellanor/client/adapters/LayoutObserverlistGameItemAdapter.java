@@ -16,9 +16,9 @@ import cn.tellanor.client.view.FilletImageView;
 import cn.tellanor.client.view.RoundImageView;
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.GlsNotify$GlsObservableGameList$ObservableGame;
-import com.tellanor.clientcore.GlsNotify$GlsRoomList$RoomGame;
-import com.tellanor.clientcore.GlsNotify$GlsRoomList$RoomUser;
+import com.tellanor.clientcore.GlsNotify.GlsObservableGameList.ObservableGame;
+import com.tellanor.clientcore.GlsNotify.GlsRoomList.RoomGame;
+import com.tellanor.clientcore.GlsNotify.GlsRoomList.RoomUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class LayoutObserverlistGameItemAdapter extends BaseAdapter
 
 	private Context mContext;
 	private FinalBitmap mFinalBitmap;
-	private List<GlsNotify$GlsObservableGameList$ObservableGame> mGameList = new ArrayList<GlsNotify$GlsObservableGameList$ObservableGame>();
+	private List<GlsNotify.GlsObservableGameList.ObservableGame> mGameList = new ArrayList<GlsNotify.GlsObservableGameList.ObservableGame>();
 	private LayoutInflater layoutInflater;
 	private Drawable mVipDrawable;
 	private Drawable mSvipDrawable;
@@ -47,17 +47,17 @@ public class LayoutObserverlistGameItemAdapter extends BaseAdapter
 		mSvipDrawable.setBounds(0, 0, mContext.getResources().getDimensionPixelSize(R.dimen.vip_name_icon_width), mContext.getResources()
 				.getDimensionPixelSize(R.dimen.vip_name_icon_height));
 
-    	this.mGameList = new ArrayList<GlsNotify$GlsObservableGameList$ObservableGame>();
+    	this.mGameList = new ArrayList<GlsNotify.GlsObservableGameList.ObservableGame>();
 	}
 	
-	private void initializeViews(GlsNotify$GlsObservableGameList$ObservableGame object, LayoutObserverlistGameItemAdapter$ViewHolder holder, int position)
+	private void initializeViews(GlsNotify.GlsObservableGameList.ObservableGame object, LayoutObserverlistGameItemAdapter.ViewHolder holder, int position)
 	{
 		
 		holder.rightLayout.setVisibility(View.VISIBLE);
 		 if(object.s_GSID!=-1){
 			 
-		 	 GlsNotify$GlsRoomList$RoomUser mRoomUser = null;
-			 for (GlsNotify$GlsRoomList$RoomUser user : object.s_Players)
+		 	 GlsNotify.GlsRoomList.RoomUser mRoomUser = null;
+			 for (GlsNotify.GlsRoomList.RoomUser user : object.s_Players)
 			 { 
 			 	if (user.s_Index == 0)
 				{
@@ -147,13 +147,13 @@ public class LayoutObserverlistGameItemAdapter extends BaseAdapter
 	}
 
 	@Override
-	public GlsNotify$GlsObservableGameList$ObservableGame getItem(int position)
+	public GlsNotify.GlsObservableGameList.ObservableGame getItem(int position)
 	{
-		GlsNotify$GlsObservableGameList$ObservableGame mDatum;
+		GlsNotify.GlsObservableGameList.ObservableGame mDatum;
 		if (mGameList == null||mGameList.size()<=position)
 		{
-			mDatum = new GlsNotify$GlsObservableGameList$ObservableGame();
-			mDatum.s_Game = new GlsNotify$GlsRoomList$RoomGame();
+			mDatum = new GlsNotify.GlsObservableGameList.ObservableGame();
+			mDatum.s_Game = new GlsNotify.GlsRoomList.RoomGame();
 			mDatum.s_Game.s_GameName = "";
 			mDatum.s_Game.s_GameID = 0;
 			mDatum.s_GSID = -1;
@@ -177,7 +177,7 @@ public class LayoutObserverlistGameItemAdapter extends BaseAdapter
 		{
 			convertView = layoutInflater.inflate(R.layout.layout_observerlist_game_item, null);
 
-			LayoutObserverlistGameItemAdapter$ViewHolder holder = new LayoutObserverlistGameItemAdapter$ViewHolder(this);
+			LayoutObserverlistGameItemAdapter.ViewHolder holder = new LayoutObserverlistGameItemAdapter.ViewHolder(this);
 			holder.userIcon = (RoundImageView) convertView.findViewById(R.id.user_icon);
 			holder.contentLayout = (RelativeLayout) convertView.findViewById(R.id.content_layout);
 			holder.userNameLayout = (LinearLayout) convertView.findViewById(R.id.user_name_layout);
@@ -192,19 +192,42 @@ public class LayoutObserverlistGameItemAdapter extends BaseAdapter
 			holder.room_master_layout = (RelativeLayout) convertView.findViewById(R.id.room_master_layout);
 			convertView.setTag(holder);
 		}
-		initializeViews((GlsNotify$GlsObservableGameList$ObservableGame) getItem(position), (LayoutObserverlistGameItemAdapter$ViewHolder) convertView.getTag(), position);
+		initializeViews((GlsNotify.GlsObservableGameList.ObservableGame) getItem(position), (LayoutObserverlistGameItemAdapter.ViewHolder) convertView.getTag(), position);
 		return convertView;
 	}
 
-	public List<GlsNotify$GlsObservableGameList$ObservableGame> getmGameList()
+	public List<GlsNotify.GlsObservableGameList.ObservableGame> getmGameList()
 	{
 		return mGameList;
 	}
 
-	public void setmGameList(List<GlsNotify$GlsObservableGameList$ObservableGame> mGameList)
+	public void setmGameList(List<GlsNotify.GlsObservableGameList.ObservableGame> mGameList)
 	{
 		this.mGameList = mGameList;
 		notifyDataSetChanged();
 	}
 
+	public static class ViewHolder
+	{
+
+		final LayoutObserverlistGameItemAdapter adapter;
+	
+		protected ViewHolder(LayoutObserverlistGameItemAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+
+	    RoundImageView userIcon;
+		LinearLayout mGameIconLayout;
+		RelativeLayout contentLayout;
+		LinearLayout userNameLayout;
+		TextView usernameTv;
+		TextView roomMastLevelTv;
+		TextView gameRuntimeTv;
+		ImageView multiplayIcon;
+		FilletImageView mGameIcon;
+		TextView mGameNameTv;
+		LinearLayout rightLayout;
+		RelativeLayout room_master_layout;
+	}
 }

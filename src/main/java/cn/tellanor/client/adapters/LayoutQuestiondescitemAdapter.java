@@ -29,7 +29,7 @@ public class LayoutQuestiondescitemAdapter extends BaseAdapter {
 		this.mFinalBitmap = FinalBitmap.create(context);
 	}
 
-	private void initializeViews(QuestionBaseEntity object, int position, LayoutQuestiondescitemAdapter$ViewHolder holder) {
+	private void initializeViews(QuestionBaseEntity object, int position, LayoutQuestiondescitemAdapter.ViewHolder holder) {
 		holder.descTitleTv.setText((position+1)+"."+object.getTitle());
 		
 		holder.descContentTv.setText(object.getDesc());
@@ -65,14 +65,14 @@ public class LayoutQuestiondescitemAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.layout_questiondescitem, null);
             
-            LayoutQuestiondescitemAdapter$ViewHolder holder = new LayoutQuestiondescitemAdapter$ViewHolder(this);
+            LayoutQuestiondescitemAdapter.ViewHolder holder = new LayoutQuestiondescitemAdapter.ViewHolder(this);
     		holder.descTitleTv = (TextView) convertView.findViewById(R.id.desc_title_tv);
     		holder.descContentTv = (TextView) convertView.findViewById(R.id.desc_content_tv);
     		holder.questionImage=(ImageView) convertView.findViewById(R.id.question_img);
             convertView.setTag(holder);
         }
         
-        initializeViews((QuestionBaseEntity) getItem(position), position,(LayoutQuestiondescitemAdapter$ViewHolder) convertView.getTag());
+        initializeViews((QuestionBaseEntity) getItem(position), position,(LayoutQuestiondescitemAdapter.ViewHolder) convertView.getTag());
         return convertView;
     }
 
@@ -85,4 +85,18 @@ public class LayoutQuestiondescitemAdapter extends BaseAdapter {
 	
 	
 	
+
+	public static class ViewHolder {
+
+		final LayoutQuestiondescitemAdapter adapter;
+	
+		protected ViewHolder(LayoutQuestiondescitemAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+	
+		TextView descTitleTv;
+		TextView descContentTv;
+		ImageView questionImage;
+	}
 }

@@ -33,7 +33,7 @@ public class LayoutUsericonItemAdapter extends BaseAdapter {
 
 	}
 
-	private void initializeViews(UserIconEntity object, int position, LayoutUsericonItemAdapter$ViewHolder holder) {
+	private void initializeViews(UserIconEntity object, int position, LayoutUsericonItemAdapter.ViewHolder holder) {
 		
 		if(position==0){
 			holder.usericon.setImageResource(R.drawable.upload_avatar_icon);
@@ -81,13 +81,13 @@ public class LayoutUsericonItemAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.layout_usericon_item, null);
             
-            LayoutUsericonItemAdapter$ViewHolder holder = new LayoutUsericonItemAdapter$ViewHolder(this);
+            LayoutUsericonItemAdapter.ViewHolder holder = new LayoutUsericonItemAdapter.ViewHolder(this);
     		holder.usericon = (RoundImageView) convertView.findViewById(R.id.usericon);
     		holder.currentAvatarImg = (RoundImageView) convertView.findViewById(R.id.current_avatar_img);
             convertView.setTag(holder);
         }
         
-        initializeViews((UserIconEntity) getItem(position), position,(LayoutUsericonItemAdapter$ViewHolder) convertView.getTag());
+        initializeViews((UserIconEntity) getItem(position), position,(LayoutUsericonItemAdapter.ViewHolder) convertView.getTag());
         return convertView;
     }
 
@@ -105,4 +105,16 @@ public class LayoutUsericonItemAdapter extends BaseAdapter {
 	
 	
 	
+
+	public static class ViewHolder {
+
+		final LayoutUsericonItemAdapter adapter;
+	
+		protected ViewHolder(LayoutUsericonItemAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		RoundImageView usericon;
+		RoundImageView currentAvatarImg;//表示当前头像
+	}
 }

@@ -44,7 +44,7 @@ public class ObserverRegionAdapter extends BaseAdapter {
 		}
 	}
 	
-	private void initializeViews(ServerEntity object, ObserverRegionAdapter$ViewHolder holder) {
+	private void initializeViews(ServerEntity object, ObserverRegionAdapter.ViewHolder holder) {
 		holder.selectFlagIcon.setVisibility(mSelectServerId == object.getId() ? View.VISIBLE : View.INVISIBLE);		
 		holder.serverNameTv.setText(object.getName() + getNetStatusLv( context, object)); 
 	}
@@ -71,17 +71,17 @@ public class ObserverRegionAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {		
 
-		ObserverRegionAdapter$ViewHolder holder = null;
+		ObserverRegionAdapter.ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = layoutInflater.inflate(R.layout.layout_observer_region_item, null);
 			
-			holder = new ObserverRegionAdapter$ViewHolder(this);			
+			holder = new ObserverRegionAdapter.ViewHolder(this);			
 			
 			holder.selectFlagIcon = (ImageView) convertView.findViewById(R.id.select_flag_icon);
 			holder.serverNameTv = (TextView) convertView.findViewById(R.id.server_name_tv);
 			convertView.setTag(holder);
 		} else {
-			holder = (ObserverRegionAdapter$ViewHolder) convertView.getTag();
+			holder = (ObserverRegionAdapter.ViewHolder) convertView.getTag();
 		}
 
 		ServerEntity temp = getItem(position);		
@@ -102,5 +102,15 @@ public class ObserverRegionAdapter extends BaseAdapter {
 	public void setmSelectServerId(int mSelectServerId) {
 		this.mSelectServerId = mSelectServerId;
 		notifyDataSetChanged();
+	}
+
+	public static class ViewHolder {
+	    final ObserverRegionAdapter adapter;
+	    ImageView selectFlagIcon;
+	    TextView serverNameTv;
+
+	    protected ViewHolder(ObserverRegionAdapter adapter) {
+	        this.adapter = adapter;
+	    }
 	}
 }

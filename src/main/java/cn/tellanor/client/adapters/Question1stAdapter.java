@@ -21,7 +21,7 @@ public class Question1stAdapter extends BaseAdapter {
     private LayoutInflater layoutInflater;
     private FinalBitmap mFinalBitmap;
 
-    private void initializeViews(QuestionEntity object, Question1stAdapter$ViewHolder holder) {
+    private void initializeViews(QuestionEntity object, Question1stAdapter.ViewHolder holder) {
         mFinalBitmap.display(holder.questionItemIcon, object.getImage_url());
 
     }
@@ -56,18 +56,18 @@ public class Question1stAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
 
-        Question1stAdapter$ViewHolder holder = null;
+        Question1stAdapter.ViewHolder holder = null;
         if (convertView == null) {
             view = layoutInflater.inflate(R.layout.layout_question_item1, null);
 
-            holder = new Question1stAdapter$ViewHolder(this);
+            holder = new Question1stAdapter.ViewHolder(this);
             
             holder.questionItemIcon = view.findViewById(R.id.question_item_icon);
             
             view.setTag(holder);
         }
 
-        holder = (Question1stAdapter$ViewHolder) view.getTag();
+        holder = (Question1stAdapter.ViewHolder) view.getTag();
 
         initializeViews((QuestionEntity) getItem(position), holder);
 
@@ -78,4 +78,16 @@ public class Question1stAdapter extends BaseAdapter {
         this.objects = objects;
         notifyDataSetChanged();
     }
+
+	public static class ViewHolder {
+
+	   protected ViewHolder(Question1stAdapter adapter) {
+	       this.adapter = adapter;
+	   }
+
+	   final Question1stAdapter adapter;
+   
+	   View questionItemIcon;
+
+	}
 }

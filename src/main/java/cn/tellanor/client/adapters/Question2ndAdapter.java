@@ -20,9 +20,9 @@ public class Question2ndAdapter extends BaseAdapter
 	private Context context;
 	private List<Question2ndEntity> objects = new ArrayList<Question2ndEntity>();
 	private LayoutInflater layoutInflater;
-	Question2ndAdapter$ItemClickCallBack mItemClickCallBack;
+	Question2ndAdapter.ItemClickCallBack mItemClickCallBack;
 
-	private void initializeViews(final Question2ndEntity object, final Question2ndAdapter$ViewHolder holder)
+	private void initializeViews(final Question2ndEntity object, final Question2ndAdapter.ViewHolder holder)
 	{
 		holder.questionTitleTv.setText(object.getTitle());
 		holder.questionDescTv.setText(object.getDesc().length() >= 36 ? object.getDesc()
@@ -49,7 +49,7 @@ public class Question2ndAdapter extends BaseAdapter
 		
 	}
 
-	public Question2ndAdapter(Context context,Question2ndAdapter$ItemClickCallBack mItemClickCallBack)
+	public Question2ndAdapter(Context context,Question2ndAdapter.ItemClickCallBack mItemClickCallBack)
 	{
 		this.context = context;
 		layoutInflater = LayoutInflater.from(context);
@@ -84,12 +84,12 @@ public class Question2ndAdapter extends BaseAdapter
 	{
 		View view = convertView;
 
-		Question2ndAdapter$ViewHolder holder = null;
+		Question2ndAdapter.ViewHolder holder = null;
 		if (view == null)
 		{
 			view = layoutInflater.inflate(R.layout.laout_question_item2, null);
 
-			holder = new Question2ndAdapter$ViewHolder(this);
+			holder = new Question2ndAdapter.ViewHolder(this);
 
 			holder.questionTitleTv = (TextView) view.findViewById(R.id.question_title_tv);
 			holder.questionDescTv = (TextView) view.findViewById(R.id.question_desc_tv);
@@ -97,7 +97,7 @@ public class Question2ndAdapter extends BaseAdapter
 			view.setTag(holder);
 		}
 
-		holder = (Question2ndAdapter$ViewHolder) view.getTag();
+		holder = (Question2ndAdapter.ViewHolder) view.getTag();
 
 		initializeViews((Question2ndEntity) getItem(position), holder);
 
@@ -110,4 +110,22 @@ public class Question2ndAdapter extends BaseAdapter
 		notifyDataSetChanged();
 	}
 
+	public interface ItemClickCallBack {
+	
+		public void ItemClick(Question2ndEntity entity);
+
+	}
+
+	public static class ViewHolder {
+
+	   protected ViewHolder(Question2ndAdapter adapter) {
+	       this.adapter = adapter;
+	   }
+
+	   final Question2ndAdapter adapter;
+
+	   TextView questionTitleTv;
+	   TextView questionDescTv;
+
+	}
 }

@@ -29,7 +29,7 @@ public class VipTypeAdapter extends BaseAdapter {
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    private void initializeViews(int postion, VipTypeAdapter$ViewHolder holder) {
+    private void initializeViews(int postion, VipTypeAdapter.ViewHolder holder) {
         Resources res = mContext.getResources();
 
         int buy_vip_icon;
@@ -67,12 +67,12 @@ public class VipTypeAdapter extends BaseAdapter {
         View view = convertView ;
         if (view == null) {
             view = layoutInflater.inflate(R.layout.layout_viptype_item_ingame, null);
-            VipTypeAdapter$ViewHolder holder = new VipTypeAdapter$ViewHolder(this);
+            VipTypeAdapter.ViewHolder holder = new VipTypeAdapter.ViewHolder(this);
             holder.vipTypeLayout = (ImageView) view.findViewById(R.id.vip_tip_root_layout);
             view.setTag(holder);
         }
 
-        VipTypeAdapter$ViewHolder holder = (VipTypeAdapter$ViewHolder) view.getTag();
+        VipTypeAdapter.ViewHolder holder = (VipTypeAdapter.ViewHolder) view.getTag();
         initializeViews(position, holder);
 
         return view;
@@ -96,4 +96,14 @@ public class VipTypeAdapter extends BaseAdapter {
         notifyDataSetChanged();
 
     }
+
+	public static class ViewHolder {
+	    final VipTypeAdapter adapter;
+
+	    protected ViewHolder(VipTypeAdapter adapter) {
+	        this.adapter = adapter;
+	    }
+
+	    ImageView vipTypeLayout;
+	}
 }

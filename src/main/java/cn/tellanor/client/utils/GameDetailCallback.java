@@ -4,17 +4,17 @@ import cn.tellanor.client.activities.GameActivity;
 import cn.tellanor.client.activities.GameDetailActivity;
 import cn.tellanor.client.entity.GameDetailEntity;
 
-import com.tellanor.clientcore.Common$ClientType;
-import com.tellanor.clientcore.GlsNotify$GlsObservableGameList$ObservableGame;
+import com.tellanor.clientcore.Common.ClientType;
+import com.tellanor.clientcore.GlsNotify.GlsObservableGameList.ObservableGame;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 class GameDetailCallback implements StringCallback2 {
     final ObserveListCallback parent;
-    final GlsNotify$GlsObservableGameList$ObservableGame observableGame;
+    final GlsNotify.GlsObservableGameList.ObservableGame observableGame;
 
-    GameDetailCallback(ObserveListCallback parent,  GlsNotify$GlsObservableGameList$ObservableGame observableGame) {
+    GameDetailCallback(ObserveListCallback parent,  GlsNotify.GlsObservableGameList.ObservableGame observableGame) {
         this.parent = parent;
         this.observableGame = observableGame;
     }
@@ -42,7 +42,7 @@ if(result!=null&&!"null".equals(result)&&!"".equals(result)){
 						GameActivity.m_GameInfo.low_bitrate= gameDetail.getLow_bitrate();
 						GameActivity.m_GameInfo.high_bitrate= gameDetail.getHigh_bitrate();//码率
 						int versionCode = AppUtils.getVersionCode(parent.context);
-						GameConnectionManager.connectDescription.Client_Type = Common$ClientType.MOBILE_ANDROID_PAD;
+						GameConnectionManager.connectDescription.Client_Type = Common.ClientType.MOBILE_ANDROID_PAD;
 						GameConnectionManager.connectDescription.ClientVersion = versionCode;
 						GameConnectionManager.connectDescription.DeviceUUID=parent.userStore.getUuid();
 						GameConnectionManager.connectDescription.LoginToken= parent.userStore.getLoginToken();

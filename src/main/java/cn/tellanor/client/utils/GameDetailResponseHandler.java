@@ -3,7 +3,7 @@ package cn.tellanor.client.utils;
 import cn.tellanor.client.activities.GameDetailActivity;
 import cn.tellanor.client.entity.GameDetailEntity;
 
-import com.tellanor.clientcore.GlsNotify$GlsConnectGSInfo;
+import com.tellanor.clientcore.GlsNotify.GlsConnectGSInfo;
 import com.tellanor.clientcore.GsConnect$Description;
 
 import org.json.JSONException;
@@ -14,9 +14,9 @@ class GameDetailResponseHandler
 {
 	final LineUpManager manager;
 	final GsConnect$Description description;
-	final GlsNotify$GlsConnectGSInfo connectGSInfo;
+	final GlsNotify.GlsConnectGSInfo connectGSInfo;
 	
-    GameDetailResponseHandler(LineUpManager lineUpManager, GsConnect$Description description, GlsNotify$GlsConnectGSInfo connectGSInfo)
+    GameDetailResponseHandler(LineUpManager lineUpManager, GsConnect$Description description, GlsNotify.GlsConnectGSInfo connectGSInfo)
     {
         manager = lineUpManager;
         this.description = description;

@@ -1,6 +1,6 @@
 package cn.tellanor.client.utils;
 
-import com.tellanor.clientcore.GlsNotify$GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
 
 import net.tsz.afinal.http.AjaxParams;
 
@@ -8,10 +8,10 @@ class GameInfoRequestTask implements Runnable {
 
 	final LineUpManager lum;
 	final int gameId;
-	final GlsNotify$GlsRunningGames games;
+	final GlsNotify.GlsRunningGames games;
 
 	GameInfoRequestTask(LineUpManager lum, int gameId,
-						GlsNotify$GlsRunningGames games) {
+						GlsNotify.GlsRunningGames games) {
 
 		this.lum = lum;
 		this.gameId = gameId;

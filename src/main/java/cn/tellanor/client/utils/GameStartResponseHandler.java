@@ -14,12 +14,12 @@ import cn.tellanor.client.activities.ScreenTeleportActivity;
 import cn.tellanor.client.entity.GameDetailEntity;
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.Common$ClientType;
-import com.tellanor.clientcore.Common$Game_Payment;
-import com.tellanor.clientcore.Common$Player_Role;
-import com.tellanor.clientcore.GlsNotify$GlsConnectGSInfo;
-import com.tellanor.clientcore.GlsNotify$GlsObservableGameList$ObservableGame;
-import com.tellanor.clientcore.GlsNotify$GlsObserveGameResult$ObserveGsInfo;
+import com.tellanor.clientcore.Common.ClientType;
+import com.tellanor.clientcore.Common.Game_Payment;
+import com.tellanor.clientcore.Common.Player_Role;
+import com.tellanor.clientcore.GlsNotify.GlsConnectGSInfo;
+import com.tellanor.clientcore.GlsNotify.GlsObservableGameList.ObservableGame;
+import com.tellanor.clientcore.GlsNotify.GlsObserveGameResult.ObserveGsInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,10 +51,10 @@ class GameStartResponseHandler implements StringCallback2
                 GameDetailActivity.gameDetail = gameDetailEntity1;
                 Intent screenTeleportIntent = new Intent(session.manager.context, ScreenTeleportActivity.class);
                 screenTeleportIntent.putExtra("room_id",session.games.s_RoomID);
-                GlsNotify$GlsConnectGSInfo connectGSInfo = session.games.s_GlsConnectGSInfo;
-                GlsNotify$GlsObservableGameList$ObservableGame observableGame = session.games.s_ObservableGame;
+                GlsNotify.GlsConnectGSInfo connectGSInfo = session.games.s_GlsConnectGSInfo;
+                GlsNotify.GlsObservableGameList.ObservableGame observableGame = session.games.s_ObservableGame;
                 if(connectGSInfo != null){
-                    GlsNotify$GlsConnectGSInfo gsConnectInfo = connectGSInfo;
+                    GlsNotify.GlsConnectGSInfo gsConnectInfo = connectGSInfo;
                     String tempString = session.manager.context.getString(R.string.teleport_content_play);
                     String tempTeleportDialogContent = String.format(tempString,gameDetailEntity1.getGame_name());
                     screenTeleportIntent.putExtra("SCREENTELEPORTACTIVITY_DIALOG_CONTENT",tempTeleportDialogContent);
@@ -77,7 +77,7 @@ class GameStartResponseHandler implements StringCallback2
                     connectDescription.VideoBitrate = GameDetailActivity.gameDetail.getMid_bitrate();
                     loadConfig(session.manager.context);
                     connectDescription.VideoFps = m_GameInfo.game_fps;
-                    connectDescription.PlayerRole = Common$Player_Role.Player;
+                    connectDescription.PlayerRole = Common.Player_Role.Player;
                     userIndex = gsConnectInfo.s_GSID;
                     try {
 						int uid = Integer.parseInt(userInfo.getUserId());
@@ -85,7 +85,7 @@ class GameStartResponseHandler implements StringCallback2
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
 						}
-                    connectDescription.Client_Type = Common$ClientType.MOBILE_ANDROID_PAD;
+                    connectDescription.Client_Type = Common.ClientType.MOBILE_ANDROID_PAD;
                     connectDescription.ClientVersion = TimeUtils.getVersionCode(session.manager.context);
                     connectDescription.DeviceUUID = userInfo.getUuid();
                     connectDescription.LoginToken = userInfo.getLoginToken();
@@ -104,8 +104,8 @@ class GameStartResponseHandler implements StringCallback2
                     screenTeleportIntent.putExtra("GAMEACTIVITY_RECONNECT_GLOBALINFO", globalInfo);
                     session.manager.context.startActivity(screenTeleportIntent);
                 }else if(observableGame != null){
-                    GlsNotify$GlsObservableGameList$ObservableGame observableGame1 = observableGame;
-                    GlsNotify$GlsObserveGameResult$ObserveGsInfo observeGsInfo = session.games.s_ObserveGsInfo;
+                    GlsNotify.GlsObservableGameList.ObservableGame observableGame1 = observableGame;
+                    GlsNotify.GlsObserveGameResult.ObserveGsInfo observeGsInfo = session.games.s_ObserveGsInfo;
                     String tempString = session.manager.context.getString(R.string.teleport_content_observe);
                     String tempTeleportDialogContent = String.format(tempString,gameDetailEntity1.getGame_name());
                     screenTeleportIntent.putExtra("SCREENTELEPORTACTIVITY_DIALOG_CONTENT",tempTeleportDialogContent);
@@ -122,14 +122,14 @@ class GameStartResponseHandler implements StringCallback2
                     connectDescription.SerialID = 0;
                     connectDescription.GameID = observableGame1.s_Game.s_GameID;
                     connectDescription.GameMode = observableGame1.s_GameMode;
-                    connectDescription.Payment = Common$Game_Payment.SubScription;
+                    connectDescription.Payment = Common.Game_Payment.SubScription;
 
                     connectDescription.VideoWidth = GameDetailActivity.gameDetail.getDef_video_width();
                     connectDescription.VideoHeight = GameDetailActivity.gameDetail.getDef_video_height();
                     connectDescription.VideoBitrate = GameDetailActivity.gameDetail.getMid_bitrate();
                     loadConfig(session.manager.context);
                     connectDescription.VideoFps = m_GameInfo.game_fps;
-                    connectDescription.PlayerRole = Common$Player_Role.Observer;
+                    connectDescription.PlayerRole = Common.Player_Role.Observer;
                     userIndex = observeGsInfo.s_GSID;
                     try {
                         int uid = Integer.parseInt(userInfo.getUserId());
@@ -137,7 +137,7 @@ class GameStartResponseHandler implements StringCallback2
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
-                    connectDescription.Client_Type = Common$ClientType.MOBILE_ANDROID_PAD;
+                    connectDescription.Client_Type = Common.ClientType.MOBILE_ANDROID_PAD;
                     connectDescription.ClientVersion = TimeUtils.getVersionCode(session.manager.context);
                     connectDescription.DeviceUUID = userInfo.getUuid();
                     connectDescription.LoginToken = userInfo.getLoginToken();

@@ -2,13 +2,13 @@ package cn.tellanor.client.utils;
 
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.GlsNotify$GlsObserveGameResult;
+import com.tellanor.clientcore.GlsNotify.GlsObserveGameResult;
 
 class JoinObserverErrorTask implements Runnable {
     final ObserveListCallback host;
-    final GlsNotify$GlsObserveGameResult result;
+    final GlsNotify.GlsObserveGameResult result;
 
-    JoinObserverErrorTask(ObserveListCallback host, GlsNotify$GlsObserveGameResult result) {
+    JoinObserverErrorTask(ObserveListCallback host, GlsNotify.GlsObserveGameResult result) {
         this.host = host;
         this.result = result;
     }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import cn.tellanor.client.activities.GameMessageHandler;
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.Common$Game_Mode;
-import com.tellanor.clientcore.Common$Game_Payment;
+import com.tellanor.clientcore.Common.Game_Mode;
+import com.tellanor.clientcore.Common.Game_Payment;
 import com.tellanor.clientcore.GoogleAnalytics;
 
 import java.util.Timer;
@@ -19,18 +19,18 @@ class JoinQueueThread extends Thread
     final UserConfig queueListener;
     final LineUpManager manager;
     final int queueFlags;
-    final Common$Game_Payment payment;
+    final Common.Game_Payment payment;
     final int regionId;
     final int saveId;
     final String roomName;
-    final Common$Game_Mode gameMode;
+    final Common.Game_Mode gameMode;
     final String gameName;
     final int[] gsPorts;
     final String password;
     final int serialId;
 
     JoinQueueThread(LineUpManager lineUpManager, int saveId, int serialId, int[] gsPorts, int regionId, int accountType,
-                     Common$Game_Mode gameMode, Common$Game_Payment payment, int queueFlags, UserConfig queueListener, GameMessageHandler gameRef,
+                     Common.Game_Mode gameMode, Common.Game_Payment payment, int queueFlags, UserConfig queueListener, GameMessageHandler gameRef,
                      boolean observeFlag, String gameName, String roomName, String password)
     {
         manager = lineUpManager;

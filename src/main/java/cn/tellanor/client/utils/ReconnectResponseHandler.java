@@ -8,17 +8,17 @@ import cn.tellanor.client.activities.GlobalInfo;
 import cn.tellanor.client.activities.ReconnectGsActivity;
 import cn.tellanor.client.entity.GameDetailEntity;
 
-import com.tellanor.clientcore.GlsNotify$GlsConnectGSInfo;
+import com.tellanor.clientcore.GlsNotify.GlsConnectGSInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 class ReconnectResponseHandler implements StringCallback2
 {
-    final GlsNotify$GlsConnectGSInfo info;
+    final GlsNotify.GlsConnectGSInfo info;
     final LineUpManager manager;
 
-    ReconnectResponseHandler(LineUpManager lineUpManager, GlsNotify$GlsConnectGSInfo glsconnectgsinfo)
+    ReconnectResponseHandler(LineUpManager lineUpManager, GlsNotify.GlsConnectGSInfo glsconnectgsinfo)
     {
         manager = lineUpManager;
         info = glsconnectgsinfo;

@@ -2,15 +2,15 @@ package cn.tellanor.client.utils;
 
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.Common$ResultMessage;
+import com.tellanor.clientcore.Common.ResultMessage;
 
 class RoomPwdResultTask implements Runnable {
 
 	final LineUpManager lum;
-	final Common$ResultMessage result;
+	final Common.ResultMessage result;
 
 	RoomPwdResultTask(LineUpManager lum,
-					  Common$ResultMessage result) {
+					  Common.ResultMessage result) {
 
 		this.lum = lum;
 		this.result = result;

@@ -1,6 +1,6 @@
 package cn.tellanor.client.utils;
 
-import com.tellanor.clientcore.GlsNotify$GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
 
 class RunningGamesForwarder
     implements RunningGamesListener
@@ -18,7 +18,7 @@ class RunningGamesForwarder
     }
 
     @Override
-    public void onRunningGames(GlsNotify$GlsRunningGames glsrunninggames)
+    public void onRunningGames(GlsNotify.GlsRunningGames glsrunninggames)
     {
         manager.hasRunningGameDialog = false;
         manager.runningGameCallback = null;

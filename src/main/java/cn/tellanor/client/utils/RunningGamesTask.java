@@ -1,14 +1,14 @@
 package cn.tellanor.client.utils;
 
-import com.tellanor.clientcore.GlsNotify$GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
 
 class RunningGamesTask implements Runnable {
 
 	final LineUpManager lum;
-	final GlsNotify$GlsRunningGames games;
+	final GlsNotify.GlsRunningGames games;
 
 	RunningGamesTask(LineUpManager lum,
-                     GlsNotify$GlsRunningGames games) {
+                     GlsNotify.GlsRunningGames games) {
 
 		this.lum = lum;
 		this.games = games;

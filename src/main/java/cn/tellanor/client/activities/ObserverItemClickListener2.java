@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import cn.tellanor.client.utils.LineUpManager;
 
-class ObserverItemClickListener implements AdapterView.OnItemClickListener {
+class ObserverItemClickListener2 implements AdapterView.OnItemClickListener {
     final OnLookerListActivity activity;
 
-    ObserverItemClickListener(OnLookerListActivity activity) {
+    ObserverItemClickListener2(OnLookerListActivity activity) {
         super();
         this.activity = activity;
     }
