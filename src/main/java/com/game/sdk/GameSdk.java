@@ -13,7 +13,7 @@ import com.quanenix.sdk.huawei.dsm.DsmSdkWrapper;
 public class GameSdk {
     private static GameSdk instance;
     private static Context appContext;
-    private com.huawei.dsm.sdk.a_2 dsmClient;
+    private com.huawei.dsm.sdk.OrderServiceClient dsmClient;
     private DsmSdkWrapper deviceHelper;
 
     private GameSdk() {
@@ -35,7 +35,7 @@ public class GameSdk {
         appContext = context;
         AppConfig.getInstance().setAppInfo(appId, appKey);
 
-        dsmClient = new com.huawei.dsm.sdk.a_2(context);
+        dsmClient = new com.huawei.dsm.sdk.OrderServiceClient(context);
 
         initConfig();
 

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.json.mapper.JsonMapper;
+import com.alibaba.fastjson.JSON;
 
 class AvatarCallback implements StringCallback2 {
   final UserCenterFragment2 owner;
@@ -29,7 +29,7 @@ class AvatarCallback implements StringCallback2 {
 					if (ret == 0) {
 						String jsonStr = json.getJSONArray("headimg_data")
 								.toString();
-						List<UserIconEntity> list = JsonMapper.parseList(
+						List<UserIconEntity> list = JSON.parseArray(
 								jsonStr, UserIconEntity.class);
 					
 						owner.avatarDialog = new AppDialog(owner.getActivity());

@@ -3,7 +3,7 @@ package cn.tellanor.client.account;
 import android.widget.Toast;
 
 import cn.tellanor.client.utils.GlToast;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.shafa42.R;
@@ -17,7 +17,7 @@ class AvatarUploadCallback implements StringCallback2 {
 	@Override
 	public void onResult(String response) {
 
-				LogUtils.log("更改头像返回值...."+response);
+				Logger2.log("更改头像返回值...."+response);
 				if (response != null && !("null".equals(response))&& !("".equals(response))) {
 					try {
 						JSONObject json = new JSONObject(response);

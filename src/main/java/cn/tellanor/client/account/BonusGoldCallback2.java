@@ -2,7 +2,7 @@ package cn.tellanor.client.account;
 
 import cn.tellanor.client.entity.BonusGoldEntity;
 import cn.tellanor.client.utils.ListViewMeasureUtils;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 
@@ -19,7 +19,7 @@ class BonusGoldCallback2 implements StringCallback2 {
 
     @Override
     public void onResult(String data) {
-        LogUtils.log("短信返回值 ..." + data);
+        Logger2.log("短信返回值 ..." + data);
 
 
         if (data != null && !"".equals(data) && !"null".equals(data)) {
@@ -28,7 +28,7 @@ class BonusGoldCallback2 implements StringCallback2 {
                 int ret = js.getInt("ret");
                 if (ret == 0) {
 
-                    fragment.bonusList = com.a.a.a_2.b(js.getString("data"), BonusGoldEntity.class);
+                    fragment.bonusList = com.alibaba.fastjson.JSON.parseArray(js.getString("data"), BonusGoldEntity.class);
 
                     fragment.adapter.setmData(fragment.bonusList);
                     ListViewMeasureUtils.measureGridHeight(fragment.priceGrid, 3);

@@ -17,7 +17,7 @@ import cn.tellanor.client.entity.ChargePointsEntity;
 import cn.tellanor.client.utils.AppUtils;
 import cn.tellanor.client.utils.ConStantUrl;
 import cn.tellanor.client.utils.HttpRequestTask;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import java.util.ArrayList;
@@ -33,12 +33,12 @@ public class BuySingleGameFragment extends Fragment implements View.OnClickListe
     LinearLayout contentLayout;
     private TextView vipTipsTv, conversionCenterTv;
     TextView gameTimeTips, gameVipTips, gameSvipTips;
-    private UserConfig userInfo;
+    private UserPreferences userInfo;
     private TextView buySingleTipsTv;
     private String gameName = null;
 
     private void loadChargePoints() {
-        UserConfig userConfig = UserConfig.getInstance(getActivity());
+        UserPreferences userConfig = UserPreferences.getInstance(getActivity());
         AjaxParams params = new AjaxParams();
         params.put("m", "money");
         params.put("a", "single_gamepack_info_ex_137");
@@ -69,7 +69,7 @@ public class BuySingleGameFragment extends Fragment implements View.OnClickListe
         if (context == null) {
             context = getActivity();
         }
-        userInfo = UserConfig.getInstance(getActivity());
+        userInfo = UserPreferences.getInstance(getActivity());
         if (rootView == null) {
             rootView = View.inflate(getActivity(), R.layout.layout_buysinglegame, null);
             conversionCenterTv = (TextView) rootView.findViewById(R.id.conversion_center_tv);

@@ -20,7 +20,7 @@ import cn.tellanor.client.utils.ConStantUrl;
 import cn.tellanor.client.utils.HttpRequestTask;
 import cn.tellanor.client.utils.ListViewMeasureUtils;
 import cn.tellanor.client.utils.Logger2;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class BuyVipFragment extends Fragment implements View.OnClickListener, Vi
 	int typeIndex = 0;
 	List<VipInfoEntity> filteredVipInfos;
 	VipInfoEntity selectedVip;
-	UserConfig userInfo;
+	UserPreferences userInfo;
 
 	public void updateBalance() {
 		balanceTv.setText(Html.fromHtml(String.format(getString(R.string.buy_vip_balance), userInfo.getGold())));
@@ -89,7 +89,7 @@ public class BuyVipFragment extends Fragment implements View.OnClickListener, Vi
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		detailArray = getResources().getStringArray(R.array.vip_detail_array);
-		userInfo = UserConfig.getInstance(getActivity());
+		userInfo = UserPreferences.getInstance(getActivity());
 
 		Logger2.log("===>"
 				+ getResources().getDimensionPixelSize(R.dimen.vip_type_item_height));

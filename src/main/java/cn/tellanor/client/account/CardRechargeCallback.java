@@ -2,7 +2,7 @@ package cn.tellanor.client.account;
 
 import cn.tellanor.client.activities.PhoneRechargeableActivity;
 import cn.tellanor.client.utils.GlToast;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.shafa42.R;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 		@Override
 		public void onResult(String result) {
-			LogUtils.log("充值卡返回值==>" + result);
+			Logger2.log("充值卡返回值==>" + result);
 			if (result != null && !"".equals(result) && !"null".equals(result)) {
 				try {
 					JSONObject jobj = new JSONObject(result);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.tellanor.client.activities.PhoneRechargeableActivity;
 import cn.tellanor.client.utils.ConStantUrl;
 import cn.tellanor.client.utils.GlToast;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.utils.HttpRequestTask;
 import cn.tellanor.shafa42.R;
 
@@ -79,7 +79,7 @@ public class CardRechargeFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		if (UserConfig.getInstance(getActivity()).isPhone()) {
+		if (UserPreferences.getInstance(getActivity()).isPhone()) {
 			view = View.inflate(getActivity(), R.layout.layout_rechargecard_input_phone, null);
 		} else {
 			view = View.inflate(getActivity(), R.layout.layout_rechargecard_input, null);
@@ -140,8 +140,8 @@ public class CardRechargeFragment extends Fragment implements View.OnClickListen
 			AjaxParams ajaxParams = new AjaxParams();
 			ajaxParams.put("m", "HeePay");
 			ajaxParams.put("a", "requesthee");
-			ajaxParams.put("deviceid", UserConfig.getInstance(getActivity()).getUuid());
-			ajaxParams.put("logintoken", UserConfig.getInstance(getActivity()).getLoginToken());
+			ajaxParams.put("deviceid", UserPreferences.getInstance(getActivity()).getUuid());
+			ajaxParams.put("logintoken", UserPreferences.getInstance(getActivity()).getLoginToken());
 			ajaxParams.put("card_type", PhoneRechargeableActivity.defaultCode + "");
 			ajaxParams.put("card_num", cardNum);
 			ajaxParams.put("card_sec", cardPwd);

@@ -72,7 +72,7 @@ public class ChangeBindFragment extends Fragment implements OnClickListener {
 		params.put("ver", AppUtils.getVersionCode(getActivity()) + "");
 		params.put("pid", AppUtils2.getChannel(getActivity()));
 		params.put("type", "4");
-		params.put("password", CipherHelper.digest(pwd.getBytes()));
+		params.put("password", CipherHelper.encode(pwd.getBytes()));
 		params.put("username", account);
 		params.put("deviceid", deviceInfo.getUuid());
 		

@@ -12,7 +12,7 @@ class ChargeCompleteListener implements ActionCallback {
 	}
 
 	@Override
-	public void onChargeSuccess() {
+	public void onAction() {
 		((RechargeableActivity) fragment.getActivity()).showPage(1);
 	}
 

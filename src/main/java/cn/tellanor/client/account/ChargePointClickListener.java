@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.tellanor.client.activities.RechargeableActivity;
 import cn.tellanor.client.entity.ChargePointsEntity;
-import cn.tellanor.client.pay.ChargeManager;
+import cn.tellanor.client.charge.ChargeManager;
 import cn.tellanor.client.utils.AppUtils2;
 
 class ChargePointClickListener implements View.OnClickListener {

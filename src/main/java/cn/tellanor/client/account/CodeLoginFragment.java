@@ -19,8 +19,8 @@ import cn.tellanor.client.utils.ConStantUrl;
 import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.client.utils.HttpRequestTask;
 import cn.tellanor.client.utils.StateListener;
-import cn.tellanor.client.utils.TimeUtils;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.AppUtils;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import java.util.Timer;
@@ -37,7 +37,7 @@ public class CodeLoginFragment extends Fragment implements View.OnClickListener,
 	String unionIdType = null;
 	
 
-	private UserConfig userSession;
+	private UserPreferences userSession;
 	
     /**
      * 倒计时
@@ -61,7 +61,7 @@ public class CodeLoginFragment extends Fragment implements View.OnClickListener,
         params.put("deviceid", this.userSession.getUuid());
         params.put("m", "User");
         params.put("a", "get_verify_code");
-        params.put("ver",(TimeUtils.getVersionCode(getActivity())) + "");
+        params.put("ver",(AppUtils.getVersionCode(getActivity())) + "");
         params.put("pid", AppUtils2.getChannel(getActivity()));
         params.put("type", "2");
         
@@ -180,7 +180,7 @@ public class CodeLoginFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		this.userSession =UserConfig.getInstance(getActivity());
+		this.userSession =UserPreferences.getInstance(getActivity());
 		sendCodeButton = (Button)view.findViewById(R.id.send_code_btn);
 		sendCodeButton.setOnClickListener(this);
 		

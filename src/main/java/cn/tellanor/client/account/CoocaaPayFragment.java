@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.tellanor.client.entity.OrderEntity;
 import cn.tellanor.client.utils.AppDialog;
 import cn.tellanor.client.utils.GlToast;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import com.coocaa.ccapi.CcApi;
@@ -29,7 +29,7 @@ public class CoocaaPayFragment extends Fragment implements View.OnClickListener{
 	
 	private AppDialog loadingDialog;
 
-    private UserConfig userSession;
+    private UserPreferences userSession;
 
     private TextView orderIdLabel;
     private TextView usernameView;
@@ -69,7 +69,7 @@ public class CoocaaPayFragment extends Fragment implements View.OnClickListener{
 		View v = View.inflate(getActivity(),R.layout.layout_xiaomipay_fragment, null);
 		this.loadingDialog = new AppDialog(getActivity());
         this.loadingDialog.initLoadingDialog(null);
-		this.userSession = UserConfig.getInstance(getActivity());
+		this.userSession = UserPreferences.getInstance(getActivity());
 		this.orderIdLabel = (TextView)v.findViewById(R.id.order_id_lab);
 		this.usernameView = (TextView)v.findViewById(R.id.username_tv);
 		this.usernameView.setText(this.userSession.getNickname());

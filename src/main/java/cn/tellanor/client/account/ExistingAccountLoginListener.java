@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.tellanor.client.activities.LoginActivity;
 import cn.tellanor.client.utils.AppDialog;
-import cn.tellanor.client.utils.ViewUtils;
+import cn.tellanor.client.utils.AppUtils2;
 
 class ExistingAccountLoginListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ class ExistingAccountLoginListener implements View.OnClickListener {
 		intent.putExtra("account_id", callback.account);
 		callback.registerFragment.startActivity(intent);
 
-        ViewUtils.finishAllActivities();		
+        AppUtils2.finishAllActivities();		
 	}
 
 }

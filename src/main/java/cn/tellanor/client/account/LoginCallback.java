@@ -11,7 +11,7 @@ import cn.tellanor.client.activities.StartGameActivity;
 import cn.tellanor.client.activities.WelcomeBaseActivity;
 import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.client.utils.LineUpManager;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.shafa42.R;
@@ -32,7 +32,7 @@ class LoginCallback implements StringCallback2 {
     public void onResult(String result) {
         fragment.submitBtn.setEnabled(true);
         // 返回值含登录令牌，只记录长度
-        LogUtils.log("验证码返回值 =>" + (result != null ? result.length() : 0));
+        Logger2.log("验证码返回值 =>" + (result != null ? result.length() : 0));
         if (result != null && !"null".equals(result) && !"".equals(result)) {
 
             try {

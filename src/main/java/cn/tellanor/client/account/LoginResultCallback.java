@@ -8,7 +8,7 @@ import cn.tellanor.client.activities.SingleGameDetailActivity;
 import cn.tellanor.client.activities.StartGameActivity;
 import cn.tellanor.client.activities.WelcomeBaseActivity;
 import cn.tellanor.client.utils.LineUpManager;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 
@@ -25,13 +25,13 @@ class LoginResultCallback implements StringCallback2 {
     }
     @Override
     public void onResult(String result) {
-        LogUtils.log("result====>" + result);
+        Logger2.log("result====>" + result);
         if (result != null && !"null".equals(result) && !"".equals(result)) {
             try {
                 JSONObject json = new JSONObject(result);
                 int ret = json.getInt("ret");
 
-                LogUtils.log("ret==" + ret);
+                Logger2.log("ret==" + ret);
 
                 if (ret != 0) {
                     GoogleAnalytics.SendEvent("Login","WX Login Faile Code:"+ret, fragment.getActivity().getClass().getName(),1);

@@ -20,8 +20,8 @@ import cn.tellanor.client.utils.AppDialog;
 import cn.tellanor.client.utils.ConStantUrl;
 import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.client.utils.HttpRequestTask;
-import cn.tellanor.client.utils.LogUtils;
-import cn.tellanor.client.utils.TimeUtils;
+import cn.tellanor.client.utils.Logger2;
+import cn.tellanor.client.utils.AppUtils;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
@@ -191,10 +191,10 @@ public class MySavesFragment extends Fragment implements AdapterView.OnItemClick
                     }
                     else
                     {
-                        LogUtils.log("存档信息。。。=" + String.format(getString(R.string.save_item_msg),s.getCompressed_size() / 1024 + "Kb",(s.getUpload_time() - s.getCreate_time()) / 60 + "分钟",TimeUtils.formatDateTime(s.getUpload_time() * 1000)));
+                        Logger2.log("存档信息。。。=" + String.format(getString(R.string.save_item_msg),s.getCompressed_size() / 1024 + "Kb",(s.getUpload_time() - s.getCreate_time()) / 60 + "分钟",AppUtils.formatDateTime(s.getUpload_time() * 1000)));
                         if(s.getUpload_time() != 0)
                         {
-                            LogUtils.log("序列ID===" + serial.getId() + "   存档ID=" + s.getId() + "    " + position / 6);
+                            Logger2.log("序列ID===" + serial.getId() + "   存档ID=" + s.getId() + "    " + position / 6);
                             ((SaveActivity) getActivity()).showSaveModeDialog(serial.getId(), s.getId());
                         }
                         else

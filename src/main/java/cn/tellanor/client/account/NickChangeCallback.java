@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.utils.DialogKeyListener;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.shafa42.R;
@@ -20,7 +20,7 @@ class NickChangeCallback implements StringCallback2 {
      NickChangeCallback(UserCenterFragment2 fragment){owner=fragment;}
 	@Override
 	public void onResult(String response) {
-				LogUtils.log("改昵称返回值==>" + response);
+				Logger2.log("改昵称返回值==>" + response);
 				if (response != null && !("null".equals(response))
 						&& !("".equals(response))) {
 					try {

@@ -29,7 +29,7 @@ class OrderCallback2 implements StringCallback2 {
                 if (ret == 0) {
                     JSONObject payConfig = js.getJSONObject("pay_data").getJSONObject("pay_config");
 
-                    OrderEntity orderEntity = com.a.a.a_2.a(payConfig.getJSONObject(AppUtils2.getChannel(fragment.getActivity())).toString(), OrderEntity.class);
+                    OrderEntity orderEntity = com.alibaba.fastjson.JSON.parseObject(payConfig.getJSONObject(AppUtils2.getChannel(fragment.getActivity())).toString(), OrderEntity.class);
 
 
                     String url = AppUtils2.buildPayUrl(fragment.userInfo.getUserId(), fragment.userInfo.getNickname(), orderEntity.getOrder_id(), orderEntity.getGood_name(), fragment.selectedBonus.getRmb() / 100, phone);

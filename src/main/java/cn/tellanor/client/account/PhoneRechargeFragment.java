@@ -12,10 +12,10 @@ import cn.tellanor.client.activities.PhoneRechargeableActivity;
 import cn.tellanor.client.entity.PhoneCardEntity;
 import cn.tellanor.client.entity.RechargeEntity;
 import cn.tellanor.client.utils.ConStantUrl;
-import cn.tellanor.client.utils.GridUtils;
+import cn.tellanor.client.utils.ListViewMeasureUtils;
 import cn.tellanor.client.utils.HttpRequestTask;
-import cn.tellanor.client.utils.LogUtils;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.Logger2;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import java.util.ArrayList;
@@ -75,11 +75,11 @@ public class PhoneRechargeFragment extends Fragment implements View.OnClickListe
 		rechargeList = new ArrayList<RechargeEntity>();
 		priceAdapter = new PriceAdapter(this);
 		priceGrid.setAdapter(priceAdapter);
-		GridUtils.measureGridHeight(priceGrid, 5);
+		ListViewMeasureUtils.measureGridHeight(priceGrid, 5);
 		showPricesForType(13);
 		priceGrid.setOnItemClickListener(new PriceClickListener(this));
 		
-		GridUtils.measureGridHeight(phoneTypeGrid, 3);
+		ListViewMeasureUtils.measureGridHeight(phoneTypeGrid, 3);
 		phoneTypeGrid.requestFocus();
 		
 		loadPaymentInfo();
@@ -91,7 +91,7 @@ public class PhoneRechargeFragment extends Fragment implements View.OnClickListe
 		AjaxParams params = new AjaxParams();
 		params.put("a", "get_payment_info");
 		params.put("m", "payment");
-		params.put("deviceid", UserConfig.getInstance(getActivity()).getUuid());
+		params.put("deviceid", UserPreferences.getInstance(getActivity()).getUuid());
 		new HttpRequestTask(getActivity(), ConStantUrl.getInstance(getActivity()).getHostUrl(), params,
 				true, new PaymentInfoCallback(this)).execute(new String[0]);
 	}
@@ -140,26 +140,26 @@ public class PhoneRechargeFragment extends Fragment implements View.OnClickListe
 	}
 	
 	final void showPricesForType(int type) {
-		LogUtils.logWithTag("ZQ", "调用了。。。。");
+		Logger2.logWithTag("ZQ", "调用了。。。。");
 		if (cardsByType.containsKey(type)) {
 			PhoneCardEntity phoneCard = cardsByType.get(type);
 			
 			rechargeList = phoneCard.getRmb_list();
 			Collections.sort(rechargeList, new RechargeComparator(this));
 			
-			LogUtils.log("包含KEY......." + rechargeList.size());
+			Logger2.log("包含KEY......." + rechargeList.size());
 			if (priceGrid.getAdapter() == null) {
 				priceGrid.setAdapter(priceAdapter);
 			} else {
 				priceAdapter.notifyDataSetChanged();
 			}
-			GridUtils.measureGridHeight(priceGrid, 5);
+			ListViewMeasureUtils.measureGridHeight(priceGrid, 5);
 			phoneTypeGrid.requestFocus();
 			
 			((PhoneRechargeableActivity)getActivity()).setPayChannelRate((int)(phoneCard.getPay_channel_rate() * 1000.0F));
 			
 		} else {
-			LogUtils.log("不包含 。。。" + type);
+			Logger2.log("不包含 。。。" + type);
 		}
 	}
 

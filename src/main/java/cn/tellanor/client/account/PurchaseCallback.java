@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import cn.tellanor.client.activities.SaveActivity;
 import cn.tellanor.client.utils.GlToast;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.shafa42.R;
@@ -22,7 +22,7 @@ class PurchaseCallback implements StringCallback2 {
 
     @Override
     public void onResult(String data) {
-        LogUtils.log("购买存档返回值 ==============>" + data);
+        Logger2.log("购买存档返回值 ==============>" + data);
 
         if (data != null && !"null".equals(data) && !"".equals(data)) {
             try {

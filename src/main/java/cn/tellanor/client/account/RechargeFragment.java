@@ -14,7 +14,7 @@ import cn.tellanor.client.utils.AppDialog;
 import cn.tellanor.client.utils.ConStantUrl;
 import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.client.utils.HttpRequestTask;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import net.tsz.afinal.http.AjaxParams;
@@ -29,7 +29,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
     EditText codeEditText;
     private Button submitButton;
     
-    UserConfig userSession;
+    UserPreferences userSession;
     
     AppDialog rechargeDialog;
     
@@ -94,7 +94,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
             this.submitButton.requestFocus();
         }
         this.container          = (LinearLayout) rootView.findViewById(R.id.linearLayout1);
-        this.userSession        = UserConfig.getInstance(getActivity());
+        this.userSession        = UserPreferences.getInstance(getActivity());
         this.rechargeDialog     = new AppDialog(getActivity());
         this.rechargeDialog.showConfirmDialog(getString(R.string.visitory_recharge_title), getString(R.string.visitor_recharge_tips), new RechargeBindClickListener(this),getString(R.string.to_bind_btn_lab),new RechargeDismissListener(this),getString(R.string.cancel));
         if("".equals(this.userSession.getPhone()) && ("".equals(this.userSession.getEmail())) && !WelcomeBaseActivity.isStartupDone){//未绑定手机号码,邮箱地址

@@ -1,7 +1,7 @@
 package cn.tellanor.client.account;
 
 import cn.tellanor.client.activities.RechargeableActivity;
-import cn.tellanor.client.pay.ActionCallback;
+import cn.tellanor.client.charge.ActionCallback;
 
 class RechargePayCallback implements ActionCallback {
     final ChargePointClickListener parent;
@@ -11,7 +11,7 @@ class RechargePayCallback implements ActionCallback {
     }
 
     @Override
-    public void onPaySuccess() {
+    public void onAction() {
         ((RechargeableActivity) parent.callback.fragment.getActivity()).showPage(1);
     }
 }

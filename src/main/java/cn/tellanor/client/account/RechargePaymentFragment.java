@@ -15,7 +15,7 @@ import cn.tellanor.client.activities.RechargeableActivity;
 import cn.tellanor.client.activities.WelcomeBaseActivity;
 import cn.tellanor.client.adapters.TellanorFragmentPageAdapter;
 import cn.tellanor.client.utils.Logger2;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.view.WrapContentHeightViewPager;
 import cn.tellanor.shafa42.R;
 
@@ -38,7 +38,7 @@ public class RechargePaymentFragment extends Fragment implements OnPageChangeLis
     private Drawable vipIconDrawable;
     private Drawable svipIconDrawable;
 
-    private UserConfig userInfo;
+    private UserPreferences userInfo;
 
     private TextView orderNameTv;
     private TextView priceTv;
@@ -86,7 +86,7 @@ public class RechargePaymentFragment extends Fragment implements OnPageChangeLis
         rootLayout = (LinearLayout) rootView.findViewById(R.id.recharge_page_root_layout);
         selectLineDrawable = getResources().getDrawable(R.drawable.rechargeable_title_select_line);
         selectLineDrawable.setBounds(0, 0, selectLineDrawable.getMinimumWidth(), selectLineDrawable.getMinimumHeight());
-        userInfo = UserConfig.getInstance(getActivity());
+        userInfo = UserPreferences.getInstance(getActivity());
         orderIdTv = (TextView) rootView.findViewById(R.id.order_id_tv);
         Logger2.log("RechargeableActivity.mRechargeableEntity==>" + RechargeableActivity.rechargeInfo.toString());
         orderIdTv.setText(RechargeableActivity.rechargeInfo.getOut_trade_no());
@@ -154,7 +154,7 @@ public class RechargePaymentFragment extends Fragment implements OnPageChangeLis
 
         }
 
-        TellanorFragmentPageAdapter paymentAdapter = new TellanorFragmentPageAdapter(getChildFragmentManager(), pageFragments);
+        TellanorFragmentPageAdapter paymentAdapter = new TellanorFragmentPageAdapter(getFragmentManager(), pageFragments);
         paymentPager.setOffscreenPageLimit(0);
         paymentPager.setAdapter(paymentAdapter);
         paymentPager.setOnPageChangeListener(this);

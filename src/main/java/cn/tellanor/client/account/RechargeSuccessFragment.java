@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.tellanor.client.utils.AppDialog;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 /**
@@ -26,7 +26,7 @@ public class RechargeSuccessFragment extends Fragment implements View.OnClickLis
     private TextView tipsTv2;
     private TextView tipsTv3;
 
-    private UserConfig userInfo;
+    private UserPreferences userInfo;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class RechargeSuccessFragment extends Fragment implements View.OnClickLis
             rootView = View.inflate(getActivity(), R.layout.layout_rechargeable_success, null);
             tipsTv1 = (TextView) rootView.findViewById(R.id.recharge_success_tips1_tv);
         }
-        userInfo = UserConfig.getInstance(getActivity());
+        userInfo = UserPreferences.getInstance(getActivity());
         tipsTv1.setText(String.format(getString(R.string.recharge_success_tips1), userInfo.getUserId(), userInfo.getNickname()));
 
         tipsTv2 = (TextView) rootView.findViewById(R.id.recharge_success_tips2_tv);

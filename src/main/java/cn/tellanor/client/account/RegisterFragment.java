@@ -18,9 +18,9 @@ import cn.tellanor.client.utils.ConStantUrl;
 import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.client.utils.HttpRequestTask;
 import cn.tellanor.client.utils.Logger2;
-import cn.tellanor.client.utils.TimeUtils;
-import cn.tellanor.client.utils.UserConfig;
-import cn.tellanor.client.utils.ViewUtils;
+import cn.tellanor.client.utils.AppUtils;
+import cn.tellanor.client.utils.UserPreferences;
+import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.view.BottomVirtualKeyView;
 import cn.tellanor.shafa42.R;
 
@@ -36,7 +36,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
     private View rootView;
 
-    private UserConfig userInfo;
+    private UserPreferences userInfo;
     private TextView agreementTv;
 
     public RegisterFragment(int type, boolean isBind, String accountId, boolean isToast, boolean isPortrait) {
@@ -51,7 +51,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        userInfo = UserConfig.getInstance(getActivity());
+        userInfo = UserPreferences.getInstance(getActivity());
 
         UMGameAgent.startLevel("2-register");
 
@@ -131,8 +131,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         params.put("deviceid", userInfo.getUuid());
         params.put("m", "User");
         params.put("a", "get_verify_code");
-        params.put("ver", TimeUtils.getVersionCode(getActivity()) + "");
-        params.put("pid", ViewUtils.getChannel(getActivity()));
+        params.put("ver", AppUtils.getVersionCode(getActivity()) + "");
+        params.put("pid", AppUtils2.getChannel(getActivity()));
         int vType = isBind ? 4 : (accountType == ACCOUNT_TYPE_LOGIN ? 2 : (accountType == ACCOUNT_TYPE_PHONE_EMAIL ? 3 : 1));
         params.put("type", vType + "");
         Logger2.log("mType===?" + accountType);
@@ -164,7 +164,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         boolean isPhone = true;
         switch (accountType) {
             case ACCOUNT_TYPE_EMAIL:
-                if (!ViewUtils.isValidEmail(account)) {
+                if (!AppUtils2.isValidEmail(account)) {
                     GlToast.makeText(getActivity(), R.string.bind_mail_tips2, Toast.LENGTH_LONG).show();
 
                 } else {
@@ -173,7 +173,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case ACCOUNT_TYPE_PHONE:
-                if (!ViewUtils.isValidPhone(account)) {
+                if (!AppUtils2.isValidPhone(account)) {
                     GlToast.makeText(getActivity(), R.string.phone_unlaw, Toast.LENGTH_LONG).show();
                 } else {
 
@@ -184,7 +184,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
             default:
                 if (isAllDigits(account)) {
                     isPhone = true;
-                    if (!ViewUtils.isValidPhone(account)) {
+                    if (!AppUtils2.isValidPhone(account)) {
                         GlToast.makeText(getActivity(), R.string.phone_unlaw, Toast.LENGTH_LONG).show();
                     } else {
 
@@ -193,7 +193,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
                 } else {
                     isPhone = false;
-                    if (!ViewUtils.isValidEmail(account)) {
+                    if (!AppUtils2.isValidEmail(account)) {
                         GlToast.makeText(getActivity(), R.string.bind_mail_tips2, Toast.LENGTH_LONG).show();
                     } else {
                         sendVerifyCode(isPhone, account);

@@ -1,7 +1,7 @@
 package cn.tellanor.client.account;
 
 import cn.tellanor.client.entity.GameSaveEntity;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 
@@ -21,7 +21,7 @@ class SaleListCallback implements StringCallback2 {
 
     @Override
     public void onResult(String data) {
-        LogUtils.log("可卖存档返回值==>" + data);
+        Logger2.log("可卖存档返回值==>" + data);
         if (data != null && !"".equals(data) && !"null".equals(data)) {
             try {
                 JSONObject js = new JSONObject(data);
@@ -29,7 +29,7 @@ class SaleListCallback implements StringCallback2 {
                 if (ret == 0) {
                     JSONArray gamesaves = js.getJSONArray("gamesaves");
 
-                    fragment.saves = com.a.a.a_2.b(gamesaves.toString(), GameSaveEntity.class);
+                    fragment.saves = com.alibaba.fastjson.JSON.parseArray(gamesaves.toString(), GameSaveEntity.class);
 
                     if(fragment.saves == null || fragment.saves.size() < 1){ //没有数据
                         fragment.saves = new ArrayList<>();

@@ -1,6 +1,6 @@
 package cn.tellanor.client.account;
 
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 
@@ -16,7 +16,7 @@ class SerialAddCallback implements StringCallback2 {
 
     @Override
     public void onResult(String result) {
-        LogUtils.log("新建存档序列返回值 ===>" + result);
+        Logger2.log("新建存档序列返回值 ===>" + result);
         if (result == null || "".equals(result) || "null".equals(result)) {
             new NetErrorToaster(parent.fragment.getActivity(), 998);
         } else {

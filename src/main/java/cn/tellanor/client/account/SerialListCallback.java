@@ -3,7 +3,7 @@ package cn.tellanor.client.account;
 import cn.tellanor.client.entity.SavesEntity;
 import cn.tellanor.client.utils.ConStantUrl;
 import cn.tellanor.client.utils.HttpRequestTask;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 
@@ -22,7 +22,7 @@ class SerialListCallback implements StringCallback2 {
 
     @Override
     public void onResult(String result) {
-        LogUtils.log("存档返回值==>" + result);
+        Logger2.log("存档返回值==>" + result);
         if (result == null || "".equals(result) || "null".equals(result)) {
             new NetErrorToaster(fragment.getActivity(), 998);
         } else {
@@ -44,7 +44,7 @@ class SerialListCallback implements StringCallback2 {
                                     addSaveParams, false, new SerialAddCallback(this)).execute();
                             return;
                         }
-                        fragment.savesList = com.a.a.a_2.b(arrays.toString(),SavesEntity.class);
+                        fragment.savesList = com.alibaba.fastjson.JSON.parseArray(arrays.toString(),SavesEntity.class);
                         fragment.refreshSerialList();
                         break;
                     default:

@@ -12,7 +12,7 @@ import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.client.view.BuySinglegameItemHolder;
 import cn.tellanor.shafa42.R;
 
-import com.json.mapper.JsonMapper;
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +36,7 @@ class SingleInfoCallback implements StringCallback2 {
                 int ret = result.getInt("ret");
                 if (ret == 0) {
                     JSONObject singleInfo = result.getJSONObject("single_info");
-                    fragment.chargePoints = JsonMapper.parseList(singleInfo.getString("chargepoints"), ChargePointsEntity.class);
+                    fragment.chargePoints = JSON.parseArray(singleInfo.getString("chargepoints"), ChargePointsEntity.class);
                     for (int i = 0; i < fragment.chargePoints.size(); i++) {
                         ChargePointsEntity chargePointsEntity = (ChargePointsEntity) fragment.chargePoints.get(i);
                         View view = View.inflate(fragment.getActivity(), R.layout.layout_buysinglegame_item, null);

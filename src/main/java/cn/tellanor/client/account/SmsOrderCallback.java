@@ -4,12 +4,13 @@ import android.view.View;
 
 import cn.tellanor.client.entity.OrderEntity;
 import cn.tellanor.client.utils.AppUtils;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.AppUtils2;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.shafa42.R;
 
-import com.json.mapper.JsonMapper;
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,10 +34,10 @@ import org.json.JSONObject;
 					if (code == 0) {
 						JSONObject payData = jobj.getJSONObject("pay_data").getJSONObject("pay_config");
 
-						String payJson = payData.getJSONObject(AppUtils.getChannel(fragment.getActivity())).toString();
-						OrderEntity entity = JsonMapper.fromJson(payJson, OrderEntity.class);
-						String url = AppUtils.buildPayUrl(fragment.session.getUserId(), fragment.session.getNickname(), entity.getOrder_id(), entity.getGood_name(), fragment.price / 100, phone);
-						LogUtils.log("url==>" + url);
+						String payJson = payData.getJSONObject(AppUtils2.getChannel(fragment.getActivity())).toString();
+						OrderEntity entity = JSON.parseObject(payJson, OrderEntity.class);
+						String url = AppUtils2.buildPayUrl(fragment.session.getUserId(), fragment.session.getNickname(), entity.getOrder_id(), entity.getGood_name(), fragment.price / 100, phone);
+						Logger2.log("url==>" + url);
 						fragment.loadingDialog.showLoading();
 						fragment.webView.loadUrl(url);
 						fragment.phone = this.phone;

@@ -15,10 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.tellanor.client.utils.AppDialog;
+import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.utils.AppUtils;
 import cn.tellanor.client.utils.ConStantUrl;
 import cn.tellanor.client.utils.GlToast;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.utils.HttpRequestTask;
 import cn.tellanor.shafa42.R;
 
@@ -36,7 +37,7 @@ public class SmsRechargeFragment2 extends Fragment implements View.OnClickListen
 	LinearLayout inputPhoneLayout;
 	String phone = "";
 	int price = 1000;
-	UserConfig session;
+	UserPreferences session;
 	AppDialog loadingDialog;
 
 	public SmsRechargeFragment2(String url2, String phone2, int price2) {
@@ -82,17 +83,17 @@ public class SmsRechargeFragment2 extends Fragment implements View.OnClickListen
 		case R.id.next_btn:
 			String phone = getPhoneEdit().getText().toString().replaceAll(" ", "");
 
-			if (!AppUtils.isValidPhone(phone)) {
+			if (!AppUtils2.isValidPhone(phone)) {
 				GlToast.makeText(getActivity(), R.string.phone_unlaw, 1).show();
 				return;
 			}
 			AjaxParams ajaxParams = new AjaxParams();
-			ajaxParams.put("logintoken", UserConfig.getInstance(getActivity()).getLoginToken());
-			ajaxParams.put("deviceid", UserConfig.getInstance(getActivity()).getUuid());
+			ajaxParams.put("logintoken", UserPreferences.getInstance(getActivity()).getLoginToken());
+			ajaxParams.put("deviceid", UserPreferences.getInstance(getActivity()).getUuid());
 			ajaxParams.put("a", "get_order_data");
 			ajaxParams.put("m", "payment");
-			ajaxParams.put("pay_channel", AppUtils.getChannel(getActivity()));
-			ajaxParams.put("account_id", UserConfig.getInstance(getActivity()).getUserId());
+			ajaxParams.put("pay_channel", AppUtils2.getChannel(getActivity()));
+			ajaxParams.put("account_id", UserPreferences.getInstance(getActivity()).getUserId());
 			ajaxParams.put("price", price / 100 + "");
 			ajaxParams.put("phone", phone);
 
@@ -115,7 +116,7 @@ public class SmsRechargeFragment2 extends Fragment implements View.OnClickListen
 		loadingDialog = new AppDialog(getActivity());
 		loadingDialog.initLoadingDialog("0%");
 		loadingDialog.showLoading();
-		session = UserConfig.getInstance(getActivity());
+		session = UserPreferences.getInstance(getActivity());
 		webView = (WebView) view.findViewById(R.id.webView1);
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);

@@ -11,6 +11,7 @@ import android.widget.Button;
 import cn.tellanor.client.activities.ConversionCenterActivity;
 import cn.tellanor.client.activities.HistoryPayActivity;
 import cn.tellanor.client.utils.AppUtils;
+import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.shafa42.R;
 
 public class TaotaoRechargeFragment extends Fragment implements View.OnClickListener{
@@ -48,7 +49,7 @@ public class TaotaoRechargeFragment extends Fragment implements View.OnClickList
 		switch (v.getId()) {
 		
 		case R.id.taobao_qrcode_img:
-			AppUtils.openBrowser(getActivity(), "http://shop.example");
+			AppUtils2.openBrowser(getActivity(), "http://shop.example");
 			break;
 		case R.id.user_recharge_code_btn:
 			startActivity(new Intent(getActivity(), ConversionCenterActivity.class));

@@ -2,7 +2,7 @@ package cn.tellanor.client.account;
 
 import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.client.utils.NetErrorToaster;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.shafa42.R;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 					JSONObject jobj = new JSONObject(result);
 					int code = jobj.getInt("ret");
 					if (code == 0) {
-						UserConfig.getInstance(fragment.getActivity()).setOpenId("");
+						UserPreferences.getInstance(fragment.getActivity()).setOpenId("");
 						GlToast.makeText(fragment.getActivity(), R.string.unbind_wx_success_tips, 1).show();
 						fragment.getActivity().finish();
 					} else {

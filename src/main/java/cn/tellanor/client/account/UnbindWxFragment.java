@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.tellanor.client.utils.AppUtils;
+import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.utils.ConStantUrl;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.utils.HttpRequestTask;
 import cn.tellanor.client.view.RoundImageView;
 import cn.tellanor.shafa42.R;
@@ -31,8 +32,8 @@ public class UnbindWxFragment extends Fragment implements View.OnClickListener {
 			AjaxParams ajaxParams = new AjaxParams();
 			ajaxParams.put("m", "WechatInfo");
 			ajaxParams.put("a", "unbind_wechat");
-			ajaxParams.put("deviceid", UserConfig.getInstance(getActivity()).getUuid());
-			ajaxParams.put("logintoken", UserConfig.getInstance(getActivity()).getLoginToken());
+			ajaxParams.put("deviceid", UserPreferences.getInstance(getActivity()).getUuid());
+			ajaxParams.put("logintoken", UserPreferences.getInstance(getActivity()).getLoginToken());
 
 			new HttpRequestTask(getActivity(), ConStantUrl.getInstance(getActivity()).getHostUrl(), ajaxParams, true, new UnbindCallback(this)).execute();
 			break;
@@ -50,13 +51,13 @@ public class UnbindWxFragment extends Fragment implements View.OnClickListener {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		useridView = (TextView) view.findViewById(R.id.userid_tv);
-		useridView.setText(String.format(getString(R.string.account_tips), UserConfig.getInstance(getActivity()).getUserId()));
+		useridView.setText(String.format(getString(R.string.account_tips), UserPreferences.getInstance(getActivity()).getUserId()));
 
 		userIcon = (RoundImageView) view.findViewById(R.id.usericon);
 
-		AppUtils.setUserBackground(getActivity(), userIcon);
+		AppUtils2.setUserBackground(getActivity(), userIcon);
 		bitmapLoader = FinalBitmap.create(getActivity());
-		bitmapLoader.display(userIcon, UserConfig.getInstance(getActivity()).getAvatar());
+		bitmapLoader.display(userIcon, UserPreferences.getInstance(getActivity()).getAvatar());
 		view.findViewById(R.id.unbind_wx_btn).setOnClickListener(this);
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.tellanor.client.activities.RechargeableActivity;
 import cn.tellanor.client.entity.OrderEntity;
 import cn.tellanor.client.utils.AppDialog;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import com.sdk.commplatform.Commplatform;
@@ -25,7 +25,7 @@ import com.sdk.commplatform.entry.Payment;
 public class UnicomPayFragment extends Fragment implements View.OnClickListener {
 
 
-	private UserConfig session;
+	private UserPreferences session;
 	private TextView orderIdLabel;
 	private TextView usernameView;
 	private TextView useridView;
@@ -110,7 +110,7 @@ public class UnicomPayFragment extends Fragment implements View.OnClickListener 
 		View view = View.inflate(getActivity(), R.layout.layout_tianjinunicom_fragment, null);
 		loadingDialog = new AppDialog(getActivity());
 		loadingDialog.initLoadingDialog(null);
-		session = UserConfig.getInstance(getActivity());
+		session = UserPreferences.getInstance(getActivity());
 		orderIdLabel = (TextView) view.findViewById(R.id.order_id_lab);
 		usernameView = (TextView) view.findViewById(R.id.username_tv);
 		usernameView.setText(session.getNickname());

@@ -58,7 +58,7 @@ public class UserCenterFragment2 extends Fragment {
 
 	}
 	 final void refreshUserSetActivity(){
-		 ((UserSetActivity)getActivity()).reloadUserSet();
+		 ((UserSetActivity)getActivity()).handleGetPhotoClick();
 	 }
 	 final void fetchNickChangeInfo(){
   		AjaxParams params = new AjaxParams();

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.tellanor.client.activities.BuyVipActivity;
-import cn.tellanor.client.utils.TimeUtils;
+import cn.tellanor.client.utils.AppUtils;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
@@ -47,12 +47,12 @@ public class VipJurisdictionFragment extends Fragment implements View.OnClickLis
 				buyVipButton.setTextColor(getResources().getColor(R.color.White));
 				buyVipButton.setText(R.string.continue_buy_vip);
 
-				priceText.setText(String.format(getString(R.string.vip_expire_tips), TimeUtils.formatDateTime(vipValidTime * 1000)));
+				priceText.setText(String.format(getString(R.string.vip_expire_tips), AppUtils.formatDateTime(vipValidTime * 1000)));
 			}
 		} else {
 			buyVipButton.setText(R.string.continue_buy_vip);
 			priceText.setTextColor(getResources().getColor(R.color.White));
-			priceText.setText(String.format(getString(R.string.vip_not_expire_tips), TimeUtils.formatDateTime(userSession.getVipValidTime() * 1000)));
+			priceText.setText(String.format(getString(R.string.vip_not_expire_tips), AppUtils.formatDateTime(userSession.getVipValidTime() * 1000)));
 		}
 		buyVipButton.setFocusable(true);
 		buyVipButton.requestFocus();

@@ -3,7 +3,7 @@ package cn.tellanor.client.account;
 import android.widget.Toast;
 
 import cn.tellanor.client.utils.GlToast;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
@@ -23,7 +23,7 @@ class WeixinBindCallback implements StringCallback2 {
 					JSONObject json = new JSONObject(result);
 					int ret = json.getInt("ret");
 
-					LogUtils.log("ret==" + ret);
+					Logger2.log("ret==" + ret);
 					if (ret == 0) {
 
 						// 绑定成功

@@ -22,9 +22,9 @@ import cn.tellanor.client.activities.WelcomeBaseActivity;
 import cn.tellanor.client.utils.ConStantUrl;
 import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.client.utils.HttpRequestTask;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.ResultCallback;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.utils.WebJsBridge;
 import cn.tellanor.client.wxapi.WXEntryActivity;
 import cn.tellanor.shafa42.R;
@@ -52,7 +52,7 @@ public class WxLoginFragment extends Fragment implements  View.OnClickListener,R
     /**
      * 获取用户信息
      */
-    UserConfig userInfo;
+    UserPreferences userInfo;
     String unionId = null;
     private String loginName = null;
     String unionIdType = null;
@@ -74,7 +74,7 @@ public class WxLoginFragment extends Fragment implements  View.OnClickListener,R
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        userInfo = UserConfig.getInstance(getActivity());
+        userInfo = UserPreferences.getInstance(getActivity());
         bitmapLoader = FinalBitmap.create(getActivity());
         phoneWxLoginTv = (TextView) view.findViewById(R.id.phone_wx_login_tv);
         qrcodeLayout = (LinearLayout) view.findViewById(R.id.qrcode_layout);
@@ -103,7 +103,7 @@ public class WxLoginFragment extends Fragment implements  View.OnClickListener,R
         webView.clearCache(true);
         webView.setBackgroundColor(0);
         String url = ConStantUrl.getInstance(getActivity()).getHostUrl()
-            + "/WechatInfo/get_wx_website_login_qrcode/deviceid/" + UserConfig.getInstance(getActivity()).getUuid();
+            + "/WechatInfo/get_wx_website_login_qrcode/deviceid/" + UserPreferences.getInstance(getActivity()).getUuid();
         webView.loadUrl(url);
         webView.setWebChromeClient(new WxLoginChromeClient(this));
         webView.setWebViewClient(new WxLoginWebViewClient(this));
@@ -158,7 +158,7 @@ public class WxLoginFragment extends Fragment implements  View.OnClickListener,R
         AjaxParams p = new AjaxParams();
         p.put("m", "WechatInfo");
         p.put("a", "wechat_qrcode_login");
-        p.put("deviceid", UserConfig.getInstance(getActivity()).getUuid());
+        p.put("deviceid", UserPreferences.getInstance(getActivity()).getUuid());
         p.put("unionid", unionId);
         p.put("unionid_type", unionIdType);
         p.put("state_code", stateCode);
@@ -167,7 +167,7 @@ public class WxLoginFragment extends Fragment implements  View.OnClickListener,R
 
     @Override
     public void handleResult(String unionid, String loginname, String code, int ret) {
-        LogUtils.log("回调了。。。。"+ret);
+        Logger2.log("回调了。。。。"+ret);
         unionId = unionid;
         loginName = loginname;
         stateCode = code;

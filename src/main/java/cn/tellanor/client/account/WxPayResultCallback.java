@@ -2,7 +2,7 @@ package cn.tellanor.client.account;
 
 import cn.tellanor.client.activities.RechargeableActivity;
 import cn.tellanor.client.entity.WxPayEntity;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 
@@ -21,7 +21,7 @@ class WxPayResultCallback implements StringCallback2 {
 
     @Override
     public void onResult(String result) {
-        LogUtils.log("微信反回值==>" + result);
+        Logger2.log("微信反回值==>" + result);
         if (result != null && !"".equals(result) && !"null".equals(result)) {
             try {
                 JSONObject json = new JSONObject(result);
@@ -33,7 +33,7 @@ class WxPayResultCallback implements StringCallback2 {
                     fragment.payOrderId = payOrderInfo.getString("code_url");
                     fragment.payToken = payOrderInfo.getString("order_id");
                     JSONObject appPay = payOrderInfo.getJSONObject("app_pay");
-                    fragment.payEntity = com.a.a.a_2.a(appPay.toString(), WxPayEntity.class);
+                    fragment.payEntity = com.alibaba.fastjson.JSON.parseObject(appPay.toString(), WxPayEntity.class);
                     fragment.payEntity.setPackageStr(appPay.getString("package"));
                     RechargeableActivity.rechargeInfo.setWx_order(fragment.payToken);
                     fragment.bitmapLoader.display(fragment.alipayQrImage, fragment.payOrderId,

@@ -1,6 +1,6 @@
 package cn.tellanor.client.account;
 
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 
@@ -17,7 +17,7 @@ class XiaomiAppInfoCallback implements StringCallback2 {
 
     @Override
     public void onResult(String result) {
-        LogUtils.log("获取小米INFO返回值==》" + result);
+        Logger2.log("获取小米INFO返回值==》" + result);
         if (result == null || "null".equals(result) || "".equals(result)) {
             new NetErrorToaster(fragment.getActivity(), 998);
             return;

@@ -1,6 +1,6 @@
 package cn.tellanor.client.account;
 
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.shafa42.R;
@@ -15,7 +15,7 @@ class XiaomiOrderCallback implements StringCallback2 {
     }
     @Override
     public void onResult(String result) {
-        LogUtils.log("小米定单返回值..."+result);
+        Logger2.log("小米定单返回值..."+result);
 
         if(result != null && !"null".equals(result)&& !"".equals(result)){
             try {

@@ -15,7 +15,7 @@ import cn.tellanor.client.utils.AppDialog;
 import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.utils.ConStantUrl;
 import cn.tellanor.client.utils.HttpRequestTask;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
@@ -41,7 +41,7 @@ public class XiaomiPayFragment extends Fragment implements View.OnClickListener,
     private String mobile;
     static MiAppInfo appInfo = null;
     static boolean sdkInitialized = false;
-    private UserConfig userInfo;
+    private UserPreferences userInfo;
     AppDialog loginDialog;
 
     private Handler payHandler = new XiaomiBuyHandler(this);
@@ -124,7 +124,7 @@ public class XiaomiPayFragment extends Fragment implements View.OnClickListener,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.layout_xiaomipay_fragment, null);
 
-        userInfo = UserConfig.getInstance(getActivity());
+        userInfo = UserPreferences.getInstance(getActivity());
         orderIdLabel = (TextView) view.findViewById(R.id.order_id_lab);
         usernameTv = (TextView) view.findViewById(R.id.username_tv);
         usernameTv.setText(userInfo.getNickname());
@@ -144,11 +144,11 @@ public class XiaomiPayFragment extends Fragment implements View.OnClickListener,
 
         AjaxParams params = new AjaxParams();
         params.put("chargepoint_id", chargepointId);
-        params.put("logintoken", UserConfig.getInstance(getActivity()).getLoginToken());
-        params.put("deviceid", UserConfig.getInstance(getActivity()).getUuid());
+        params.put("logintoken", UserPreferences.getInstance(getActivity()).getLoginToken());
+        params.put("deviceid", UserPreferences.getInstance(getActivity()).getUuid());
         params.put("a", "get_order_data");
         params.put("m", "XiaomiPay");
-        params.put("account_id", UserConfig.getInstance(getActivity()).getUserId());
+        params.put("account_id", UserPreferences.getInstance(getActivity()).getUserId());
         params.put("price", ""+Integer.parseInt(price)/100.0f);
 
         new HttpRequestTask(getActivity(), ConStantUrl.getInstance(getActivity()).getHostUrl(),

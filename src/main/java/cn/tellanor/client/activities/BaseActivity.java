@@ -62,8 +62,8 @@ public class BaseActivity extends GameBaseActivity {
 	}
 
 	private boolean handleKeyEvent(int keyCode,KeyEvent event) {
-		int mappedKey = KeyMapper.map(event,this);
-		switch (KeyMapper.keyCodeMap.get(mappedKey)) {
+		int mappedKey = KeyMapper.mapKey(event,this);
+		switch (KeyMapper.keyMap.get(mappedKey)) {
 			// both mapped keys act as back
 			case 32:
 			case 8192:

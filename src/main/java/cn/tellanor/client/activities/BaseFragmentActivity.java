@@ -13,14 +13,14 @@ import android.view.WindowManager;
 import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.utils.LineUpManager;
 import cn.tellanor.client.utils.NetworkType;
-import cn.tellanor.client.view.GamePadView$GamePadKeyListener;
-import cn.tellanor.client.view.JoystickView$OnJoystickMoveListener;
+import cn.tellanor.client.view.GamePadView.GamePadKeyListener;
+import cn.tellanor.client.view.JoystickView.OnJoystickMoveListener;
 
 import com.tellanor.clientcore.GoogleAnalytics;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
-public abstract class BaseFragmentActivity extends FragmentActivity implements GamePadView$GamePadKeyListener {
+public abstract class BaseFragmentActivity extends FragmentActivity implements GamePadKeyListener {
     
     private BaseActivityReceiver connectivityReceiver;
     private GamepadKeyReceiver keyReceiver;
@@ -35,12 +35,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements G
     }
 
     @Override
-    public JoystickView$OnJoystickMoveListener LeftJoyStickListener(int id) {
+    public OnJoystickMoveListener LeftJoyStickListener(int id) {
         return null;
     }
 
     @Override
-    public JoystickView$OnJoystickMoveListener RightJoyStickListener(int id) {
+    public OnJoystickMoveListener RightJoyStickListener(int id) {
         return null;
     }
 
@@ -55,8 +55,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements G
         boolean isHandle = false;
         if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
             // mapped function keys are consumed here
-            int extend = KeyMapper.getFunctionKey(event, this);
-            switch (KeyMapper.functionMap.get(extend)) {
+            int extend = KeyMapper.mapKey(event, this);
+            switch (KeyMapper.keyMap.get(extend)) {
                 case 32:
                     isHandle = true;
                     break;

@@ -82,8 +82,8 @@ public class BuyVipActivity extends BaseFragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (currentTab == 1) {
-			int functionKeyType = KeyMapper.getFunctionKey(event, this);
-			int functionType = KeyMapper.functionMap.get(functionKeyType);
+			int functionKeyType = KeyMapper.mapKey(event, this);
+			int functionType = KeyMapper.keyMap.get(functionKeyType);
 			if (32 == functionType || functionType == 8192 || event.getKeyCode() == KeyEvent.KEYCODE_BACK)
 				return true;
 		}
@@ -93,8 +93,8 @@ public class BuyVipActivity extends BaseFragmentActivity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (currentTab == 1) {
-			int functionKeyType = KeyMapper.getFunctionKey(event, this);
-			int functionType = KeyMapper.functionMap.get(functionKeyType);
+			int functionKeyType = KeyMapper.mapKey(event, this);
+			int functionType = KeyMapper.keyMap.get(functionKeyType);
 			if (32 == functionType || functionType == 8192 || event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				switchFragment(0);
 				return true;

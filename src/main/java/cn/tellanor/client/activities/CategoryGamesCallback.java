@@ -38,7 +38,7 @@ class CategoryGamesCallback implements StringCallback2 {
             switch (ret) {
                 case 0:
                     JSONArray noticeArray = jsonObject.getJSONArray("games");
-                    List<GameEntity> games = com.a.a.a_2.b(noticeArray.toString(), GameEntity.class);
+                    List<GameEntity> games = com.alibaba.fastjson.JSON.parseArray(noticeArray.toString(), GameEntity.class);
                     // 缓存数据
                     activity.categoryCache.put("" + entity.getCat_id(), s);
                     activity.categoryCache.save();

@@ -24,7 +24,7 @@ class ChatMessageCallback implements StringCallback2 {
             try {
                 JSONObject jSONObject = new JSONObject(str);
                 if (jSONObject.getInt("ret") == 0) {
-                    List list = com.a.a.a_2.b(jSONObject.getString("data"), ChatEntity.class);
+                    List list = com.alibaba.fastjson.JSON.parseArray(jSONObject.getString("data"), ChatEntity.class);
                     this.activity.mChatList.addAll(list);
                 }
             } catch (JSONException e) {

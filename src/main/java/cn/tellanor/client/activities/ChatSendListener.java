@@ -7,7 +7,7 @@ import cn.tellanor.client.utils.StringCallback;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
-import com.json.util.JSONUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ class ChatSendListener implements StringCallback {
                     List<ChatEntity>  mCustomChatDataListCaChe=new ArrayList<ChatEntity>();
                     if(!"".equals(json))
                     {
-                        mCustomChatDataListCaChe=  JSONUtils.fromJson(json, ChatEntity.class);
+                        mCustomChatDataListCaChe=  JSON.parseArray(json, ChatEntity.class);
                         boolean  canadd=true;
                         for (int i = 0; i <mCustomChatDataListCaChe.size() ; i++) {
                             if(mCustomChatDataListCaChe.get(i).getContent().equals(result))
@@ -55,7 +55,7 @@ class ChatSendListener implements StringCallback {
                         mCustomChatDataListCaChe.add(0,mEntity);
                     }
                     activity.activity.mCurstumChat1st=mEntity;
-                    UserPreferences.getInstance( activity.activity).setChatMsgCache(JSONUtils.toJson(mCustomChatDataListCaChe,true));
+                    UserPreferences.getInstance( activity.activity).setChatMsgCache(JSON.toJSONString(mCustomChatDataListCaChe,true));
                     mCustomChatDataListCaChe.addAll(activity.activity.mChatList);
                     mCustomChatDataListCaChe.remove(0);
                     activity.activity.mObServerdSecondDialogAdapter.setmChatData(mCustomChatDataListCaChe);

@@ -19,10 +19,10 @@ class ClientInfoUploader implements DataRefreshCallback {
     }
 
     @Override
-    public void onRefresh() {
+    public void onDataChanged() {
         int clientVerCode = AppUtils.getVersionCode(this.activity);
         String clientVerName = AppUtils.getVersionName(this.activity);
-        String clientPid = AppUtils2.getClientPid(this.activity);
+        String clientPid = AppUtils2.getChannel(this.activity);
         AjaxParams params = new AjaxParams();
         params.put("m", "Anony");
         params.put("a", "accept_client_result");
@@ -32,15 +32,15 @@ class ClientInfoUploader implements DataRefreshCallback {
         params.put("device_uuid", UserPreferences.getInstance(this.activity).getDeviceUuid());
         try {
             params.put("client_pid", URLEncoder.encode(clientPid, "UTF-8"));
-            params.put("p1", URLEncoder.encode(KeyMapper.inputDevices[0].getDeviceName(), "UTF-8"));
-            params.put("p2", URLEncoder.encode(KeyMapper.inputDevices[1].getDeviceName(), "UTF-8"));
-            params.put("p3", URLEncoder.encode(KeyMapper.inputDevices[2].getDeviceName(), "UTF-8"));
-            params.put("p4", URLEncoder.encode(KeyMapper.inputDevices[3].getDeviceName(), "UTF-8"));
+            params.put("p1", URLEncoder.encode(KeyMapper.gamePads[0].getDeviceName(), "UTF-8"));
+            params.put("p2", URLEncoder.encode(KeyMapper.gamePads[1].getDeviceName(), "UTF-8"));
+            params.put("p3", URLEncoder.encode(KeyMapper.gamePads[2].getDeviceName(), "UTF-8"));
+            params.put("p4", URLEncoder.encode(KeyMapper.gamePads[3].getDeviceName(), "UTF-8"));
             String desc = "";
-            desc = desc + "{" + KeyMapper.inputDevices[0].toString() + "}";
-            desc = desc + "{" + KeyMapper.inputDevices[1].toString() + "}";
-            desc = desc + "{" + KeyMapper.inputDevices[2].toString() + "}";
-            desc = desc + "{" + KeyMapper.inputDevices[3].toString() + "}";
+            desc = desc + "{" + KeyMapper.gamePads[0].toString() + "}";
+            desc = desc + "{" + KeyMapper.gamePads[1].toString() + "}";
+            desc = desc + "{" + KeyMapper.gamePads[2].toString() + "}";
+            desc = desc + "{" + KeyMapper.gamePads[3].toString() + "}";
             params.put("desc", URLEncoder.encode(desc, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

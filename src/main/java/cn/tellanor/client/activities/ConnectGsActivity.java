@@ -20,7 +20,8 @@ import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import com.tellanor.clientcore.GlsNotify.GlsConnectGSInfo;
-import com.tellanor.clientcore.GsConnect$Description;
+import com.tellanor.clientcore.GsConnect;
+import com.tellanor.clientcore.GlsNotify;
 
 import java.util.Timer;
 
@@ -32,7 +33,7 @@ public class ConnectGsActivity extends BaseActivity {
 	public static int startDelay = 0; // 自动开始游戏倒计时
 	public static boolean isShowing = false;
 	private int deadTime = 20;
-	private GsConnect$Description description = null;
+	private GsConnect.Description description = null;
 	public Timer countdownTimer;
 	String content;
 	TextView messageView;
@@ -50,8 +51,8 @@ public class ConnectGsActivity extends BaseActivity {
 
 	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
 		boolean isDispatched = false;
-		int extend = KeyMapper.getFunctionKey(event, this);
-		switch (KeyMapper.functionMap.get(extend)) {
+		int extend = KeyMapper.mapKey(event, this);
+		switch (KeyMapper.keyMap.get(extend)) {
 		case 4096:
 			sendKeyEvent(event.getAction(), KeyEvent.KEYCODE_DPAD_CENTER, 0);
 			isDispatched = true;
@@ -90,7 +91,7 @@ public class ConnectGsActivity extends BaseActivity {
 
 	private void initViews() {
 		Intent intent = getIntent();
-		description = (GsConnect$Description) intent.getSerializableExtra("gs_info");
+		description = (GsConnect.Description) intent.getSerializableExtra("gs_info");
 		gsInfo = (GlsNotify.GlsConnectGSInfo) intent.getSerializableExtra("gsinfo");
 		globalInfo = (GlobalInfo) intent.getSerializableExtra("GAMEACTIVITY_RECONNECT_GLOBALINFO");
 		content = intent.getStringExtra("connect_gs_content");

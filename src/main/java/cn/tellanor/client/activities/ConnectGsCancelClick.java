@@ -7,6 +7,7 @@ import cn.tellanor.client.utils.LineUpManager;
 import cn.tellanor.client.utils.UserPreferences;
 
 import com.tellanor.clientcore.GlsConnect.ConnectGSResult;
+import com.tellanor.clientcore.GlsConnect;
 
 class ConnectGsCancelClick implements View.OnClickListener {
     final ConnectGsActivity activity;

@@ -8,8 +8,8 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.tellanor.client.utils.CommonUtils;
 import cn.tellanor.client.utils.UserPreferences;
+import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.shafa42.R;
 
 class ConnectStartClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ class ConnectStartClickListener implements View.OnClickListener {
       // Active SVIP users get the SVIP icon appended to the button text
       if(UserPreferences.getInstance(activity).getSvipLevel() > 0 && !UserPreferences.getInstance(activity).isVipExpire()) {
          Bitmap icon = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.svip_icon);
-         icon = CommonUtils.scaleBitmap(icon, this.activity.getResources().getDimensionPixelSize(R.dimen.vip_icon_width), this.activity.getResources().getDimensionPixelSize(R.dimen.vip_icon_height));
+         icon = AppUtils2.scaleBitmap(icon, this.activity.getResources().getDimensionPixelSize(R.dimen.vip_icon_width), this.activity.getResources().getDimensionPixelSize(R.dimen.vip_icon_height));
          SpannableString spannable = new SpannableString(((CharSequence)tipText));
          ImageSpan iconSpan = new ImageSpan(this.activity, icon, 1);
          spannable.setSpan(iconSpan, 0, tipText.length(), 33);

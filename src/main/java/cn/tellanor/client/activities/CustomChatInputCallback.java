@@ -9,7 +9,7 @@ import cn.tellanor.client.utils.StringCallback;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ class CustomChatInputCallback implements StringCallback {
         String chatinfo = UserPreferences.getInstance(parent.activity).getChatMsgCache();
         List<ChatEntity> customList = new ArrayList<>();
         if(!"".equals(chatinfo)) {
-            customList = a_2.b(chatinfo, ChatEntity.class);
+            customList = JSON.parseArray(chatinfo, ChatEntity.class);
             boolean isAdd = true;
             for(int i =0 ;i < customList.size(); ++ i) {
                 ChatEntity tmpEntity = customList.get(i);
@@ -51,7 +51,7 @@ class CustomChatInputCallback implements StringCallback {
             customList.add(0, customChat);
         }
         parent.activity.mCurstumChat1st = customChat;
-        UserPreferences.getInstance(parent.activity).setChatMsgCache(a_2.a(customList, true));
+        UserPreferences.getInstance(parent.activity).setChatMsgCache(JSON.toJSONString(customList, true));
         customList.addAll(parent.activity.mChatList);
         customList.remove(0);
         parent.activity.mSecondDialogAdapter.setmChatData(customList);

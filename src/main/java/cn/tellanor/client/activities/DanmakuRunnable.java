@@ -1,6 +1,7 @@
 package cn.tellanor.client.activities;
 
 import com.tellanor.clientcore.GlsNotify.GlsChat;
+import com.tellanor.clientcore.GlsNotify;
 
 class DanmakuRunnable implements Runnable {
     final GameActivity activity;

@@ -19,8 +19,8 @@ class DetailKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        int mappedCode = KeyCodeMapper.getDeviceKey(event, activity);
-        mappedCode = KeyCodeMapper.keyCodeMap.get(mappedCode);
+        int mappedCode = KeyMapper.mapKey(event, activity);
+        mappedCode = KeyMapper.keyMap.get(mappedCode);
         // The raw key code is checked for left, the mapped one for back
         if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || mappedCode == KeyEvent.KEYCODE_BACK)
                 && event.getAction() == KeyEvent.ACTION_DOWN) {

@@ -50,7 +50,7 @@ public class DeviceListActivity extends BaseActivity implements
             renameDialog = new AppDialog(this);
         }
         if (!isFinishing() && !renameDialog.isShowing()) {
-            renameDialog.showAlipayDialog(getString(R.string.change_device_name_tips), entity.getName(), getString(R.string.device_name_isnull_tips),
+            renameDialog.showChatMsgDialog(getString(R.string.change_device_name_tips), entity.getName(), getString(R.string.device_name_isnull_tips),
                     new RenameDeviceListener(this, entity));
             renameDialog.show();
         }
@@ -126,8 +126,8 @@ public class DeviceListActivity extends BaseActivity implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int functionKeyType = KeyMapper.getFunctionKey(event, this);
-        switch (KeyMapper.functionMap.get(functionKeyType)) {
+        int functionKeyType = KeyMapper.mapKey(event, this);
+        switch (KeyMapper.keyMap.get(functionKeyType)) {
             case 8192:
                 return true;
         }
@@ -139,8 +139,8 @@ public class DeviceListActivity extends BaseActivity implements
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             finish();
         }
-        int functionKeyType = KeyMapper.getFunctionKey(event, this);
-        switch (KeyMapper.functionMap.get(functionKeyType)) {
+        int functionKeyType = KeyMapper.mapKey(event, this);
+        switch (KeyMapper.keyMap.get(functionKeyType)) {
             case 8192:
                 finish();
                 return true;

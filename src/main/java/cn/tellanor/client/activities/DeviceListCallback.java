@@ -4,7 +4,7 @@ import cn.tellanor.client.entity.DeviceEntity;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 
-import com.thirdparty.json.JsonMapper;
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ class DeviceListCallback implements StringCallback2 {
 
             switch (ret) {
                 case 0:
-                    this.activity.devices = JsonMapper.parseArray(jsonObject.getJSONArray("devices").toString(), DeviceEntity.class);
+                    this.activity.devices = JSON.parseArray(jsonObject.getJSONArray("devices").toString(), DeviceEntity.class);
                     this.activity.deviceAdapter.setmList(this.activity.devices);
                     return;
                 default:

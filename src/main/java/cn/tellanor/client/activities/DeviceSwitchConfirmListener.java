@@ -3,7 +3,7 @@ package cn.tellanor.client.activities;
 import android.view.View;
 
 import cn.tellanor.client.utils.AppDialog;
-import cn.tellanor.client.utils.ViewUtils;
+import cn.tellanor.client.utils.AppUtils2;
 
 class DeviceSwitchConfirmListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class DeviceSwitchConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		parent.activity.isDeviceSwitch = false;
 		dialog.dismiss();
-		ViewUtils.requestOnlookerList(parent.activity,parent.activity.mObServeadapter.getmSelectServerEntity() != null ? parent.activity.mObServeadapter.getmSelectServerEntity().getId() : -1 ,true);
+		AppUtils2.requestOnlookerList(parent.activity,parent.activity.mObServeadapter.getmSelectServerEntity() != null ? parent.activity.mObServeadapter.getmSelectServerEntity().getId() : -1 ,true);
 	}
 
 }

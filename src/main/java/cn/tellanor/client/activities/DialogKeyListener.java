@@ -19,8 +19,8 @@ class DialogKeyListener implements View.OnKeyListener {
 	@Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if(event.getAction() == KeyEvent.ACTION_DOWN) {
-            keyCode = KeyMapper.mapKeyCode(event, activity);
-            int key = KeyMapper.keyDirections.get(keyCode);
+            keyCode = KeyMapper.mapKey(event, activity);
+            int key = KeyMapper.keyMap.get(keyCode);
             // wrap the selection around at both ends of the list
             if (key == 2 && listView.getSelectedItemPosition() == position - 1) {
                 listView.setSelection(0);

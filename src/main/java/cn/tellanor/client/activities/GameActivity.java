@@ -43,13 +43,11 @@ import android.widget.TextView;
 import cn.tellanor.client.adapters.ListDialogAdapter;
 import cn.tellanor.client.adapters.ObServeAdapter;
 import cn.tellanor.client.adapters.SecondDialogAdapter;
-import cn.tellanor.client.adapters.SecondDialogAdapter$DiloagItemType;
 import cn.tellanor.client.entity.ChargePointsEntity;
 import cn.tellanor.client.entity.ChatEntity;
 import cn.tellanor.client.entity.GamePadInfo;
 import cn.tellanor.client.entity.ServerEntity;
 import cn.tellanor.client.entity.VipInfoEntity;
-import cn.tellanor.client.games.GameInfo;
 import cn.tellanor.client.utils.AppDialog;
 import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.utils.AutoBitrateListener;
@@ -71,22 +69,19 @@ import cn.tellanor.client.utils.RectBackgroundStyle;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.utils.VibrationListener;
 import cn.tellanor.client.view.GamePadView;
-import cn.tellanor.client.view.GamePadView$GamePadKeyListener;
-import cn.tellanor.client.view.JoystickView$OnJoystickMoveListener;
+import cn.tellanor.client.view.GamePadView.GamePadKeyListener;
+import cn.tellanor.client.view.JoystickView.OnJoystickMoveListener;
 import cn.tellanor.shafa42.R;
 
 import com.tellanor.clientcore.Common.Game_Mode;
 import com.tellanor.clientcore.Common.Player_Role;
 import com.tellanor.clientcore.GlsNotify.GlsChat;
 import com.tellanor.clientcore.GlsNotify.GlsRoomInfo;
-import com.tellanor.clientcore.GsNotify$BroadcastPlayerChanged$PlayerInfo;
-import com.tellanor.clientcore.GsNotify$PlayerInfo;
-import com.tellanor.clientcore.GsNotify$PlayerInfo$OnePlayerInfo;
-import com.tellanor.clientcore.GsNotify$PlayerInfo$PlayerStatus;
-import com.tellanor.clientcore.InputDev$Action;
-import com.tellanor.clientcore.InputDev$Mouse;
-import com.tellanor.clientcore.InputDev$Xinput;
+import com.tellanor.clientcore.GsNotify;
+import com.tellanor.clientcore.InputDev;
 import com.tellanor.clientcore.util.Util;
+import com.tellanor.clientcore.Common;
+import com.tellanor.clientcore.GlsNotify;
 import com.umeng.analytics.game.UMGameAgent;
 import com.yunos.tv.exdeviceservice.amouse.AMouseEvent;
 import com.yunos.tv.exdeviceservice.client.EXDevice;
@@ -111,14 +106,14 @@ import net.tsz.afinal.http.AjaxParams;
 @SuppressLint("NewApi")
 public class GameActivity extends GameBaseActivity implements SurfaceHolder.Callback, View.OnHoverListener,
         AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, ChatRoomListener, BuyGameListener,
-        AutoBitrateListener, PlayerChangeListener, VibrationListener, GamePadView$GamePadKeyListener,
-        com.yunos.tv.exdeviceservice.client.d,
-        com.yunos.tv.exdeviceservice.client.e,
-        com.yunos.tv.exdeviceservice.client.f,
-        com.yunos.tv.exdeviceservice.client.g,
-        com.yunos.tv.exdeviceservice.client.h,
-        com.yunos.tv.exdeviceservice.client.i {
-    public static GameInfo GAMEINFO;
+        AutoBitrateListener, PlayerChangeListener, VibrationListener, GamePadKeyListener,
+        com.yunos.tv.exdeviceservice.client.AMouseListener,
+        com.yunos.tv.exdeviceservice.client.KeyEventListener,
+        com.yunos.tv.exdeviceservice.client.EXDeviceListener,
+        com.yunos.tv.exdeviceservice.client.JMotionListener,
+        com.yunos.tv.exdeviceservice.client.MSensorListener,
+        com.yunos.tv.exdeviceservice.client.ResultCallback {
+    public static GlobalInfo GAMEINFO;
     private static final int MIN_INSERT_COIN_INTERVAL = 2000; // ms
     private static final int VOLUME_GRAIN = 5;
 
@@ -219,7 +214,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     private final int CONNECT_GS_TIMEOUT = 300000;
     long mActivityTime = 0;
     private long SETBITRATEDELATTIME = 2500;
-    GsNotify$PlayerInfo$OnePlayerInfo[] mPlayerArray = new GsNotify$PlayerInfo$OnePlayerInfo[1];
+    GsNotify.PlayerInfo.OnePlayerInfo[] mPlayerArray = new GsNotify.PlayerInfo.OnePlayerInfo[1];
     private boolean mIsFromRoomActivity = false;         //判断是否是从房间页面跳转而来
     private int mServerBandKbps = 0;
     String mOnlineNumStr = "";
@@ -241,7 +236,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     int mPreWhatFlag=0;
     Handler rightTipsHandler = new ConnectTipsHandler(this);
     Handler ClearrightTipsHandler = new ClearTipsHandler(this);
-    HashMap<Integer, GsNotify$PlayerInfo$OnePlayerInfo> mPlayMap=new HashMap<Integer, GsNotify$PlayerInfo$OnePlayerInfo>();
+    HashMap<Integer, GsNotify.PlayerInfo.OnePlayerInfo> mPlayMap=new HashMap<Integer, GsNotify.PlayerInfo.OnePlayerInfo>();
     boolean mSelectPlayerList=false;
     AppDialog roomManager=null;
     Handler mMulitLayoutHandler = new HideMultiPlayHandler(this);
@@ -273,7 +268,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
         isDeviceSwitch=false;
 
-        if(GameConnectionManager.sConnInfo.PlayerRole== Common.Player_Role.Observer){
+        if(GameConnectionManager.connectDescription.PlayerRole== Common.Player_Role.Observer){
             AppUtils2.requestServerList(this, new ServerListListener(this));
         }
 
@@ -293,7 +288,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             Logger2.logVerbose("GameActivity", "Init GlobalInfo From Reconnect Cache");
             m_GameInfo = rcGlobalinfo;
         }
-        mNetStatus= AppUtils2.getNetStatus(this);
+        mNetStatus= AppUtils2.getNetworkTypeOrNone(this);
 
         mChangeObServerReceiver=new GameStopReceiver(this);
         IntentFilter doitwell_filter = new IntentFilter();
@@ -342,7 +337,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         m_GameInfo.mid_bitrate=(int) (m_GameInfo.mid_bitrate*flag);
         m_GameInfo.high_bitrate=(int) (m_GameInfo.high_bitrate*flag);
         if ( m_GameInfo.game_id == 0 ) {
-            m_GameInfo.game_id = GameConnectionManager.sConnInfo.GameID;
+            m_GameInfo.game_id = GameConnectionManager.connectDescription.GameID;
         }
 
         getChatContent();
@@ -357,7 +352,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         for(int i2=0;i2<mPlayerArray.length;i2++){
-            GsNotify$PlayerInfo$OnePlayerInfo m=new GsNotify$PlayerInfo$OnePlayerInfo();
+            GsNotify.PlayerInfo.OnePlayerInfo m=new GsNotify.PlayerInfo.OnePlayerInfo();
             m.s_NickName=(i2==0?UserPreferences.getInstance(this).getNickName():"--");
             try {
                 m.s_AccountID=(i2==0?Integer.parseInt(UserPreferences.getInstance(this).getAccountId()):-9);
@@ -366,7 +361,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             }
             m.s_SVIPLevel=(i2==0?(UserPreferences.getInstance(this).isSvipExpired()?0:UserPreferences.getInstance(this).getSvipLevel()):0);
             m.s_VIPLevel=(i2==0?(UserPreferences.getInstance(this).isVipExpired()?0:UserPreferences.getInstance(this).getVipLevel()):0);
-            m.s_PlayerStatus=(i2==0?GsNotify$PlayerInfo$PlayerStatus.ONLINE:GsNotify$PlayerInfo$PlayerStatus.EMPTY);
+            m.s_PlayerStatus=(i2==0?GsNotify.PlayerInfo.PlayerStatus.ONLINE:GsNotify.PlayerInfo.PlayerStatus.EMPTY);
             mPlayerArray[i2]=m;
         }
         setFullScreen(true);
@@ -377,7 +372,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         mXiaomiBuyGameTipsDialog.showConfirmDialog(getString(R.string.buy_finish_lab), getString(R.string.buy_game_ingame_xiaomi_tips), new RechargeClickListener(this), getString(R.string.now_buy),
                 new XiaomiTipsDismissListener(this), getString(R.string.cancel));
 
-        if(Logger2.sDebug){
+        if(Logger2.isDebug){
             findViewById(R.id.netstatus_framelayout).setVisibility(View.VISIBLE);
 
         }
@@ -430,7 +425,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
         Logger2.logInfo( "","clear mLeaveGSMsg");
         loadConfig(this);
-        int disable_log = Logger2.sDebug ? 0 : 1;
+        int disable_log = Logger2.isDebug ? 0 : 1;
         Logger2.logInfo("", "client_type: "+m_GameInfo.client_type+" use_mediacodec:"+m_GameInfo.use_mediacodec
                 +" opensl: "+m_GameInfo.use_audio_hard
                 +" ffmpeg: "+m_GameInfo.use_ffmpeg
@@ -456,14 +451,14 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         ConnectGS();
 
         for (int index = 0; index < 4; index++) {
-            if ( KeyMapper.sGamePads[index].m_BetopBfmEntity!=null ) {
-                KeyMapper.sGamePads[index].m_BetopBfmEntity.TakeOver(this);
+            if ( KeyMapper.gamePads[index].m_BetopBfmEntity!=null ) {
+                KeyMapper.gamePads[index].m_BetopBfmEntity.TakeOver(this);
             }
         }
 
         initGamePadView();
 
-        if ( AppUtils2.isGamePadHidden() ) {
+        if ( AppUtils2.hasGamePad() ) {
             mGamePadControlLayout.setVisibility(View.GONE);
         }
         mOpenTaoBaoUrlDialog=new AppDialog(this);
@@ -483,7 +478,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         getTips();
 
         //如果是观察者，初始化浮球
-        if(GameConnectionManager.sConnInfo.PlayerRole== Common.Player_Role.Observer){
+        if(GameConnectionManager.connectDescription.PlayerRole== Common.Player_Role.Observer){
             initPop();
         }
 
@@ -536,7 +531,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         mActivityTime = System.currentTimeMillis();
 
         if ( keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN ) {
-            if (GameConnectionManager.sGameStarted) {
+            if (GameConnectionManager.started) {
                 handleKey(event);
             } else if ( !handleKey(event) ) {
                 handled = super.onKeyDown(keyCode, event);
@@ -551,18 +546,18 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean handled = true;
 
-        if(GameConnectionManager.sConnInfo.PlayerRole== Common.Player_Role.Observer && mLoadingLayout.getVisibility()!=View.VISIBLE
+        if(GameConnectionManager.connectDescription.PlayerRole== Common.Player_Role.Observer && mLoadingLayout.getVisibility()!=View.VISIBLE
                 && event.getKeyCode()!=KeyEvent.KEYCODE_BACK
                 && !mObserveDialog.isShowing() && !isFinishing()){//观察者界面
             mObserveDialog.showWithAnimation();
         }else{
             mActivityTime=System.currentTimeMillis();
             if ( keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN ) {
-                int keycode = KeyMapper.mapKeyCode(event, this);
-                int flag = KeyMapper.sKeyFlags.get(keycode);
+                int keycode = KeyMapper.mapKey(event, this);
+                int flag = KeyMapper.keyMap.get(keycode);
                 mVButtons.wButtons &= ~flag;
 
-                if(GameConnectionManager.sGameStarted){
+                if(GameConnectionManager.started){
                     if( keyCode == KeyEvent.KEYCODE_BACK ) {
                         Logger2.logVerbose("Tellanor", "onKeyUp. keycode: "+event.getKeyCode()+" scancode: "+event.getScanCode()+" source: "+event.getSource()
                                 +" deviceId: "+event.getDeviceId()+" device: "+(event.getDevice()==null));
@@ -609,8 +604,8 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                 handleUIRequest("", 6); // 弹出对话框询问用户是否确认退出游戏
             }
         }else{
-            int keycode = KeyMapper.mapKeyCode(event, this);
-            int flag = KeyMapper.sKeyFlags.get(keycode);
+            int keycode = KeyMapper.mapKey(event, this);
+            int flag = KeyMapper.keyMap.get(keycode);
             int action = event.getAction();
             if (action == KeyEvent.ACTION_DOWN) {
                 mVButtons.wButtons |= flag;
@@ -654,12 +649,12 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                 } else {
                     handled = handleGamePad(user_index, keycode, action);
                 }
-            } else if ( GameConnectionManager.sGameStarted && (event.getSource() & InputDevice.SOURCE_KEYBOARD) != 0
+            } else if ( GameConnectionManager.started && (event.getSource() & InputDevice.SOURCE_KEYBOARD) != 0
                     && mLoadingLayout.getVisibility() == View.GONE) {
                 if ( action == KeyEvent.ACTION_DOWN ) {
-                    onKeyEvent(keycode, InputDev$Action.DOWN);
+                    onKeyEvent(keycode, InputDev.Action.DOWN);
                 } else if ( action == KeyEvent.ACTION_UP ) {
-                    onKeyEvent(keycode, InputDev$Action.UP);
+                    onKeyEvent(keycode, InputDev.Action.UP);
                 }
             } else {
                 handled = false;
@@ -674,8 +669,8 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         if (user_index < 0 || user_index > 4) {
             Logger2.logWarn("ZQ", "handleGamePad. wrong user_index: "+user_index);
         } else {
-            GamePadInfo mp = KeyMapper.sGamePads[user_index];
-            int flag = KeyMapper.sKeyFlags.get(keycode);
+            GamePadInfo mp = KeyMapper.gamePads[user_index];
+            int flag = KeyMapper.keyMap.get(keycode);
             if ( 0 == flag ) {
                 Logger2.logWarn("ZQ", "handleGamePad. unknown keyCode: "+keycode);
             }
@@ -762,7 +757,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = true;
-        if(GameConnectionManager.sConnInfo.PlayerRole== Common.Player_Role.Observer){
+        if(GameConnectionManager.connectDescription.PlayerRole== Common.Player_Role.Observer){
 
         }else{
             mActivityTime=System.currentTimeMillis();
@@ -783,17 +778,17 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
                 }
             }
-            if (GameConnectionManager.sGameStarted) {
+            if (GameConnectionManager.started) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     Logger2.logError("Himi", "ACTION_DOWN");
                     mStartGameUtils1.sendMousePos((int) (event.getX() / m_TouchScaleX), (int) (event.getY() / m_TouchScaleY));
                     mStartGameUtils1.sendMouseClick((int) (event.getX() / m_TouchScaleX),
-                            (int) (event.getY() / m_TouchScaleY), InputDev$Mouse.MOUSE_LEFT, InputDev$Action.DOWN);
+                            (int) (event.getY() / m_TouchScaleY), InputDev.Mouse.MOUSE_LEFT, InputDev.Action.DOWN);
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     Logger2.logError("Himi", "ACTION_UP");
                     mStartGameUtils1.sendMouseClick((int) (event.getX() / m_TouchScaleX),
-                            (int) (event.getY() / m_TouchScaleY), InputDev$Mouse.MOUSE_LEFT, InputDev$Action.UP);
+                            (int) (event.getY() / m_TouchScaleY), InputDev.Mouse.MOUSE_LEFT, InputDev.Action.UP);
 
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                     Logger2.logError("Himi", "ACTION_MOVE");
@@ -948,7 +943,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         boolean handled = true;
         if ((event.getSource() & InputDevice.SOURCE_CLASS_JOYSTICK)!=0
                 && event.getAction() == MotionEvent.ACTION_MOVE
-                && GameConnectionManager.sGameStarted
+                && GameConnectionManager.started
         ) {
             int user_index = KeyMapper.getUserIndex(event.getDevice(), this);
 
@@ -958,9 +953,9 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             } else {
                 final int historySize = event.getHistorySize();
                 for (int i = 0; i < historySize; i++) {
-                    processJoystickInput(user_index, KeyMapper.sGamePads[user_index], event, i);
+                    processJoystickInput(user_index, KeyMapper.gamePads[user_index], event, i);
                 }
-                processJoystickInput(user_index, KeyMapper.sGamePads[user_index], event, -1);
+                processJoystickInput(user_index, KeyMapper.gamePads[user_index], event, -1);
             }
         } else {
             handled = super.onGenericMotionEvent(event);
@@ -974,7 +969,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
     public void onGamePadEvent(int user_index, int wButtons, int L2, int R2, int LX, int LY, int RX, int RY) {
 
-        InputDev$Xinput xinput = new InputDev$Xinput();
+        InputDev.Xinput xinput = new InputDev.Xinput();
         xinput.sLeftTrigger = (short)L2;
         xinput.sRightTrigger = (short)R2;
         xinput.sButtons = wButtons;
@@ -1052,29 +1047,29 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             mDanmakuView.e();
         }
         for (int i = 0; i < 4; i++) {
-            if ( KeyMapper.sGamePads[i].m_BetopBfmEntity!=null ) { KeyMapper.sGamePads[i].m_BetopBfmEntity.Release(); }
+            if ( KeyMapper.gamePads[i].m_BetopBfmEntity!=null ) { KeyMapper.gamePads[i].m_BetopBfmEntity.Release(); }
         }
         GlobalInfo info = m_GameInfo;
-        info.gs_ip = GameConnectionManager.sConnInfo.GsServerAddr;
-        GameConnectionManager.sConnInfo.GsServerAddr = "";
+        info.gs_ip = GameConnectionManager.connectDescription.GsServerAddr;
+        GameConnectionManager.connectDescription.GsServerAddr = "";
         super.onPause();
         UMGameAgent.onPause(this);
         Logger2.logVerbose("Tellanor", "onPause");
         if ( !UserPreferences.getInstance(this).isSvipExpired()
                 && _ExitManual == false
-                && GameConnectionManager.sConnInfo.GameMode.value <= Common.Game_Mode.Single_Player_No_Save.value
-                && GameConnectionManager.sConnInfo.PlayerRole!=Common.Player_Role.Observer ) {
+                && GameConnectionManager.connectDescription.GameMode.value <= Common.Game_Mode.Single_Player_No_Save.value
+                && GameConnectionManager.connectDescription.PlayerRole!=Common.Player_Role.Observer ) {
             ExitGame(false); // 关闭一切后重启重连页面
 
-            final Intent i = new Intent(TellanorApplication.sContext, ReconnectGsActivity.class);
+            final Intent i = new Intent(TellanorApplication.context, ReconnectGsActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.putExtra("from_room_activity",mIsFromRoomActivity);
             i.putExtra("server_band_kbs",mServerBandKbps);
             i.putExtra("room_id",mRoomId);
-            i.putExtra("gs_info",GameConnectionManager.sConnInfo);
+            i.putExtra("gs_info",GameConnectionManager.connectDescription);
             i.putExtra("GAMEACTIVITY_RECONNECT_GLOBALINFO",info);
 
-            TellanorApplication.sHandler.postDelayed( new ReturnToAppTask(this, i), 3000);
+            TellanorApplication.mainHandler.postDelayed( new ReturnToAppTask(this, i), 3000);
         }  else {
             ExitGame(true);
         }
@@ -1088,13 +1083,13 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             mDanmakuView.f();
         }
         UMGameAgent.onResume(this);
-        if ( GameConnectionManager.sGameStarted ) {
+        if ( GameConnectionManager.started ) {
             Logger2.logVerbose("Tellanor", "onResume");
         }
 
         for (int i = 0; i < 4; i++) {
-            if (KeyMapper.sGamePads[i].m_BetopBfmEntity != null) {
-                KeyMapper.sGamePads[i].m_BetopBfmEntity.TakeOver(this);
+            if (KeyMapper.gamePads[i].m_BetopBfmEntity != null) {
+                KeyMapper.gamePads[i].m_BetopBfmEntity.TakeOver(this);
             }
         }
     }
@@ -1265,8 +1260,8 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
     @Override
     public void onAMouse(AMouseEvent event) {
-        if (com.yunos.tv.exdeviceservice.a_2.a)
-            com.yunos.tv.exdeviceservice.a_2.a("TestSDK-AMouseEvent: " + event);
+        if (com.yunos.tv.exdeviceservice.DeviceServiceLog.debugEnabled)
+            com.yunos.tv.exdeviceservice.DeviceServiceLog.debug("TestSDK-AMouseEvent: " + event);
     }
 
     @Override
@@ -1279,15 +1274,15 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
     @Override
     public void onEXDevice(EXDeviceEvent aexdev) {
-        if (com.yunos.tv.exdeviceservice.a_2.a)
-            com.yunos.tv.exdeviceservice.a_2.a("TestSDK-onEXDevice: " + aexdev);
-        int id = aexdev.a();
-        com.yunos.tv.exdeviceservice.exdevice.b_2 state = aexdev.c();
-        EXDevice exDevice = mYunOSDMgr.a(id);
-        if (state.a == 0) {
+        if (com.yunos.tv.exdeviceservice.DeviceServiceLog.debugEnabled)
+            com.yunos.tv.exdeviceservice.DeviceServiceLog.debug("TestSDK-onEXDevice: " + aexdev);
+        int id = aexdev.getDeviceId();
+        com.yunos.tv.exdeviceservice.exdevice.EXDeviceState state = aexdev.getData();
+        EXDevice exDevice = mYunOSDMgr.getDevice(id);
+        if (state.connectionState == 0) {
             Logger2.logDebug("onEXDevice", "DEV_STATE_DISCONNECTED: " + id);
             for (int i = 0; i < 4; i++) {
-                GamePadInfo mp = KeyMapper.sGamePads[i];
+                GamePadInfo mp = KeyMapper.gamePads[i];
                 if (mp.isTheDeviceID(id)) {
                     Logger2.logDebug("onEXDevice", "DEV_STATE_DISCONNECTED:" + id + " index:" + i + " name:" + mp.getDeviceName());
                     mp.clear();
@@ -1296,26 +1291,26 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             }
 
             return;
-        } else if (state.a == 2) {
+        } else if (state.connectionState == 2) {
             Logger2.logDebug("onEXDevice", "DEV_STATE_CONNECTED: " + id);
             int user_index = KeyMapper.getExDeviceUserIndex(exDevice);
             if ( user_index > 0 ) {
-                Logger2.logDebug("onEXDevice", "DEV_STATE_CONNECTED:" + id + " index:" + user_index + " name:" + KeyMapper.sGamePads[user_index].getDeviceName());
+                Logger2.logDebug("onEXDevice", "DEV_STATE_CONNECTED:" + id + " index:" + user_index + " name:" + KeyMapper.gamePads[user_index].getDeviceName());
             }
         } else {
-            Logger2.logInfo("onEXDevice", "device:" + id + " " + "state:" + state.a);
+            Logger2.logInfo("onEXDevice", "device:" + id + " " + "state:" + state.connectionState);
         }
     }
 
     @Override
     public void onJMotion(JMotionEvent amotion) {
-        if (com.yunos.tv.exdeviceservice.a_2.a)
-            com.yunos.tv.exdeviceservice.a_2.a("TestSDK-JMotionEvent: " + amotion);
-        int id = amotion.a();
-        EXDevice exDevice = mYunOSDMgr.a(id);
+        if (com.yunos.tv.exdeviceservice.DeviceServiceLog.debugEnabled)
+            com.yunos.tv.exdeviceservice.DeviceServiceLog.debug("TestSDK-JMotionEvent: " + amotion);
+        int id = amotion.getDeviceId();
+        EXDevice exDevice = mYunOSDMgr.getDevice(id);
         int user_index = KeyMapper.getExDeviceUserIndex(exDevice);
         if ( user_index >= 0 ) {
-            GamePadInfo mp = KeyMapper.sGamePads[user_index];
+            GamePadInfo mp = KeyMapper.gamePads[user_index];
             boolean changed = false;
 
             changed |= updateJMotionValue(amotion, 0, 32767, mp.LX, mp);
@@ -1325,7 +1320,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             changed |= updateJMotionValue(amotion, 4, 255, mp.L2, mp);
             changed |= updateJMotionValue(amotion, 5, 255, mp.R2, mp);
             Logger2.logVerbose("onJMotion", "gamePad: mode:"+mp.m_mode+" wbuttons:"+mp.wButtons+" L2:"+mp.L2+" R2:"+mp.R2
-                    +" LX:"+mp.LX+" LY:"+mp.LY+ " RX:"+mp.RX+" RY:"+mp.RY+" deviceId: "+id+" device: "+exDevice.d()
+                    +" LX:"+mp.LX+" LY:"+mp.LY+ " RX:"+mp.RX+" RY:"+mp.RY+" deviceId: "+id+" device: "+exDevice.getProductName()
                     +" user_index: "+user_index);
             onGamePadEvent(user_index, mp.wButtons, mp.L2, mp.R2, mp.LX, mp.LY, mp.RX, mp.RY);
         }
@@ -1333,7 +1328,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
     boolean updateJMotionValue(JMotionEvent amotion, int id, int KEYMAX, int orig, GamePadInfo mp) {
         boolean result = false;
-        float f = amotion.c().b(id);
+        float f = amotion.getData().b(id);
         if ( f > 1.0f ) f = 1.0f;
         else if (f < -1.0f) f = -1.0f;
         if ( Math.abs(f) < 0.02f ) f = 0.0f;
@@ -1375,27 +1370,27 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
     @Override
     public void onDKey(DKeyEvent event) {
-        if (com.yunos.tv.exdeviceservice.a_2.a)
-            com.yunos.tv.exdeviceservice.a_2.a("TestSDK-DKeyEvent: " + event);
+        if (com.yunos.tv.exdeviceservice.DeviceServiceLog.debugEnabled)
+            com.yunos.tv.exdeviceservice.DeviceServiceLog.debug("TestSDK-DKeyEvent: " + event);
 
-        int device_id = event.a();
-        EXDevice exDevice = mYunOSDMgr.a(device_id);
+        int device_id = event.getDeviceId();
+        EXDevice exDevice = mYunOSDMgr.getDevice(device_id);
         if ( exDevice == null ) {
             return;
-        } else if ( exDevice.b() != 1 ) {
+        } else if ( exDevice.getDeviceType() != 1 ) {
             return;
         }
 
-        int keynum = event.c().a;
+        int keynum = event.getKeyData().keyCount;
         for ( int i = 0; i < keynum; i++ ) {
             int action;
-            if ( event.c().c[i] == 1 ) {
+            if ( event.getKeyData().actions[i] == 1 ) {
                 action = 1;
             } else {
                 action = 0;
             }
 
-            int keycode = event.c().b[i];
+            int keycode = event.getKeyData().keyCodes[i];
             if ( (keycode >= KeyEvent.KEYCODE_DPAD_UP
                         && keycode <= KeyEvent.KEYCODE_DPAD_RIGHT )
                     || (keycode >= KeyEvent.KEYCODE_BUTTON_1
@@ -1403,14 +1398,14 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                     || (keycode >= KeyEvent.KEYCODE_BUTTON_A
                         && keycode <= KeyEvent.KEYCODE_BUTTON_MODE) ) {
                 int user_index = KeyMapper.getExDeviceUserIndex(exDevice);
-                boolean sendsyskey = exDevice.a(event);
+                boolean sendsyskey = exDevice.sendSysKeyEvent(event);
                 Logger2.logVerbose("Tellanor", "onDKey. keycode: "+keycode+" action: "+action
-                        +" deviceId: "+device_id+" device: "+exDevice.d()
+                        +" deviceId: "+device_id+" device: "+exDevice.getProductName()
                         +" user_index: "+user_index
                         +" sendsyskey: "+sendsyskey);
                 handleGamePad(user_index, keycode, action);
             } else {
-                onKeyEvent(keycode, action == 0 ? InputDev$Action.DOWN : InputDev$Action.UP);
+                onKeyEvent(keycode, action == 0 ? InputDev.Action.DOWN : InputDev.Action.UP);
             }
         }
     }
@@ -1435,8 +1430,8 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         if(mLoadDialog!=null && mLoadDialog.isShowing()){
             mLoadDialog.dismiss();
         }
-        GameConnectionManager.sConnInfo.GsServerAddr = "";
-        GameConnectionManager.sConnInfo.OpToken = "";
+        GameConnectionManager.connectDescription.GsServerAddr = "";
+        GameConnectionManager.connectDescription.OpToken = "";
 
         MainActivityN.sNeedRefresh = true;
         TellanorApplication.sGameClosed = true;
@@ -1461,7 +1456,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
         DismissLeftDialog();
         for ( int i = 0; i < 4; i++ ) {
-            if ( KeyMapper.sGamePads[i].m_BetopBfmEntity!=null ) { KeyMapper.sGamePads[i].m_BetopBfmEntity.Release(); }
+            if ( KeyMapper.gamePads[i].m_BetopBfmEntity!=null ) { KeyMapper.gamePads[i].m_BetopBfmEntity.Release(); }
         }
         UMGameAgent.finishLevel("7-GameActivity");
         Logger2.logVerbose(AppName,"stopping game... ");
@@ -1591,7 +1586,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
         Logger2.logVerbose("Tellanor", "surfaceChanged");
-        if (GameConnectionManager.sGameStarted) {
+        if (GameConnectionManager.started) {
             return;
         }
         Logger2.logVerbose("Tellanor", "Start");
@@ -1665,7 +1660,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     @Override
     public void BuyGameNotify(String data) {
         //在另一台设备购买游戏时
-        if(GameConnectionManager.sConnInfo.PlayerRole== Common.Player_Role.Observer) return;
+        if(GameConnectionManager.connectDescription.PlayerRole== Common.Player_Role.Observer) return;
         runOnUiThread(new BuyGameRunnable(this,data));
     }
 
@@ -1699,17 +1694,17 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void VibrationOne(int user_index, int time_ms, int s_LeftMotorSpeed, int s_RightMotorSpeed) {
-        if ( user_index < 0 || user_index > 3 || KeyMapper.sGamePads[user_index].isNull()) {
+        if ( user_index < 0 || user_index > 3 || KeyMapper.gamePads[user_index].isNull()) {
             return;
         }
-        if ( KeyMapper.sGamePads[user_index].m_BetopBfmEntity!=null ) {
+        if ( KeyMapper.gamePads[user_index].m_BetopBfmEntity!=null ) {
             int left = s_LeftMotorSpeed /257;
             int right = s_RightMotorSpeed /257;
-            KeyMapper.sGamePads[user_index].m_BetopBfmEntity.Vibration((byte)left, (byte)right);
-        } else if (KeyMapper.sGamePads[user_index].m_VirtualJoystickEntity != null) {
-            KeyMapper.sGamePads[user_index].m_VirtualJoystickEntity.Vibration(s_LeftMotorSpeed, s_RightMotorSpeed);
+            KeyMapper.gamePads[user_index].m_BetopBfmEntity.Vibration((byte)left, (byte)right);
+        } else if (KeyMapper.gamePads[user_index].m_VirtualJoystickEntity != null) {
+            KeyMapper.gamePads[user_index].m_VirtualJoystickEntity.Vibration(s_LeftMotorSpeed, s_RightMotorSpeed);
         } else if ( time_ms > 0 && Build.VERSION.SDK_INT >= 16 ) {
-            KeyMapper.sGamePads[user_index].Vibrate(time_ms, s_LeftMotorSpeed, s_RightMotorSpeed);
+            KeyMapper.gamePads[user_index].Vibrate(time_ms, s_LeftMotorSpeed, s_RightMotorSpeed);
         }
     }
 
@@ -1758,12 +1753,12 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         }
         mObserveDialog = new OnlookerDialog(this,m_GameInfo.gameName);
         String[] observerArray=getResources().getStringArray(WelcomeBaseActivity.sSingleMode?R.array.onlooker_dialog_singlearray:R.array.onlooker_dialog_array);
-        mRoomId=GameConnectionManager.sRoomId;
+        mRoomId=GameConnectionManager.userIndex;
         if(m_GameInfo.game_mode<3){
             observerArray=getResources().getStringArray(WelcomeBaseActivity.sSingleMode?R.array.onlooker_dialog_singlearray1:R.array.onlooker_dialog_array1);
         }
         mObServeadapter=new ObServeAdapter(this,observerArray);
-        mObServeadapter.setmSelectServerEntity(GameConnectionManager.sSelectedServer);
+        mObServeadapter.setmSelectServerEntity(GameConnectionManager.serverEntity);
         mObserveDialog.getListView().setAdapter(mObServeadapter);
         if(mObServerSecondLayoutParams==null)
             mObServerSecondLayoutParams = (LinearLayout.LayoutParams) mObserveDialog.getSecondListView().getLayoutParams();
@@ -1774,7 +1769,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         mObserveDialog.getSecondListView().setOnFocusChangeListener(new SecondDialogFocusListener(this));
         String[] array = getResources().getStringArray(R.array.game_activity_rate_array);
         mObServerdSecondDialogAdapter = new SecondDialogAdapter(this, array);
-        mObServerdSecondDialogAdapter.setmType(SecondDialogAdapter$DiloagItemType.DEFINITION);
+        mObServerdSecondDialogAdapter.setmType(SecondDialogAdapter.DiloagItemType.DEFINITION);
         mObserveDialog.getSecondListView().setAdapter(mObServerdSecondDialogAdapter);
         setListViewKeyListener(mObserveDialog.getListView());
         ListViewMeasureUtils.adjustListViewHeight(mObserveDialog.getListView());
@@ -1898,7 +1893,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                 Logger2.logInfo(AppName, "UUID: "+m_GameInfo.uuid+" cpuCores: "+KeyMapper.getCpuCores()+" gameType: "+m_GameInfo.gameType
                          +" game_fps: "+m_GameInfo.game_fps);
             }
-            GameConnectionManager.sConnInfo.VideoFps = m_GameInfo.game_fps;
+            GameConnectionManager.connectDescription.VideoFps = m_GameInfo.game_fps;
             result = m_GameInfo.client_type;
         }
         return result;
@@ -1913,7 +1908,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     }
 
     public void showConfig() {
-        if(GameConnectionManager.sConnInfo.PlayerRole== Common.Player_Role.Observer) return;
+        if(GameConnectionManager.connectDescription.PlayerRole== Common.Player_Role.Observer) return;
         try{
             if (mLeftTellanorDialog != null  && !mLeftTellanorDialog.isShowing() && !GameActivity.this.isFinishing()) {
                 mLeftTellanorDialog.showWithAnimation();
@@ -2078,19 +2073,19 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                     Logger2.log("\u81ea\u52a8\u964d\u7801\u7387===>\u9ad8\u6e05 "+m_GameInfo.video_bitrate);
                 }
                 runOnUiThread(new DropBitrateRunnable(this));
-                mStartGameUtils1.setVideoBitrate(m_GameInfo.video_bitrate);
+                mStartGameUtils1.resetVideoBitrate(m_GameInfo.video_bitrate);
                 Vibration(-1,200,0,0);
             } else {
                 Logger2.log("\u5f53\u524d\u7801\u7387\u548c\u8981\u8bbe\u7684\u7801\u7387\u76f8\u7b49 ......");
             }
         }
-        if(Logger2.sDebug){
+        if(Logger2.isDebug){
             runOnUiThread(new NetStatusUpdater(this,delay_ms, bitrate_kb));
         }
     }
 
     @Override
-    public void PlayerListChange(GsNotify$PlayerInfo playerInfo) {
+    public void PlayerListChange(GsNotify.PlayerInfo playerInfo) {
         if(playerInfo.s_PlayerInfos!=null){
             Logger2.log("\u73a9\u5bb6\u5217\u8868\u53d1\u751f\u53d8\u5316......");
 
@@ -2100,15 +2095,15 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     }
 
     @Override
-    public void PlayerQuit(GsNotify$BroadcastPlayerChanged$PlayerInfo player) {
+    public void PlayerQuit(GsNotify.BroadcastPlayerChanged.PlayerInfo player) {
         runOnUiThread(new PlayerOutAnimRunnable(this, player));
     }
 
     @Override
-    public void PlayerJoin(GsNotify$BroadcastPlayerChanged$PlayerInfo player) {
+    public void PlayerJoin(GsNotify.BroadcastPlayerChanged.PlayerInfo player) {
         if(player!=null){//加入，添加映射
             Logger2.log("playerJoin");
-            GsNotify$PlayerInfo$OnePlayerInfo  fPlayer=new GsNotify$PlayerInfo$OnePlayerInfo();
+            GsNotify.PlayerInfo.OnePlayerInfo  fPlayer=new GsNotify.PlayerInfo.OnePlayerInfo();
             fPlayer.s_PlayerRole=player.s_PlayerRole;
             fPlayer.s_AccountID=player.s_AccountID;
             fPlayer.s_VIPLevel=player.s_VIPLevel;
@@ -2131,7 +2126,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                 + mPostionMap.containsKey(Integer.valueOf(accountId)));
         if (mPostionMap.containsKey(accountId)) {
             int index = mPostionMap.get(accountId).intValue();
-            GsNotify$BroadcastPlayerChanged$PlayerInfo player = new GsNotify$BroadcastPlayerChanged$PlayerInfo();
+            GsNotify.BroadcastPlayerChanged.PlayerInfo player = new GsNotify.BroadcastPlayerChanged.PlayerInfo();
             player.s_Index = index;
             player.s_AccountID = accountId;
             PlayerQuit(player);
@@ -2144,9 +2139,9 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     }
 
     @Override
-    public void PlayerSwitchPostion(GsNotify$BroadcastPlayerChanged$PlayerInfo player1,
-            GsNotify$BroadcastPlayerChanged$PlayerInfo player2) {
-        GsNotify$PlayerInfo$OnePlayerInfo fPlayer = new GsNotify$PlayerInfo$OnePlayerInfo();
+    public void PlayerSwitchPostion(GsNotify.BroadcastPlayerChanged.PlayerInfo player1,
+            GsNotify.BroadcastPlayerChanged.PlayerInfo player2) {
+        GsNotify.PlayerInfo.OnePlayerInfo fPlayer = new GsNotify.PlayerInfo.OnePlayerInfo();
         fPlayer.s_PlayerRole = player2.s_PlayerRole;
         fPlayer.s_AccountID = player2.s_AccountID;
         fPlayer.s_VIPLevel = player2.s_VIPLevel;
@@ -2176,7 +2171,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             if(mSvipList!=null && mSvipList.size()!=0){
                 ShowBuySvipDialog();
             }else{
-                AppUtils2.requestSvipInfo(this, new SvipInfoCallback(this));
+                AppUtils2.fetchSvipChargePoints(this, new SvipInfoCallback(this));
             }
         }
     }
@@ -2281,32 +2276,32 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                 String[] dialogTitleArray = getResources().getStringArray(R.array.list_dialog_array);
                 boolean dss=false;
                 if (dialogTitleArray[1].equals(mListDialogAdapter.getItemString(postion)) && m_GameInfo.game_mode > 2) {
-                    mSecondDialogAdapter.setmType(SecondDialogAdapter$DiloagItemType.OPTIONTIPS);
+                    mSecondDialogAdapter.setmType(SecondDialogAdapter.DiloagItemType.OPTIONTIPS);
                     String[] optionArray = getResources().getStringArray(R.array.game_option_tips_array);
                     mSecondDialogAdapter.setmData(optionArray);
                 }else if(dialogTitleArray[3].equals(mListDialogAdapter.getItemString(postion))){//玩家列表
                     mSelectPlayerList=true;
-                    mSecondDialogAdapter.setmType(SecondDialogAdapter$DiloagItemType.PLAYLIST);
+                    mSecondDialogAdapter.setmType(SecondDialogAdapter.DiloagItemType.PLAYLIST);
                     mSecondDialogAdapter.setmPlayerArray(mPlayerArray);
                 } else if (dialogTitleArray[4].equals(mListDialogAdapter.getItemString(postion))) {
                     Logger2.log("\u6e05\u6670\u5ea6\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
-                    mSecondDialogAdapter.setmType(SecondDialogAdapter$DiloagItemType.DEFINITION);
+                    mSecondDialogAdapter.setmType(SecondDialogAdapter.DiloagItemType.DEFINITION);
                     String[] array = getResources().getStringArray(R.array.game_activity_rate_array);
                     mSecondDialogAdapter.setmData(array);
                 } else if(dialogTitleArray[5].equals(mListDialogAdapter.getItemString(postion))){
-                    mSecondDialogAdapter.setmType(SecondDialogAdapter$DiloagItemType.AUTORATE);
+                    mSecondDialogAdapter.setmType(SecondDialogAdapter.DiloagItemType.AUTORATE);
                     String[] array = getResources().getStringArray(R.array.game_activity_autolow_array);
                     mSecondDialogAdapter.setmData(array);
                 }else if(dialogTitleArray[6].equals(mListDialogAdapter.getItemString(postion))){//软键盘（透传）
-                    mSecondDialogAdapter.setmType(SecondDialogAdapter$DiloagItemType.SOFTGAMEPAD);
+                    mSecondDialogAdapter.setmType(SecondDialogAdapter.DiloagItemType.SOFTGAMEPAD);
                     String[] array = getResources().getStringArray(R.array.game_activity_softgamepad_array);
                     mSecondDialogAdapter.setmData(array);
                 }else if(dialogTitleArray[8].equals(mListDialogAdapter.getItemString(postion))){
-                    mSecondDialogAdapter.setmType(SecondDialogAdapter$DiloagItemType.CHAT);
+                    mSecondDialogAdapter.setmType(SecondDialogAdapter.DiloagItemType.CHAT);
                     String chat_str = UserPreferences.getInstance(this).getChatData();
                     if(!"".equals(chat_str)){
                         List<ChatEntity> cst = new ArrayList<ChatEntity>();
-                        cst = com.a.a.a_2.b(chat_str,ChatEntity.class);
+                        cst = com.alibaba.fastjson.JSON.parseArray(chat_str,ChatEntity.class);
                         if(mChatList.size()>0){
                             mCurstumChat1st=cst.get(0);
                             cst.remove(0);
@@ -2335,7 +2330,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             ListAdapter adapter= l.getAdapter();
             if(adapter!=null){
                 int count=adapter.getCount();
-                l.setOnKeyListener(new DialogItemClickListener(this,l,count));
+                l.setOnKeyListener(new cn.tellanor.client.activities.DialogKeyListener(this,l,count));
             }
         }
     }
@@ -2377,7 +2372,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         String text=chat.s_ChatMsg;
         danmaku.e = Color.WHITE;
         if(mPlayMap.containsKey(chat.s_AccountID)){
-            GsNotify$PlayerInfo$OnePlayerInfo info  =mPlayMap.get(chat.s_AccountID);
+            GsNotify.PlayerInfo.OnePlayerInfo info  =mPlayMap.get(chat.s_AccountID);
             if(info.s_PlayerRole==Common.Player_Role.Observer){
                 text=info.s_NickName+"("+getString(R.string.observer_lab)+")"+":"+chat.s_ChatMsg;
             }else{
@@ -2426,7 +2421,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             if(GameDetailActivity.sGameDetail!=null){
                 m_GameInfo.game_id = GameDetailActivity.sGameDetail.getGame_id();
             }else{
-                m_GameInfo.game_id = GameConnectionManager.sConnInfo.GameID;
+                m_GameInfo.game_id = GameConnectionManager.connectDescription.GameID;
             }
         }
         mChatList = new ArrayList<ChatEntity>();
@@ -2446,9 +2441,9 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     final int getEmptyPostion() {
         if (mPlayerArray != null && mPlayerArray.length > 0) {
             for (int i = 0; i < mPlayerArray.length; i++) {
-                GsNotify$PlayerInfo$OnePlayerInfo info = mPlayerArray[i];
+                GsNotify.PlayerInfo.OnePlayerInfo info = mPlayerArray[i];
                 if (info.s_PlayerRole == Common.Player_Role.Player
-                        && info.s_PlayerStatus == GsNotify$PlayerInfo$PlayerStatus.EMPTY) {
+                        && info.s_PlayerStatus == GsNotify.PlayerInfo.PlayerStatus.EMPTY) {
                     return i;
                 }
             }
@@ -2487,13 +2482,13 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
     final void PopChooseChargePointDialog(int game_id) {
         if(GameDetailActivity.sGameDetail!=null && GameDetailActivity.sGameDetail.getGame_id()!=game_id){
-            AppUtils2.requestChargePoints(GameActivity.this, game_id, new ChargePointsLoadedCallback(this));
+            AppUtils2.fetchGameInfo(GameActivity.this, game_id, new ChargePointsLoadedCallback(this));
         }else{
             ShowChooseChargePointDialog();
         }
     }
 
-    public void onKeyEvent(int code, InputDev$Action action) {
+    public void onKeyEvent(int code, InputDev.Action action) {
         mStartGameUtils1.sendKeyEvent(code, action);
     }
 
@@ -2504,7 +2499,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                 "dispatchGenericMotionEvent.  Action:" + event.getAction() + " Device:" + event.getDeviceId() + " Source:" + event.getSource());
         if ( (event.getSource() & InputDevice.SOURCE_CLASS_JOYSTICK ) != 0
                 && event.getAction() == MotionEvent.ACTION_MOVE
-                && GameConnectionManager.sGameStarted
+                && GameConnectionManager.started
                 && KeyMapper.getUserIndex(event.getDevice(), this) == -1
         ) {
             Logger2.logInfo("Tellanor", "onGenericMotionEvent. Fail to get user_index. device:" + event.getDeviceId());
@@ -2551,7 +2546,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
     private void initGamePadView(){
         mGamePadControlLayout=(FrameLayout) findViewById(R.id.game_pad_layout);
-        if (GameConnectionManager.sConnInfo.PlayerRole != Common.Player_Role.Observer
+        if (GameConnectionManager.connectDescription.PlayerRole != Common.Player_Role.Observer
                 && mMyUser.getSupportGamePad() == 1
                 && (mMyUser.isSoftGamePadShown() || mMyUser.isSoftGamePadEnabled())) {
             mGamePadControlLayout.setVisibility(View.VISIBLE);
@@ -2562,12 +2557,12 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     }
 
     @Override
-    public JoystickView$OnJoystickMoveListener LeftJoyStickListener(final int pos) {
+    public OnJoystickMoveListener LeftJoyStickListener(final int pos) {
         return new LeftStickListener(this);
     }
 
     @Override
-    public JoystickView$OnJoystickMoveListener RightJoyStickListener(final int pos) {
+    public OnJoystickMoveListener RightJoyStickListener(final int pos) {
         return new RightStickListener(this);
     }
 
@@ -2702,7 +2697,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         }
         if(isAuto){
             Vibration(-1, 200, 0, 0);
-            mStartGameUtils1.setVideoBitrate(m_GameInfo.video_bitrate);
+            mStartGameUtils1.resetVideoBitrate(m_GameInfo.video_bitrate);
         }
         Logger2.logVerbose("ZQ","\u91cd\u8bbe\u7801\u7387==?"+m_GameInfo.video_bitrate);
     }
@@ -2726,7 +2721,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         switchOkDialog.show();
     }
 
-    final void KickPlayer(GsNotify$PlayerInfo$OnePlayerInfo click_player){
+    final void KickPlayer(GsNotify.PlayerInfo.OnePlayerInfo click_player){
         if(mStartGameUtils1!=null){
             AppDialog loadDialog=new AppDialog(this);
             loadDialog.showConfirmDialog(getString(R.string.kick_btn_lab), String.format(getString(R.string.kick_dialog_tips),click_player.s_NickName), new InviteClickListener(this,loadDialog,click_player),getString(R.string.ok), new DialogCancelListenerWithActivity(this,loadDialog), getString(R.string.cancel));
@@ -2785,14 +2780,14 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             } else if (itemString.equals(dialogTitleArray[9])) {
                 Logger2.log("\u8d2d\u4e70\u65f6\u957f........");
                 if (!WelcomeBaseActivity.sSingleMode) {
-                    PopChooseChargePointDialog(GameConnectionManager.sConnInfo.GameID);
+                    PopChooseChargePointDialog(GameConnectionManager.connectDescription.GameID);
                 } else if (AppUtils2.getChannel(this).contains("xiaomi")) {
                     if (mXiaomiBuyGameTipsDialog != null && !mXiaomiBuyGameTipsDialog.isShowing() && !isFinishing()) {
                         mXiaomiBuyGameTipsDialog.show();
                     }
                 } else if (GameDetailActivity.sGameDetail != null
-                        && GameDetailActivity.sGameDetail.getGame_id() != GameConnectionManager.sConnInfo.GameID) {
-                    AppUtils2.requestChargePoints(this, GameConnectionManager.sConnInfo.GameID, new BuyGameCallback(this));
+                        && GameDetailActivity.sGameDetail.getGame_id() != GameConnectionManager.connectDescription.GameID) {
+                    AppUtils2.fetchGameInfo(this, GameConnectionManager.connectDescription.GameID, new BuyGameCallback(this));
                 } else {
                     List<ChargePointsEntity> chargepoints = GameDetailActivity.sGameDetail.getChargepoints();
                     if (chargepoints != null && chargepoints.size() > 0) {

@@ -8,14 +8,14 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import cn.tellanor.client.utils.AppUtils2;
-import cn.tellanor.client.view.GamePadView$GamePadKeyListener;
-import cn.tellanor.client.view.JoystickView$OnJoystickMoveListener;
+import cn.tellanor.client.view.GamePadView.GamePadKeyListener;
+import cn.tellanor.client.view.JoystickView.OnJoystickMoveListener;
 
 import com.tellanor.clientcore.GoogleAnalytics;
 
 import net.tsz.afinal.FinalActivity;
 
-public class GameBaseActivity extends FinalActivity implements GamePadView$GamePadKeyListener {
+public class GameBaseActivity extends FinalActivity implements GamePadKeyListener {
 
 	private Thread mThread;
 
@@ -210,12 +210,12 @@ public class GameBaseActivity extends FinalActivity implements GamePadView$GameP
 	}
 
 	@Override
-	public JoystickView$OnJoystickMoveListener LeftJoyStickListener(int deviceId) {
+	public OnJoystickMoveListener LeftJoyStickListener(int deviceId) {
 		return null;
 	}
 
 	@Override
-	public JoystickView$OnJoystickMoveListener RightJoyStickListener(int deviceId) {
+	public OnJoystickMoveListener RightJoyStickListener(int deviceId) {
 		return null;
 	}
 

@@ -68,9 +68,9 @@ public class GameCategoryActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		int action = KeyMapper.translate(event, GameCategoryActivity.this);
+		int action = KeyMapper.mapKey(event, GameCategoryActivity.this);
 
-		int mKeyFlag = KeyMapper.keyFlags.get(action);
+		int mKeyFlag = KeyMapper.keyMap.get(action);
 
 		// 512: right, 256: left
 		if (mKeyFlag == 512) {

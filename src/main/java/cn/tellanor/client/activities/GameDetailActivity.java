@@ -31,10 +31,10 @@ import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.client.utils.TellanorDiscoveryHelper;
 import cn.tellanor.client.utils.HttpRequestTask;
 import cn.tellanor.client.utils.LineUpManager;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetworkType;
 import cn.tellanor.client.utils.PopupHelper;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.view.MaskBtn;
 import cn.tellanor.client.view.RoundImageView;
 import cn.tellanor.shafa42.R;
@@ -204,7 +204,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
 	private boolean handleKeyEvent(int keyCode, KeyEvent event) {
 		boolean consumed = true;
-		final int k = KeyMapper.map(event, this), which = KeyMapper.keyMasks.get(k);
+		final int k = KeyMapper.mapKey(event, this), which = KeyMapper.keyMap.get(k);
 		final int action = event.getAction();
 		if (overlayImage != null && overlayImage.getVisibility() == View.VISIBLE) {
 			overlayImage.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	boolean isHost = false;
 
 	private int mode = -1;
-	UserConfig userConfig;
+	UserPreferences userConfig;
 	private GameMessageHandler messageHandler;
 
 	private HttpRequestTask anonyReportTask;
@@ -319,14 +319,14 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void prepareAndStart(int gameMode, boolean showDialog, String tokenString, String serverIp, boolean onlook) {
+	void prepareAndStart(int gameMode, boolean showDialog, String tokenString, String serverIp, boolean onlook) {
 		reportGameOpen();
 		boolean xiaomi = AppUtils2.getChannel(this).contains("xiaomi");
 
 		if (!xiaomi) {
 			// without a gamepad or touch input, show the control hint first
 			boolean show = (!AppUtils2.hasGamePad() && !touched && gameAlertDialog != null && !gameAlertDialog.isShowing() && canShowDialog);
-			LogUtils.log("show==>" + show);
+			Logger2.log("show==>" + show);
 			if (show) {
 				gameAlertDialog.show();
 				return;
@@ -360,7 +360,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		GameActivity.loadConfig(this);
 
 		GameActivity.m_GameInfo.game_mode = gameMode;
-		LogUtils.log("GameActivity.m_GameInfo.game_mode==>"
+		Logger2.log("GameActivity.m_GameInfo.game_mode==>"
 				+ GameActivity.m_GameInfo.game_mode);
 
 		if (AppUtils2.isServiceRunning(this,
@@ -386,12 +386,12 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	final void checkRunningGame() {
-		LineUpManager.getInstance().checkRunningGames(
+		LineUpManager.getInstance().showRunningGameDialog(
 				new RunningGamesRoomRouter(this));
 	}
 
 	final void refreshGameInfo() {
-		WelcomeBaseActivity.isSingleMode = UserConfig.getInstance(this).isSingle();
+		WelcomeBaseActivity.isSingleMode = UserPreferences.getInstance(this).isSingle();
 
 		if (gameId != null) {
 			AjaxParams ajaxParams = new AjaxParams();
@@ -500,7 +500,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		UMGameAgent.startLevel("6-GameDetail");
-		userConfig = UserConfig.getInstance(this);
+		userConfig = UserPreferences.getInstance(this);
 
 		WelcomeBaseActivity.isSingleMode = userConfig.isSingle();
 		messageHandler = new GameMessageHandler(this);
@@ -558,7 +558,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		newMsgPointDrawable.setBounds(0, 0, getResources().getDimensionPixelSize(R.dimen.dp22), getResources().getDimensionPixelSize(R.dimen.dp43));
 		newMsgTranDrawable =  getResources().getDrawable(R.drawable.new_msg_tran_point);
 		newMsgTranDrawable.setBounds(0, 0, getResources().getDimensionPixelSize(R.dimen.dp22), getResources().getDimensionPixelSize(R.dimen.dp43));
-		LogUtils.log("isHost===>" + isHost);
+		Logger2.log("isHost===>" + isHost);
 		centerMessageHandler = new GameMessageHandler(this);
 		initViews();
 		connectivityReceiver = new GameDetailReceiver(this);
@@ -696,7 +696,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
 				if (gameDetail.getLeft_trial_time() > 5 * 60) {
 
-					LogUtils
+					Logger2
 							.log("\u53ef\u4ee5\u8bd5\u73a9\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
 					GameActivity.m_GameInfo.left_milliseconds = gameDetail
 							.getLeft_trial_time();
@@ -706,7 +706,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 					}
 
 				} else {
-					LogUtils
+					Logger2
 							.log("\u65f6\u95f4\u592a\u77ed\u4e86\uff0c\u4e0d\u80fd\u8bd5\u73a9\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
 					freeBtn.setEnabled(false);
 					freeBtn.setClickable(false);
@@ -723,7 +723,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 					buyBtn.setFocusable(true);
 
 				} else {
-					LogUtils.log("\u53d8\u6210\u7070\u8272\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002"
+					Logger2.log("\u53d8\u6210\u7070\u8272\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002"
 							+ WelcomeBaseActivity.isSingleMode);
 					freeBtn.setVisibility(View.VISIBLE);
 					freeBtn.setEnabled(false);
@@ -956,7 +956,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	final void enterLineUp(boolean saveFlag, String tokenString, String serverIp) {
 		int vCode = AppUtils.getVersionCode(this);
 		int[] svrArray = new int[] { userConfig.getSelectServer() };
-		LogUtils
+		Logger2
 				.log("GameActivity.m_GameInfo.getGameMode()==>"
 						+ GameActivity.m_GameInfo.getGameMode().toString() + "--"
 						+ GameActivity.m_GameInfo.game_mode);
@@ -974,9 +974,9 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	public void startGame(int mode, boolean trial, boolean showDialog, String tokenString,
 			String serverIp, boolean onlook) {
 
-		if (UserConfig.getInstance(this).getSelectServer() != -999
-				&& UserConfig.getInstance(this).getSelectServerFlag() == 2
-				&& !UserConfig.getInstance(this).isIpChanged()) {
+		if (UserPreferences.getInstance(this).getSelectServer() != -999
+				&& UserPreferences.getInstance(this).getSelectServerFlag() == 2
+				&& !UserPreferences.getInstance(this).isIpChanged()) {
 			if (trial
 					&& (gameDetail.getVip_level() > userConfig.getVipLevel()) && !userConfig.isVipExpired()) {
 				GlToast.makeText(this, R.string.startgame_tips,
@@ -1070,13 +1070,13 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 		} else {
-			if (UserConfig.getInstance(this).isIpChanged()) {
+			if (UserPreferences.getInstance(this).isIpChanged()) {
 				GlToast.makeText(this, R.string.ip_change_reselect_server,
 						Toast.LENGTH_LONG).show();
 			}
 			else{
 				GlToast.makeText(this,
-						UserConfig
+						UserPreferences
 						.getInstance(this)
 						.getSelectServerFlag() ==1?R.string.select_server_break: R.string.not_select_server_tips,
 						Toast.LENGTH_LONG).show();
@@ -1121,7 +1121,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	private void initViews() {
 		if (gameAlertDialog == null) {
 			gameAlertDialog = new AppDialog(this);
-			gameAlertDialog.setActionListener(new DialogTipListener(this));
+			gameAlertDialog.showCheckGamepadDialog(new DialogTipListener(this));
 		}
 
 		btnContainer = (LinearLayout) findViewById(R.id.linearLayout1);
@@ -1229,7 +1229,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		updateNetworkType();
 
 		if (isMobile && !AppUtils2.dialogsSuppressed) {
-			AppUtils2.showMobileNotice(this, new MobileNoticeCallback(this));
+			AppUtils2.show3gWarning(this, new MobileNoticeCallback(this));
 		}
 	}
 
@@ -1237,7 +1237,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 9527) {
 			if (resultCode == RESULT_OK) {
-				LineUpManager.getInstance().checkRunningGames(
+				LineUpManager.getInstance().showRunningGameDialog(
 						new RunningGamesSaveStart(this, data));
 			}
 		}
@@ -1256,7 +1256,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	protected void onResume() {
 		refreshGameInfo();
 		refreshTopRank();
-		if (UserConfig.getInstance(this).hasLineUpRecord()) {
+		if (UserPreferences.getInstance(this).hasLineUpRecord()) {
 			LineUpManager.getInstance().clearState();
 			LineUpManager.getInstance().restore(this);
 		}
@@ -1265,7 +1265,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		LogUtils.log("\u70b9\u51fb\u4e86\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
+		Logger2.log("\u70b9\u51fb\u4e86\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
 		if (overlayImage != null && overlayImage.getVisibility() == View.VISIBLE) {
 			overlayImage.setVisibility(View.GONE);
 			return;
@@ -1361,7 +1361,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 				}
 				break;
 			case R.id.join_room_btn:{
-				LineUpManager.getInstance().checkRunningGames(
+				LineUpManager.getInstance().showRunningGameDialog(
 						new RunningGamesServerCheck(this));
 			}
 				break;
@@ -1416,19 +1416,19 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void checkServerThen(boolean showDialog) {
-		if (UserConfig.getInstance(this).getSelectServerFlag() == 2
-				&& UserConfig.getInstance(this).getSelectServer() != -999
-				&& !UserConfig.getInstance(this).isIpChanged()) {
-			LineUpManager.getInstance().checkRunningGames(
+		if (UserPreferences.getInstance(this).getSelectServerFlag() == 2
+				&& UserPreferences.getInstance(this).getSelectServer() != -999
+				&& !UserPreferences.getInstance(this).isIpChanged()) {
+			LineUpManager.getInstance().showRunningGameDialog(
 					new StartGameRunningCheck(this, showDialog));
 		} else {
-			if (UserConfig.getInstance(this).isIpChanged()) {
+			if (UserPreferences.getInstance(this).isIpChanged()) {
 				GlToast.makeText(this, R.string.ip_change_reselect_server,
 						Toast.LENGTH_LONG).show();
 			}
 			else{
 				GlToast.makeText(this,
-						UserConfig
+						UserPreferences
 						.getInstance(this)
 						.getSelectServerFlag() ==1?R.string.select_server_break: R.string.not_select_server_tips,
 						Toast.LENGTH_LONG).show();

@@ -27,7 +27,7 @@ class GameDetailCallback2 implements  StringCallback2{
                     case 0:
 
 
-                        GameDetailActivity.gameDetail = com.a.a.a_2.a(jb
+                        GameDetailActivity.gameDetail = com.alibaba.fastjson.JSON.parseObject(jb
                                 .getJSONObject("game").toString(),
                                 GameDetailEntity.class);
 

@@ -24,7 +24,7 @@ class GameDetailCallback4 implements StringCallback2{
             int ret = jb.getInt("ret");
             switch (ret) {
                 case 0:
-                    activity.gameDetail = com.a.a.a_2.a(jb.getJSONObject("game").toString(), GameDetailEntity.class);
+                    activity.gameDetail = com.alibaba.fastjson.JSON.parseObject(jb.getJSONObject("game").toString(), GameDetailEntity.class);
                     GameDetailActivity.gameDetail = activity.gameDetail;
                     if(!activity.isFinishing()){
                         activity.bindGameDetail();

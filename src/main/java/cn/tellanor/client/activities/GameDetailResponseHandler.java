@@ -13,7 +13,7 @@ import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
-import com.json.mapper.JsonMapper;
+import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
 
@@ -35,7 +35,7 @@ class GameDetailResponseHandler implements StringCallback2 {
                 int ret = json.getInt("ret");
                 switch (ret) {
                     case 0:
-                        GameDetailEntity mGameDetailEntity = JsonMapper.fromJson(json.getJSONObject("game").toString(), GameDetailEntity.class);
+                        GameDetailEntity mGameDetailEntity = JSON.parseObject(json.getJSONObject("game").toString(), GameDetailEntity.class);
                         Logger2.log("mGameDetailEntity=========:" + mGameDetailEntity.toString());
                         GameConnectionManager.connectDescription.GamepackID = mGameDetailEntity.getSingle_pack_id();
                         if (GameDetailActivity.gameDetail == null) {
@@ -91,7 +91,7 @@ class GameDetailResponseHandler implements StringCallback2 {
                         GameActivity.loadConfig(host.activity);
                         GameActivity.m_GameInfo.game_mode = 4;
                         GameActivity.m_GameInfo.payment_type = mGameDetailEntity.getCategory() == 2 ? 1 : 4;
-                        GameConnectionManager.connectDescription.Payment = GameActivity.m_GameInfo.getPayment();
+                        GameConnectionManager.connectDescription.Payment = GameActivity.m_GameInfo.getPaymentType();
                         GameConnectionManager.connectDescription.GameMode = GameActivity.m_GameInfo.getGameMode();
 
                         GameConnectionManager.connectDescription.DeviceUUID = host.activity.userSession.getUuid();

@@ -22,7 +22,7 @@ import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.view.BottomVirtualKeyView;
 import cn.tellanor.shafa42.R;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.umeng.analytics.game.UMGameAgent;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
 		if (!"".equals(categoryStr)) {
 			try {
 				JSONObject jsonObject = new JSONObject(categoryStr);
-				List<CategoryEntity> tempCategories = a_2.b(jsonObject.getJSONArray("categories").toString(), CategoryEntity.class);
+				List<CategoryEntity> tempCategories = JSON.parseArray(jsonObject.getJSONArray("categories").toString(), CategoryEntity.class);
 				categoryList.addAll(tempCategories);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -105,7 +105,7 @@ public class GameListActivity extends BaseActivity implements View.OnClickListen
 		if (!"".equals(cacheRoom)) {
 			try {
 				JSONObject jsonObject = new JSONObject(cacheRoom);
-				List<GameEntity> games = a_2.b(jsonObject.getJSONArray("games").toString(), GameEntity.class);
+				List<GameEntity> games = JSON.parseArray(jsonObject.getJSONArray("games").toString(), GameEntity.class);
 				if (games == null || games.size() == 0) {
 					findViewById(R.id.empty_layout).setVisibility(View.VISIBLE);
 				} else {

@@ -22,8 +22,8 @@ class GameStartThread extends Thread {
     final GameActivity activity;
 
     GameStartThread(GameActivity paramGameActivity) {
-        activity = paramGameActivity;
         super();
+        activity = paramGameActivity;
     }
 
     public void run() {
@@ -67,7 +67,7 @@ class GameStartThread extends Thread {
         GameConnectionManager.connectDescription.VideoHeight = GameActivity.m_GameInfo.video_height;
         GameConnectionManager.connectDescription.VideoWidth = GameActivity.m_GameInfo.video_width;
         Logger2.log("StartGameUtils.mDescription=>" + GameConnectionManager.connectDescription.toString());
-        ResultMessage resultMessage = activity.mStartGameUtils1.startGame(GameConnectionManager.connectDescription, 300000);
+        ResultMessage resultMessage = activity.mStartGameUtils1.start(GameConnectionManager.connectDescription, 300000);
         if ((GameConnectionManager.connectDescription.VideoHeight <= 0) || (GameConnectionManager.connectDescription.VideoWidth <= 0)) {
             GameConnectionManager.connectDescription.VideoHeight = GameDetailActivity.gameDetail.getDef_video_height();
             GameConnectionManager.connectDescription.VideoWidth = GameDetailActivity.gameDetail.getDef_video_width();
@@ -104,7 +104,7 @@ class GameStartThread extends Thread {
              activity.mStartGameUtils1.setVideoDecodeType(videoDecodeType, activity.m_surfaceView.getHolder().getSurface(),GameActivity.m_GameInfo.ffmpeg_thread_count, activity.getPackageName());
             // 视频渲染类型
             activity.mStartGameUtils1.setVideoRenderType(VideoRenderType.Auto, activity.m_surfaceView.getHolder().getSurface());
-             activity.mStartGameUtils1.startStreams(true, true, true);
+             activity.mStartGameUtils1.switchAvc(true, true, true);
              activity.m_videoFrameCache = 0;
         } else {
             result = GlsConnect.ConnectGSResult.CGR_FAILURE;

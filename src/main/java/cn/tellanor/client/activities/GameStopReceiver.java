@@ -15,7 +15,7 @@ class GameStopReceiver extends BroadcastReceiver {
     }
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.mStartGameUtils1.startTimer(true, 300000);
+        activity.mStartGameUtils1.stop(true, 300000);
         Logger2.info(GameActivity.AppName, "stop game succeeded. ");
 
         Logger2.info(GameActivity.AppName, "video decoder stopped. ");

@@ -8,17 +8,17 @@ import cn.tellanor.client.utils.Logger2;
 public class GetPhotoActivity extends CutImageActivity {
  
 	@Override
-	public void onCropStarted() {
+	public void onCutCancel() {
 	}
 
 	@Override
-	public void onPhotoCropped(String filePath) {
+	public void onCutSuccess(String filePath) {
 		Logger2.log("ZQ","截图后的地址===>"+filePath);
 
 	}
 
 	@Override
-	public boolean isCropEnabled() {
+	public boolean isCutEnabled() {
 		return true;
 	}
 

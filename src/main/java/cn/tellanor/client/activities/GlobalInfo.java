@@ -2,6 +2,7 @@ package cn.tellanor.client.activities;
 
 import com.tellanor.clientcore.Common.Game_Mode;
 import com.tellanor.clientcore.Common.Game_Payment;
+import com.tellanor.clientcore.Common;
 
 import java.io.Serializable;
 

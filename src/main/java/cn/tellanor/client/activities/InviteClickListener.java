@@ -21,6 +21,6 @@ class InviteClickListener implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
         dialog.dismiss();
-        activity.mStartGameUtils1.invitePlayer(info.s_AccountID);
+        activity.mStartGameUtils1.kick(info.s_AccountID);
     }
 }

@@ -3,6 +3,7 @@ package cn.tellanor.client.activities;
 import android.view.View;
 
 import com.tellanor.clientcore.GlsNotify.GlsRoomList.Room;
+import com.tellanor.clientcore.GlsNotify;
 
 class JoinRoomClickListener implements View.OnClickListener {
     final RoomJoinCallback handler;

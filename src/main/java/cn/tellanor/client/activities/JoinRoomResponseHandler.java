@@ -7,6 +7,7 @@ import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.shafa42.R;
 
 import com.tellanor.clientcore.GlsNotify.GlsRoomList.Room;
+import com.tellanor.clientcore.GlsNotify;
 
 import org.json.JSONException;
 import org.json.JSONObject;

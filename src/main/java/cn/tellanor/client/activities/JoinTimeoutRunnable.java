@@ -25,11 +25,11 @@ class JoinTimeoutRunnable implements Runnable{
 
             if (parent.activity.host.roomInfo != null) {
                 int[] region_ids = { parent.activity.host.roomInfo.s_RegionID };
-                LineUpManager.getInstance().exitLineUp(region_ids);
+                LineUpManager.getInstance().leaveQueue(region_ids);
             } else {
                 int regionId = UserPreferences.getInstance(parent.activity.host).getSelectServer();
                 int[] region_ids = { parent.activity.host.roomInfo != null ? parent.activity.host.roomInfo.s_RegionID : regionId };
-                LineUpManager.getInstance().exitLineUp(region_ids);
+                LineUpManager.getInstance().leaveQueue(region_ids);
             }
 
         } catch (Exception e) {

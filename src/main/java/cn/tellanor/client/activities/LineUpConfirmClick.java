@@ -23,8 +23,8 @@ class LineUpConfirmClick implements android.view.View.OnClickListener {
         AppUtils2.stopLineUpService(this.activity);
         int[] regionIds = new int[1];
         // Leave the queue the line-up service is in, falling back to the selected server
-        if (-1 != LineUpTipsServer.queueRegionId) {
-            selectServerId = LineUpTipsServer.queueRegionId;
+        if (-1 != LineUpTipsServer.regionId) {
+            selectServerId = LineUpTipsServer.regionId;
         }
         regionIds[0] = selectServerId;
         LineUpManager.getInstance().leaveQueue(regionIds);

@@ -33,7 +33,7 @@ class LineUpConfirmClickListener implements View.OnClickListener {
         int serverId = activity.userInfo.getSelectServer();
         AppUtils2.stopLineUpService(activity);
         int[] arrayOfInt = new int[1];
-        arrayOfInt[0] = (-1 != LineUpTipsServer.queueServerId) ? LineUpTipsServer.queueServerId : serverId;
+        arrayOfInt[0] = (-1 != LineUpTipsServer.regionId) ? LineUpTipsServer.regionId : serverId;
         LineUpManager.getInstance().leaveQueue(arrayOfInt);
         activity.beginEnterGame(false, null, null);
     }

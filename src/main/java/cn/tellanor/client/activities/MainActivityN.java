@@ -244,7 +244,7 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
         refreshUserInfo();
         UMGameAgent.onResume(this);
 
-        AppUtils2.prepareAvatarView(this, userIconView);
+        AppUtils2.setUserBackground(this, userIconView);
         bitmapLoader.display(userIconView, userManager.getAvatar());
 
         Logger2.isDebug = getSharedPreferences("set_xml_20150730", 0).getBoolean("is_dubug", false);
@@ -453,7 +453,7 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
 
         userIconView = (RoundImageView) findViewById(R.id.user_icon);
         bitmapLoader = FinalBitmap.create(this);
-        AppUtils2.prepareAvatarView(this, userIconView);
+        AppUtils2.setUserBackground(this, userIconView);
         // 加载头像
         bitmapLoader.display(userIconView, userManager.getAvatar());
         recommendSelectFlagText = (TextView) findViewById(R.id.recommend_select_flag_tv);
@@ -538,7 +538,7 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
             try {
                 JSONObject object = new JSONObject(cachedText);
                 String json = object.getJSONArray("categories").toString();
-                showCategories(com.a.a.a_2.b(json, CategoryEntity.class));
+                showCategories(com.alibaba.fastjson.JSON.parseArray(json, CategoryEntity.class));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -608,7 +608,7 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
             try {
                 JSONObject object = new JSONObject(cachedText);
                 String json = object.getJSONArray("games").toString();
-                showPlayed(com.a.a.a_2.b(json, PlayedEntity.class));
+                showPlayed(com.alibaba.fastjson.JSON.parseArray(json, PlayedEntity.class));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -663,8 +663,8 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
     @Override
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         try {
-            int keyId = KeyMapper.toKeyId(event, this);
-            int controlKey = KeyMapper.flags.get(keyId);
+            int keyId = KeyMapper.mapKey(event, this);
+            int controlKey = KeyMapper.keyMap.get(keyId);
             int eventAction = event.getAction();
 
             {
@@ -989,7 +989,7 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
             try {
                 JSONObject object = new JSONObject(cachedText);
                 String json = object.getJSONArray("recommends").toString();
-                showRecommend(com.a.a.a_2.b(json, RecommendEntity.class));
+                showRecommend(com.alibaba.fastjson.JSON.parseArray(json, RecommendEntity.class));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -358,7 +358,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		int keyVirtual = KeyMapper.mapKey(event, this);
-		Integer ret = KeyMapper.keyActionMap.get(keyVirtual);
+		Integer ret = KeyMapper.keyMap.get(keyVirtual);
 		switch(ret)
 		{
 			case 256:
@@ -373,7 +373,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		int keyVirtual = KeyMapper.mapKey(event, this);
-		Integer ret = KeyMapper.keyActionMap.get(keyVirtual);
+		Integer ret = KeyMapper.keyMap.get(keyVirtual);
 		switch(ret)
 		{
 			case 256:

@@ -1,16 +1,16 @@
 package cn.tellanor.client.activities;
 
 import cn.tellanor.client.entity.MessageEntity;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
-import cn.tellanor.client.utils.RequestCallback;
+import cn.tellanor.client.utils.StringCallback2;
 
-import com.util.json.JsonMapper;
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class MessageListCallback implements RequestCallback {
+class MessageListCallback implements StringCallback2 {
     final MessageActivity activity;
     final int pageSize;
 
@@ -39,9 +39,9 @@ class MessageListCallback implements RequestCallback {
                     }
 
                     activity.currentPageTv.setText(activity.currentPage + "/" + activity.maxPage);
-                    activity.messages = JsonMapper.parseArray(msgList.getString("msg_list"), MessageEntity.class);
+                    activity.messages = JSON.parseArray(msgList.getString("msg_list"), MessageEntity.class);
                     activity.listAdapter.setObjects(activity.messages);
-                    LogUtils.log("mFirestRequstFlag===?" + activity.selectedIndex);
+                    Logger2.log("mFirestRequstFlag===?" + activity.selectedIndex);
                     // First response: open the first message and focus the list
                     if(activity.selectedIndex == 0) {
                         if(activity.messages != null && activity.messages.size() > 0) {

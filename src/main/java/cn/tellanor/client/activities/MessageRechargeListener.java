@@ -2,7 +2,7 @@ package cn.tellanor.client.activities;
 
 import android.content.Intent;
 
-import cn.tellanor.client.listener.ActionCallback;
+import cn.tellanor.client.charge.ActionCallback;
 
 class MessageRechargeListener implements ActionCallback {
    final MessageActivity activity;
@@ -12,7 +12,7 @@ class MessageRechargeListener implements ActionCallback {
       this.activity = activity;
    }
 
-   public void onRechargeRequested() {
+   public void onAction() {
       Intent intent = new Intent(this.activity, RechargeableActivity.class);
       intent.putExtra("page_flag", 1);
       intent.putExtra("phone_card_recharge", false);

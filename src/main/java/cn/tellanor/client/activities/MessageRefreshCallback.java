@@ -1,8 +1,8 @@
 package cn.tellanor.client.activities;
 
-import cn.tellanor.client.utils.RequestCallback;
+import cn.tellanor.client.utils.StringCallback2;
 
-class MessageRefreshCallback implements RequestCallback {
+class MessageRefreshCallback implements StringCallback2 {
    final MessageActivity activity;
 
    MessageRefreshCallback(MessageActivity activity) {

@@ -31,7 +31,7 @@ public class MoreGameActivity extends BaseActivity implements View.OnClickListen
 		}
 		boolean result_done = false;
 		int keyVirtual = KeyMapper.mapKey(event, MoreGameActivity.this);
-		Integer ret = KeyMapper.keyActionMap.get(keyVirtual);
+		Integer ret = KeyMapper.keyMap.get(keyVirtual);
 		switch(ret)
 		{
 			case 32:

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.GsNotify$PlayerInfo$PlayerStatus;
+import com.tellanor.clientcore.GsNotify;
 
 class ObserverEndAnimListener implements Animation.AnimationListener {
     final ObserverRoleRunnable parent;
@@ -21,7 +21,7 @@ class ObserverEndAnimListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         if (this.parent.activity.mPlayerArray.length > this.parent.fromIndex) {
-            this.imageView.setBackgroundResource(this.parent.activity.mPlayerArray[this.parent.fromIndex].s_PlayerStatus == GsNotify$PlayerInfo$PlayerStatus.EMPTY ? this.parent.fromIndex + R.drawable.status_no_1p : this.parent.fromIndex + R.drawable.status_ready_1p);
+            this.imageView.setBackgroundResource(this.parent.activity.mPlayerArray[this.parent.fromIndex].s_PlayerStatus == GsNotify.PlayerInfo.PlayerStatus.EMPTY ? this.parent.fromIndex + R.drawable.status_no_1p : this.parent.fromIndex + R.drawable.status_ready_1p);
         } else {
             this.imageView.setBackgroundResource(this.parent.fromIndex + R.drawable.status_no_1p);
         }

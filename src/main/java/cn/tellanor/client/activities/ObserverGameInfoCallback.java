@@ -3,7 +3,7 @@ package cn.tellanor.client.activities;
 import cn.tellanor.client.utils.ConStantUrl;
 import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.client.utils.HttpRequestTask;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.RunningGamesListener;
 import cn.tellanor.shafa42.R;
 
@@ -25,7 +25,7 @@ class ObserverGameInfoCallback implements RunningGamesListener {
       // Only proceed when the user is neither playing nor already observing
       if(games.s_GlsConnectGSInfo == null && games.s_ObservableGame == null) {
          GlsNotify.GlsObservableGameList.ObservableGame game = (GlsNotify.GlsObservableGameList.ObservableGame) this.parent.activity.gameListAdapter.getmGameList().get(this.position);
-         LogUtils.log("entity==>" + game.toString());
+         Logger2.log("entity==>" + game.toString());
          if(game.s_GSID != -1) {
             if(game.s_MaxObservers > 0 && (game.s_Observers == null || game.s_Observers != null && game.s_MaxObservers > game.s_Observers.length)) {
                AjaxParams params = new AjaxParams();

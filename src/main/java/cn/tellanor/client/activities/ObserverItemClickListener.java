@@ -11,11 +11,11 @@ import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.client.utils.GameConnectionManager;
 import cn.tellanor.client.utils.ListViewMeasureUtils;
 import cn.tellanor.client.utils.UserPreferences;
-import cn.tellanor.client.utils.ViewUtils;
+import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.shafa42.R;
 
 import com.tellanor.clientcore.Common;
-import com.json.core.JsonMapper;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ class ObserverItemClickListener implements AdapterView.OnItemClickListener {
 				dialog.show();
 				return;
 			}
-			ViewUtils.requestOnlookerList(activity,activity.mObServeadapter.getmSelectServerEntity() != null ? activity.mObServeadapter.getmSelectServerEntity().getId() : -1 ,true);
+			AppUtils2.requestOnlookerList(activity,activity.mObServeadapter.getmSelectServerEntity() != null ? activity.mObServeadapter.getmSelectServerEntity().getId() : -1 ,true);
 			break;
 		case 1:
 			String[] mObServerData = activity.getResources().getStringArray(R.array.game_activity_rate_array);
@@ -104,7 +104,7 @@ class ObserverItemClickListener implements AdapterView.OnItemClickListener {
 		        			}
 		        		}else{
 		        			//获取游戏特征信息-用于判断游戏是否有启动游戏权限
-		        			ViewUtils.fetchGameInfo(activity, GameActivity.m_GameInfo.game_id, new GameDetailCallback(this, selectedPos));
+		        			AppUtils2.fetchGameInfo(activity, GameActivity.m_GameInfo.game_id, new GameDetailCallback(this, selectedPos));
 		        			}
 		    		}else{
 		    			GlToast.makeTextById(activity, R.string.observer_join_tips, 1).show();
@@ -131,7 +131,7 @@ class ObserverItemClickListener implements AdapterView.OnItemClickListener {
 				String chatList = UserPreferences.getInstance(activity).getChatMsgCache();
 				if(!"".equals(chatList)){
 					List<ChatEntity> mList = new ArrayList<ChatEntity>();
-					mList = JsonMapper.parseList(chatList, ChatEntity.class);
+					mList = JSON.parseArray(chatList, ChatEntity.class);
 					if(activity.mChatList.size()>0){
 						activity.mCurstumChat1st = mList.get(0);
 						mList.remove(0);

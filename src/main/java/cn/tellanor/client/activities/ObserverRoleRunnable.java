@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import cn.tellanor.shafa42.R;
 
 import com.tellanor.clientcore.Common.Player_Role;
+import com.tellanor.clientcore.Common;
 
 import cn.tellanor.client.utils.GameConnectionManager;
 

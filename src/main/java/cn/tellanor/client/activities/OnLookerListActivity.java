@@ -170,7 +170,7 @@ public class OnLookerListActivity extends BaseActivity implements
 	 * 获取服务器区域列表
 	 */
 	private void fetchRegions() {
-		AppUtils2.fetchRegionList(this,
+		AppUtils2.requestServerList(this,
 				new ServerListLoadedListener(this));
 	}
 

@@ -68,7 +68,7 @@ public class PackageActivity extends BaseActivity implements
 				startActivity(intent);
 			} else {
 				selectedGameName = entity.getGame_name();
-				AppUtils2.openBrowser(this, entity.getGame_id()
+				AppUtils2.ensureServerSelected(this, entity.getGame_id()
 						+ "");
 			}
 		}

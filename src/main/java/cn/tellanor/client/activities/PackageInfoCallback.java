@@ -4,7 +4,7 @@ import cn.tellanor.client.entity.PackageItemEntity;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 
-import com.json.parser.JsonMapper;
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ class PackageInfoCallback implements StringCallback2 {
                 switch(ret) {
                     case 0:
                         JSONObject pack = json.getJSONObject("pack");
-                        this.activity.packageItem = JsonMapper.parseObject(pack.toString(), PackageItemEntity.class);
+                        this.activity.packageItem = JSON.parseObject(pack.toString(), PackageItemEntity.class);
                         this.activity.showPackageInfo();
                         break;
                     default:

@@ -4,6 +4,7 @@ import cn.tellanor.client.utils.AppDialog;
 import cn.tellanor.client.utils.PasswordChangeCallback;
 
 import com.tellanor.clientcore.GlsNotify.GlsRoomList.Room;
+import com.tellanor.clientcore.GlsNotify;
 
 class PasswordInputCallback implements PasswordChangeCallback {
     final RoomJoinCallback handler;

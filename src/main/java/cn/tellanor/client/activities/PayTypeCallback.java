@@ -11,7 +11,7 @@ class PayTypeCallback implements ActionCallback {
     }
 
     @Override
-                            public void onRechargeStarted() {
+                            public void onAction() {
                                 String mOrderNo = RechargeableActivity.rechargeInfo.getOut_trade_no();
                                 String qrcodeUrl = RechargeableActivity.rechargeInfo.getCode_url();
                                 parent.activity.ShowQrDialog(qrcodeUrl, mOrderNo, parent.activity.getString(R.string.aliqrpay_tips));

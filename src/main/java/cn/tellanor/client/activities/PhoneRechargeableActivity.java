@@ -30,13 +30,13 @@ public class PhoneRechargeableActivity extends BaseFragmentActivity {
 
 	private int currentPage = 0;
 
-	public static int inputLimit = 13;
+	public static int defaultCode = 13;
 
-	public static int minAmount = 100;
+	public static int defaultAmount = 100;
 
-	public static int timeoutMs = 9500;
+	public static int defaultLimit = 9500;
 
-	public static String lastCode = "";
+	public static String lastInput = "";
 
 	@Override
 	public void onInit() {
@@ -94,10 +94,10 @@ public class PhoneRechargeableActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		inputLimit = 13;
-		minAmount = 100;
-		timeoutMs = 9500;
-		lastCode = "";
+		defaultCode = 13;
+		defaultAmount = 100;
+		defaultLimit = 9500;
+		lastInput = "";
 
 		super.onDestroy();
 	}

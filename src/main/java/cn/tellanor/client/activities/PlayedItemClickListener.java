@@ -44,7 +44,7 @@ class PlayedItemClickListener implements AdapterView.OnItemClickListener {
             activity.startActivity(intent);
         } else {
             activity.cachedText = data.getGame_name();
-            AppUtils2.openBrowser(activity, "" + data.getGame_id());
+            AppUtils2.ensureServerSelected(activity, "" + data.getGame_id());
         }
     }
 

@@ -2,13 +2,13 @@ package cn.tellanor.client.activities;
 
 import android.widget.ImageView;
 
-import com.tellanor.clientcore.GsNotify$BroadcastPlayerChanged$PlayerInfo;
+import com.tellanor.clientcore.GsNotify;
 
 class PlayerInAnimRunnable implements Runnable {
     final GameActivity activity;
-    final GsNotify$BroadcastPlayerChanged$PlayerInfo info;
+    final GsNotify.BroadcastPlayerChanged.PlayerInfo info;
 
-    PlayerInAnimRunnable(GameActivity gameActivity, GsNotify$BroadcastPlayerChanged$PlayerInfo playerInfo) {
+    PlayerInAnimRunnable(GameActivity gameActivity, GsNotify.BroadcastPlayerChanged.PlayerInfo playerInfo) {
         this.activity = gameActivity;
         this.info = playerInfo;
     }

@@ -5,8 +5,7 @@ import android.widget.ImageView;
 
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.GsNotify$PlayerInfo$OnePlayerInfo;
-import com.tellanor.clientcore.GsNotify$PlayerInfo$PlayerStatus;
+import com.tellanor.clientcore.GsNotify;
 
 class PlayerLayoutRefresher implements Runnable {
     final GameActivity activity;
@@ -23,12 +22,12 @@ class PlayerLayoutRefresher implements Runnable {
                 this.activity.mPlayerLayout.removeAllViews();
                 int onlineCount = 0;
                 while (i < this.activity.mPlayerArray.length) {
-                    GsNotify$PlayerInfo$OnePlayerInfo playerInfo = this.activity.mPlayerArray[i];
+                    GsNotify.PlayerInfo.OnePlayerInfo playerInfo = this.activity.mPlayerArray[i];
                     this.activity.mPlayMap.put(Integer.valueOf(playerInfo.s_AccountID), playerInfo);
                     this.activity.mPostionMap.put(Integer.valueOf(playerInfo.s_AccountID), Integer.valueOf(i));
                     imageView = new ImageView(this.activity);
                     imageView.setLayoutParams(new ViewGroup.LayoutParams(this.activity.getResources().getDimensionPixelOffset(R.dimen.player_status_icon_width), this.activity.getResources().getDimensionPixelOffset(R.dimen.player_status_icon_height)));
-                    if (playerInfo.s_PlayerStatus == GsNotify$PlayerInfo$PlayerStatus.ONLINE) {
+                    if (playerInfo.s_PlayerStatus == GsNotify.PlayerInfo.PlayerStatus.ONLINE) {
                         onlineCount++;
                         imageView.setBackgroundResource(playerInfo.s_AccountID == Integer.parseInt(GameActivity.mMyUser.getAccountId()) ? i + R.drawable.status_me_ready_1p : i + R.drawable.status_ready_1p);
                     } else {
@@ -42,12 +41,12 @@ class PlayerLayoutRefresher implements Runnable {
                 i = 0;
                 int onlineCount = 0;
                 while (i < this.activity.mPlayerArray.length) {
-                    GsNotify$PlayerInfo$OnePlayerInfo playerInfo = this.activity.mPlayerArray[i];
+                    GsNotify.PlayerInfo.OnePlayerInfo playerInfo = this.activity.mPlayerArray[i];
                     this.activity.mPlayMap.put(Integer.valueOf(playerInfo.s_AccountID), playerInfo);
                     this.activity.mPostionMap.put(Integer.valueOf(playerInfo.s_AccountID), Integer.valueOf(i));
                     imageView = (ImageView) this.activity.mPlayerLayout.getChildAt(i);
                     if (imageView != null) {
-                        if (playerInfo.s_PlayerStatus == GsNotify$PlayerInfo$PlayerStatus.ONLINE) {
+                        if (playerInfo.s_PlayerStatus == GsNotify.PlayerInfo.PlayerStatus.ONLINE) {
                             onlineCount++;
                             imageView.setBackgroundResource(playerInfo.s_AccountID == Integer.parseInt(GameActivity.mMyUser.getAccountId()) ? i + R.drawable.status_me_ready_1p : i + R.drawable.status_ready_1p);
                         } else {

@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import cn.tellanor.shafa42.R;
 
-import com.tellanor.clientcore.GsNotify$BroadcastPlayerChanged$PlayerInfo;
+import com.tellanor.clientcore.GsNotify;
 
 class PlayerSwapAnimRunnable implements Runnable {
     final GameActivity activity;
-    final GsNotify$BroadcastPlayerChanged$PlayerInfo fromInfo;
-    final GsNotify$BroadcastPlayerChanged$PlayerInfo toInfo;
+    final GsNotify.BroadcastPlayerChanged.PlayerInfo fromInfo;
+    final GsNotify.BroadcastPlayerChanged.PlayerInfo toInfo;
 
-    PlayerSwapAnimRunnable(GameActivity gameActivity, GsNotify$BroadcastPlayerChanged$PlayerInfo fromInfo, GsNotify$BroadcastPlayerChanged$PlayerInfo toInfo) {
+    PlayerSwapAnimRunnable(GameActivity gameActivity, GsNotify.BroadcastPlayerChanged.PlayerInfo fromInfo, GsNotify.BroadcastPlayerChanged.PlayerInfo toInfo) {
         this.activity = gameActivity;
         this.fromInfo = fromInfo;
         this.toInfo = toInfo;

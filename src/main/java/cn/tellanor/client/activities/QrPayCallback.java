@@ -1,10 +1,10 @@
 package cn.tellanor.client.activities;
 
 import cn.tellanor.client.utils.GlToast;
-import cn.tellanor.client.utils.OnStatusListener;
+import cn.tellanor.client.utils.OrderStatusListener;
 import cn.tellanor.shafa42.R;
 
-class QrPayCallback implements OnStatusListener {
+class QrPayCallback implements OrderStatusListener {
     final QrPayClickListener parent;
 
     QrPayCallback(QrPayClickListener parent) {

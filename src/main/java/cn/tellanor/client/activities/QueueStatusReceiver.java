@@ -29,7 +29,7 @@ class QueueStatusReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         String status;
         String region_name;
-        if (action == "update_queue_status") {// 更新排队的状态
+        if ("update_queue_status".equals(action)) {// 更新排队的状态
             // 获取服务器状态提示词
             status = intent.getStringExtra("server_status_tips");
             // 获取服务器名称

@@ -8,6 +8,7 @@ import com.tellanor.clientcore.Common.AudioDecodeType;
 import com.tellanor.clientcore.Common.AudioPlayType;
 import com.tellanor.clientcore.Common.VideoDecodeType;
 import com.tellanor.clientcore.Common.VideoRenderType;
+import com.tellanor.clientcore.Common;
 
 class ReconnectSuccessRunnable implements Runnable {
     final ReconnectThread parent;
@@ -32,7 +33,7 @@ class ReconnectSuccessRunnable implements Runnable {
         }
         this.parent.activity.mStartGameUtils1.setVideoDecodeType(videoDecodeType, this.parent.activity.m_surfaceView.getHolder().getSurface(), GameActivity.m_GameInfo.ffmpeg_thread_count, this.parent.activity.getPackageName());
         this.parent.activity.mStartGameUtils1.setVideoRenderType(Common.VideoRenderType.Auto, this.parent.activity.m_surfaceView.getHolder().getSurface());
-        this.parent.activity.mStartGameUtils1.startStreams(true, true, true);
+        this.parent.activity.mStartGameUtils1.switchAvc(true, true, true);
         GlToast.makeText(this.parent.activity, R.string.reconnect_gs_sucess, 1);
     }
 }

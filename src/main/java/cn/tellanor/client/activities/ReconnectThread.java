@@ -1,6 +1,7 @@
 package cn.tellanor.client.activities;
 
 import com.tellanor.clientcore.Common.ResultMessage;
+import com.tellanor.clientcore.Common;
 
 import cn.tellanor.client.utils.AppDialog;
 import cn.tellanor.client.utils.GameConnectionManager;
@@ -19,7 +20,7 @@ class ReconnectThread extends Thread {
         long currentTimeMillis = System.currentTimeMillis();
         // Retry every 500 ms until connected or 10 s have passed
         while (true) {
-            Common.ResultMessage resultMessage = this.activity.mStartGameUtils1.reconnect(GameConnectionManager.connectDescription, 15000);
+            Common.ResultMessage resultMessage = this.activity.mStartGameUtils1.restart(GameConnectionManager.connectDescription, 15000);
             if (resultMessage.s_Code == 0 || System.currentTimeMillis() - currentTimeMillis > 10000) {
                 Logger2.log("GameActivity", new StringBuilder("Reconnect Loop Exited:").append(resultMessage.s_Code).toString());
                 if (resultMessage.s_Code == 0) {

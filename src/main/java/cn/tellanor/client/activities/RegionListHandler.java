@@ -25,7 +25,7 @@ class RegionListHandler implements StringCallback2 {
             JSONObject json = new JSONObject(response);
             int ret = json.getInt("ret");
             if (ret == 0) {
-                List<ServerEntity> servers = com.a.a.e.b(json.getString("regions"), ServerEntity.class);
+                List<ServerEntity> servers = com.alibaba.fastjson.JSON.parseArray(json.getString("regions"), ServerEntity.class);
                 ServerEntity server = joinClick.activity.findServerById(servers, joinClick.serverId);
                 if (server != null) {
                     if (server.getLast_speed_test() != null && server.getLast_speed_test().getKbps() > 0) {

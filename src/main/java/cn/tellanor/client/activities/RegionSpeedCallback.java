@@ -3,7 +3,7 @@ package cn.tellanor.client.activities;
 import cn.tellanor.client.entity.ServerEntity;
 import cn.tellanor.client.utils.StringCallback2;
 
-import com.json.parser.JsonListParser;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class RegionSpeedCallback implements StringCallback2 {
                 JSONObject json = new JSONObject(response);
                 int ret = json.getInt("ret");
                 if(ret == 0) {
-                    List regions = JsonListParser.parseList(json.getString("regions"), ServerEntity.class);
+                    List regions = JSON.parseArray(json.getString("regions"), ServerEntity.class);
                     if(regions != null) {
                         for(int index = 0; index < regions.size(); ++index) {
                             ServerEntity server = (ServerEntity)regions.get(index);

@@ -1,7 +1,7 @@
 package cn.tellanor.client.activities;
 
 import cn.tellanor.client.utils.GlToast;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.shafa42.R;
@@ -10,15 +10,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class RenameResultCallback implements StringCallback2 {
-    final RenameDeviceCallback parent;
+    final RenameDeviceListener parent;
 
-    RenameResultCallback(RenameDeviceCallback renameDeviceCallback) {
+    RenameResultCallback(RenameDeviceListener renameDeviceCallback) {
         this.parent = renameDeviceCallback;
     }
 
     @Override
     public void onResult(String result) {
-        LogUtils.log("更改设备名称返回值..." + result);
+        Logger2.log("更改设备名称返回值..." + result);
         if (result == null || "null".equals(result) || "".equals(result)) {
             new NetErrorToaster(this.parent.activity, 998);
             return;

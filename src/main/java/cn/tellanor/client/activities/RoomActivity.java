@@ -140,7 +140,7 @@ public class RoomActivity extends BaseActivity implements OnItemClickListener,
 			refreshLayout.setRefreshing(false);
 		} else
 		{
-			int readRoomListResult = clientManager.readRoomListTask(roomId, gameId, false);
+			int readRoomListResult = clientManager.requestRoomList(roomId, gameId, false);
 			if(readRoomListResult != 0)
 			{
 				runOnUiThread(new RoomListErrorRunnable(this, readRoomListResult));
@@ -186,7 +186,7 @@ public class RoomActivity extends BaseActivity implements OnItemClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int postion, long id)
 	{
-		LineUpManager.getInstance().submit(new RoomJoinCallback(this, postion));
+		LineUpManager.getInstance().showRunningGameDialog(new RoomJoinCallback(this, postion));
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.shafa42.R;
 
 import com.tellanor.clientcore.GlsNotify.GlsRoomInfo;
+import com.tellanor.clientcore.GlsNotify;
 
 class RoomInfoRunnable implements Runnable {
     final GameActivity activity;

@@ -8,6 +8,7 @@ import cn.tellanor.shafa42.R;
 
 import com.tellanor.clientcore.GlsNotify.GlsRoomList.Room;
 import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify;
 
 /**
  * 加入房间点击游戏列表的监听者

@@ -5,6 +5,7 @@ import android.content.Intent;
 import cn.tellanor.client.utils.RunningGamesListener;
 
 import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify;
 
 class RunningGamesRoomRouter implements RunningGamesListener {
     final GameDetailActivity activity;

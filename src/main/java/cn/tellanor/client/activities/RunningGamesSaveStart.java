@@ -10,6 +10,7 @@ import cn.tellanor.client.utils.RunningGamesListener;
 import cn.tellanor.shafa42.R;
 
 import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify;
 
 class RunningGamesSaveStart implements RunningGamesListener {
     final GameDetailActivity activity;

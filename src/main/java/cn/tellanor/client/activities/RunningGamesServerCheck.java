@@ -9,6 +9,7 @@ import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify;
 
 class RunningGamesServerCheck implements RunningGamesListener {
     final GameDetailActivity activity;

@@ -7,7 +7,7 @@ import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 import cn.tellanor.shafa42.R;
 
-import com.json.mapper.JsonMapper;
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,7 +69,7 @@ class SaveQueryCallback2 implements StringCallback2 {
                     JSONObject serial = obj.getJSONObject("serial");
                     GameActivity.m_GameInfo.serial_id = serial.getInt("id");
                     GameActivity.m_GameInfo.login_token = activity.userInfo.getLoginToken();
-                    SerialEntity serialEntity = JsonMapper.fromJson(serial.toString(), SerialEntity.class);
+                    SerialEntity serialEntity = JSON.parseObject(serial.toString(), SerialEntity.class);
                     if (serialEntity.getSave() == null) {
                         Logger2.log("有存档序列无存档" + keepPlaying);
                         GameActivity.m_GameInfo.save_id = -1;

@@ -9,7 +9,7 @@ import cn.tellanor.client.utils.AppDialog;
 import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.client.utils.LineUpManager;
 import cn.tellanor.client.utils.Logger2;
-import cn.tellanor.client.utils.ViewUtils;
+import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.shafa42.R;
 
 class SecondDialogItemClickListener implements AdapterView.OnItemClickListener {
@@ -95,7 +95,7 @@ class SecondDialogItemClickListener implements AdapterView.OnItemClickListener {
 						dialog.show();
 						return;
 					}
-					ViewUtils.requestOnlookerListWithCallback(activity,server.getId(),true, new ServerSelectBridge(this, server));
+					AppUtils2.requestOnlookerListWithCallback(activity,server.getId(),true, new ServerSelectBridge(this, server));
 				}
 			}
 			break;

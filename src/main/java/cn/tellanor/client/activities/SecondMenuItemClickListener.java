@@ -25,7 +25,7 @@ class SecondMenuItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if(activity.mStartGameUtils1 != null) {
-            activity.mStartGameUtils1.onUserAction();
+            activity.mStartGameUtils1.sendNullEvent();
             activity.mActivityTime = System.currentTimeMillis();
         }
         if(activity.mSecondDialogAdapter != null) {

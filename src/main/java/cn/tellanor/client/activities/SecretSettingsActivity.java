@@ -14,7 +14,7 @@ public class SecretSettingsActivity extends PreferenceActivity {
 
 	private boolean handleKey(KeyEvent keyEvent) {
 		boolean handled = false;
-		int keycode = KeyMapper.getMappedKeyCode(keyEvent, this);
+		int keycode = KeyMapper.mapKey(keyEvent, this);
 		int action = keyEvent.getAction();
 
 		Logger2.log("SettingsActivity.handleKey", "onKey. keycode: "

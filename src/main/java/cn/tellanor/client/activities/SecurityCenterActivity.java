@@ -282,7 +282,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 			finish();
 		}
 
-		int keycode = KeyMapper.getMappedKeyCode(event, this);
+		int keycode = KeyMapper.mapKey(event, this);
 
 		boolean handled = false;
 

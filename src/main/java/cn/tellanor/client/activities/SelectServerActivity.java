@@ -111,8 +111,8 @@ public class SelectServerActivity extends BaseActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        final int key = KeyMapper.toKey(event, this);
-        switch (KeyMapper.keyTable.get(key))
+        final int key = KeyMapper.mapKey(event, this);
+        switch (KeyMapper.keyMap.get(key))
         {
             case 16:
             case 32:
@@ -128,8 +128,8 @@ public class SelectServerActivity extends BaseActivity implements
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
-        final int key = KeyMapper.toKey(event, this);
-        switch (KeyMapper.keyTable.get(key))
+        final int key = KeyMapper.mapKey(event, this);
+        switch (KeyMapper.keyMap.get(key))
         {
             case 16:
                 showQuickTestConfirm();
@@ -265,7 +265,7 @@ public class SelectServerActivity extends BaseActivity implements
 
     boolean testing;
 
-    private void testServer(ServerEntity entity1)
+    void testServer(ServerEntity entity1)
     {
         Thread thread = new Thread(new DelayTestRunnable(this, entity1));
         thread.start();
@@ -315,7 +315,7 @@ public class SelectServerActivity extends BaseActivity implements
 
     }
 
-    private void startQuickTest(int postfixTipRid)
+    void startQuickTest(int postfixTipRid)
     {
         if (!cn.tellanor.client.utils.ServerSpeedTester.testing) {
             filterServers(ServerTestStage.NONE);
@@ -348,7 +348,7 @@ public class SelectServerActivity extends BaseActivity implements
     }
 
     // 选中服务器，将服务器信息保存到配置文件中
-    private void selectServer(ServerEntity entity2)
+    void selectServer(ServerEntity entity2)
     {
         if (entity2 == null)
             return;
@@ -511,7 +511,7 @@ public class SelectServerActivity extends BaseActivity implements
         keyEscTips.setOnClickListener(new ServerRefreshClickListener(this));
     }
 
-    private cn.tellanor.client.utils.AppDialog loadingDialog = null;
+    cn.tellanor.client.utils.AppDialog loadingDialog = null;
     int testedCount = 0;
     int maxProgress = 0;
     ProgressBar progressBar = null;

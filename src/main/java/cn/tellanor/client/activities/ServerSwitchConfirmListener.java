@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.tellanor.client.entity.ServerEntity;
 import cn.tellanor.client.utils.AppDialog;
-import cn.tellanor.client.utils.ViewUtils;
+import cn.tellanor.client.utils.AppUtils2;
 
 class ServerSwitchConfirmListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ class ServerSwitchConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		parent.activity.isDeviceSwitch = false;
 		dialog.dismiss();
-		ViewUtils.requestOnlookerListWithCallback(parent.activity,server.getId(),true, new ServerSwitchCallback(this));
+		AppUtils2.requestOnlookerListWithCallback(parent.activity,server.getId(),true, new ServerSwitchCallback(this));
 	}
 
 }

@@ -6,7 +6,7 @@ import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.utils.NetErrorToaster;
 import cn.tellanor.client.utils.StringCallback2;
 
-import com.thirdparty.json.JsonMapper;
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ class ServerVerifyCallback implements StringCallback2 {
             JSONObject jsonObject = new JSONObject(result);
             int ret = jsonObject.getInt("ret");
             if (ret == 0) {
-                ServerEntity mainServer = JsonMapper.parseObject(jsonObject.getJSONObject("region").toString(), ServerEntity.class);
+                ServerEntity mainServer = JSON.parseObject(jsonObject.getJSONObject("region").toString(), ServerEntity.class);
                 if (mainServer.getStatus() == 1 && mainServer.getLevel() <= this.activity.settings.getLevel()) {
                     Logger2.log("更新服务器选区信息");
                     DbHolder.getInstance(this.activity).update(mainServer, "id='" + this.activity.settings.getSelectServer() + "'");

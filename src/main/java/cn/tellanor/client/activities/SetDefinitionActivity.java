@@ -155,8 +155,8 @@ public class SetDefinitionActivity extends BaseActivity implements View.OnClickL
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
         cn.tellanor.client.utils.Logger2.info("event.getAction()==" + event.getAction() + "---4");
-        final int key = KeyMapper.toKey(event, this);
-        switch (KeyMapper.keyTable.get(key)) {
+        final int key = KeyMapper.mapKey(event, this);
+        switch (KeyMapper.keyMap.get(key)) {
             case 8192:
             case 32:
                 finish();

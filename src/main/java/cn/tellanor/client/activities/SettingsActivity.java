@@ -14,7 +14,7 @@ public class SettingsActivity extends PreferenceActivity{
 	
 	private boolean handleKey(KeyEvent event){
 		boolean result=false;
-		int keycode=KeyMapper.getMappedKey(event,this);
+		int keycode=KeyMapper.mapKey(event,this);
 		int action=event.getAction();
 		
 		Logger2.logTagged("SettingsActivity.handleKey", "onKey. keycode: " + event.getKeyCode() + " scancode: "	+ event.getScanCode());

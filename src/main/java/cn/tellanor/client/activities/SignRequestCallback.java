@@ -35,7 +35,7 @@ class SignRequestCallback implements StringCallback2 {
                     int is_sign_today = walletObj.getInt("is_sign_today");
                     activity.accountHelper.setCoin(UserCoin);
                     JSONArray jaArray = walletObj.getJSONArray("static_sign_in_info");
-                    List<SignEntity> mDatas = com.a.a.a_2.b(jaArray.toString(), SignEntity.class);
+                    List<SignEntity> mDatas = com.alibaba.fastjson.JSON.parseArray(jaArray.toString(), SignEntity.class);
                     try {
                         activity.normalBonusRate = walletObj.getJSONObject("ratio").getDouble("vip");
                         activity.vipBonusRate = walletObj.getJSONObject("ratio").getDouble("svip");

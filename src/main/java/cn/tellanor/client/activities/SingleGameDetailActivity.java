@@ -291,7 +291,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 	private boolean handleKeyEvent(int key, KeyEvent e) {
 		boolean handled = true;
 		final int keyVal = KeyMapper.mapKey(e,SingleGameDetailActivity.this);
-		final int keyFlag = KeyMapper.keyFlagMap.get(keyVal);
+		final int keyFlag = KeyMapper.keyMap.get(keyVal);
 		int action = e.getAction();
 		if(helpMask!=null&&helpMask.getVisibility()==View.VISIBLE){
 			helpMask.setVisibility(View.GONE);

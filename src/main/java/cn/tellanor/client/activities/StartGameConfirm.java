@@ -4,15 +4,15 @@ import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.utils.ConfirmListener;
 
 class StartGameConfirm implements ConfirmListener {
-    final RunningGamesStartGame owner;
+    final StartGameRunningCheck owner;
 
-    StartGameConfirm(RunningGamesStartGame owner) {
+    StartGameConfirm(StartGameRunningCheck owner) {
         this.owner = owner;
     }
 
     @Override
     public void onConfirm() {
         AppUtils2.dialogsSuppressed = true;
-        this.owner.activity.startGame(this.owner.withHost);
+        this.owner.activity.handleBack(this.owner.withHost);
     }
 }

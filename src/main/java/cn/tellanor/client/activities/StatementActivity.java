@@ -58,7 +58,7 @@ public class StatementActivity extends BaseActivity {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			result=true;
 		}else{
-			int mappedkeyValue=KeyMapper.getMappedKey(event,this);
+			int mappedkeyValue=KeyMapper.mapKey(event,this);
 			switch (KeyMapper.keyMap.get(mappedkeyValue)) {
 			case 32:
 			case 4096:
@@ -78,7 +78,7 @@ public class StatementActivity extends BaseActivity {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			this.finish();
 		}else{
-			int mappedkeyValue=KeyMapper.getMappedKey(event,this);
+			int mappedkeyValue=KeyMapper.mapKey(event,this);
 			switch (KeyMapper.keyMap.get(mappedkeyValue)) {
 			case 32:
 			case 4096:

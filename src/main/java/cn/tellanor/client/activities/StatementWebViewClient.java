@@ -14,9 +14,9 @@ class StatementWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideKeyEvent(WebView view, KeyEvent event) {
         boolean result = true;
-        int buttonId = KeyMapper.mapKeyEvent(event, activity);
+        int buttonId = KeyMapper.mapKey(event, activity);
         // gamepad action mapped to the pressed button
-        int actionValue = KeyMapper.keyActionMap.get(buttonId);
+        int actionValue = KeyMapper.keyMap.get(buttonId);
         if (event.getAction() == KeyEvent.ACTION_UP
                 && (actionValue == 8192 || actionValue == 32 || event
                         .getKeyCode() == KeyEvent.KEYCODE_BACK)) {

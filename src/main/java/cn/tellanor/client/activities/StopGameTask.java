@@ -12,7 +12,7 @@ class StopGameTask implements Runnable {
     }
 
     public void run() {
-        activity.mStartGameUtils1.stopGame(force, 300000);
+        activity.mStartGameUtils1.stop(force, 300000);
         Logger2.info(GameActivity.AppName, "stop game succeeded. ");
         Logger2.info(GameActivity.AppName, "video decoder stopped. ");
         if (activity.m_AudioPlayer != null) {

@@ -5,9 +5,9 @@ import android.view.View;
 import cn.tellanor.client.utils.AppDialog;
 
 class SvipDialogClickListener implements View.OnClickListener {
-    final DeviceSwitchClickListener activity;
+    final DeviceSwitchOkListener activity;
     final AppDialog dialog;
-    SvipDialogClickListener(DeviceSwitchClickListener listener, AppDialog dialog) {
+    SvipDialogClickListener(DeviceSwitchOkListener listener, AppDialog dialog) {
         this.activity= listener;
         this.dialog=dialog;
     }

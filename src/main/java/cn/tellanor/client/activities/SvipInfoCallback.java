@@ -24,11 +24,11 @@ class SvipInfoCallback implements  StringCallback2 {
                     case 0:
                         JSONArray vip_info = jb.getJSONObject("vip_info")
                                 .getJSONArray("svip_chargepoint_arr");
-                        GameActivity.mUpdateSvip = com.a.a.a_2.b(jb
+                        GameActivity.mUpdateSvip = com.alibaba.fastjson.JSON.parseArray(jb
                                 .getJSONObject("vip_info")
                                 .getJSONArray("update_vip_chargepoint_arr")
                                 .toString(), VipInfoEntity.class);
-                        GameActivity.mSvipList = com.a.a.a_2.b(vip_info.toString(),
+                        GameActivity.mSvipList = com.alibaba.fastjson.JSON.parseArray(vip_info.toString(),
                                 VipInfoEntity.class);
 
                         activity.ShowBuySvipDialog();

@@ -26,7 +26,7 @@ class TopRankCallback implements StringCallback2 {
                     case 0:
 
 
-                        GameDetailActivity.topRankList = com.a.a.a_2.a(jb
+                        GameDetailActivity.topRankList = com.alibaba.fastjson.JSON.parseObject(jb
                                 .getJSONObject("data").toString(),
                                 TopRankListEntity.class);
 

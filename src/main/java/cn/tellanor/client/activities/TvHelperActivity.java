@@ -80,7 +80,7 @@ public class TvHelperActivity extends BaseActivity {
 			
 			
 			
-			int mappedkeyValue=KeyMapper.getMappedKey(event,this);
+			int mappedkeyValue=KeyMapper.mapKey(event,this);
 			switch (KeyMapper.keyMap.get(mappedkeyValue)) {
 			case 32:
 				result=true;
@@ -102,7 +102,7 @@ public class TvHelperActivity extends BaseActivity {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		boolean result=false;
-		int mappedkeyValue=KeyMapper.getMappedKey(event,this);
+		int mappedkeyValue=KeyMapper.mapKey(event,this);
 		switch (KeyMapper.keyMap.get(mappedkeyValue)) {
 		case 32:
 			result=true;

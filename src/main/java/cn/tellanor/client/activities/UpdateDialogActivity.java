@@ -27,7 +27,7 @@ public class UpdateDialogActivity extends BaseActivity implements View.OnClickLi
 	
 	private boolean handleKeyEvent(int keycode,KeyEvent keyEvent){
 		boolean result=false;
-		int mappedkeyValue=KeyMapper.getMappedKey(keyEvent,this);
+		int mappedkeyValue=KeyMapper.mapKey(keyEvent,this);
 		switch (KeyMapper.keyMap.get(mappedkeyValue)) {
 		case 4096:
 			sendKeyEvent(keyEvent.getAction(), KeyEvent.KEYCODE_DPAD_CENTER, 0);

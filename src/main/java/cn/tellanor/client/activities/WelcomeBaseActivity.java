@@ -546,7 +546,7 @@ public abstract class WelcomeBaseActivity extends FinalActivity implements
 		super.onCreate(instance); 		
 		TellanorApplication.activityStack.put(getClass().getName(),this);
 		try {
-			UMGameAgent.setDebugMode(Logger2.debugEnabled);
+			UMGameAgent.setDebugMode(Logger2.isDebug);
 			UMGameAgent.init(this);
 		} catch (Exception e2) {
 			e2.printStackTrace();
@@ -614,7 +614,7 @@ public abstract class WelcomeBaseActivity extends FinalActivity implements
 		}
 		
 		
-		KeyMapper.setCallback(new ClientInfoUploader(this));
+		KeyMapper.registerCallback(new ClientInfoUploader(this));
 	}
 
 	@Override

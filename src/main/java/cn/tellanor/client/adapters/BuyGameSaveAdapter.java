@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.tellanor.client.activities.WelcomeBaseActivity;
 import cn.tellanor.client.entity.GameSaveEntity;
 import cn.tellanor.client.utils.AppUtils;
+import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.shafa42.R;
 
 import java.util.ArrayList;
@@ -69,13 +70,13 @@ public class BuyGameSaveAdapter extends BaseAdapter {
             convertView = View.inflate(this.mContext, R.layout.layout_buy_game_save_item, null);
             holder = new GameSaveViewHolder();
             holder.titleTv = (TextView) convertView.findViewById(R.id.save_name_tv);
-            holder.titleTv.setTextSize(AppUtils.pxToSp(this.mContext, AppUtils.scaleByWidth(1280.0f) * 16.0f));
+            holder.titleTv.setTextSize(AppUtils2.pxToSp(this.mContext, AppUtils2.scaleByWidth(1280.0f) * 16.0f));
             holder.subtitleTv = (TextView) convertView.findViewById(R.id.save_money_tv);
-            holder.subtitleTv.setTextSize(AppUtils.pxToSp(this.mContext, AppUtils.scaleByWidth(1280.0f) * 16.0f));
+            holder.subtitleTv.setTextSize(AppUtils2.pxToSp(this.mContext, AppUtils2.scaleByWidth(1280.0f) * 16.0f));
             holder.priceTv = (TextView) convertView.findViewById(R.id.save_title_tv);
-            holder.priceTv.setTextSize(AppUtils.pxToSp(this.mContext, AppUtils.scaleByWidth(1280.0f) * 16.0f));
+            holder.priceTv.setTextSize(AppUtils2.pxToSp(this.mContext, AppUtils2.scaleByWidth(1280.0f) * 16.0f));
             holder.timeTv = (TextView) convertView.findViewById(R.id.save_content_tv);
-            holder.timeTv.setTextSize(AppUtils.pxToSp(this.mContext, AppUtils.scaleByWidth(1280.0f) * 16.0f));
+            holder.timeTv.setTextSize(AppUtils2.pxToSp(this.mContext, AppUtils2.scaleByWidth(1280.0f) * 16.0f));
             holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.save_market_item);
             holder.iconView = (ImageView) convertView.findViewById(R.id.not_can_buy_serial_img);
             convertView.setTag(holder);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.tellanor.client.entity.ChargePointsEntity;
-import cn.tellanor.client.utils.LogUtils;
+import cn.tellanor.client.utils.Logger2;
 import cn.tellanor.client.view.BuySinglegameItemHolder;
 import cn.tellanor.shafa42.R;
 
@@ -164,7 +164,7 @@ public class BuySingleGameAdapter extends BaseAdapter {
     }
 
     public void setmIsFocuse(boolean mIsFocuse) {
-        LogUtils.log("setmIsFocuse==>" + mIsFocuse);
+        Logger2.log("setmIsFocuse==>" + mIsFocuse);
         if (this.mIsFocuse != mIsFocuse) {
             this.mIsFocuse = mIsFocuse;
             notifyDataSetChanged();

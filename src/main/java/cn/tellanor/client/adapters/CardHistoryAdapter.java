@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.tellanor.client.entity.CardHistoryEntity;
-import cn.tellanor.client.utils.TimeUtils;
+import cn.tellanor.client.utils.AppUtils;
 import cn.tellanor.shafa42.R;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class CardHistoryAdapter extends BaseAdapter {
 			holder.dateTv.setText(entity.getCard_id());
 			holder.nameTv.setText(entity.getChargepoint_name());
 			holder.priceTv.setText(entity.getChargepoint_type());
-			holder.countTv.setText(TimeUtils.formatDateTime(entity.getCharge_time() * 1000l));
+			holder.countTv.setText(AppUtils.formatDateTime(entity.getCharge_time() * 1000l));
 		} else {
 			holder.dateTv.setText("");
 			holder.nameTv.setText("");

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tellanor.client.entity.DeviceEntity;
-import cn.tellanor.client.utils.TimeUtils;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.AppUtils;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import java.util.ArrayList;
@@ -23,13 +23,13 @@ public class DeviceListAdapter extends BaseAdapter {
 	private Context mContext;
 	private List<DeviceEntity> mList;
 	private int mCurrentDevice = 0;
-	private UserConfig mMyuser;
+	private UserPreferences mMyuser;
 
 	public DeviceListAdapter(Context context) {
 		this.mContext = context;
 
 		mList = new ArrayList<DeviceEntity>();
-		mMyuser = UserConfig.getInstance(mContext);
+		mMyuser = UserPreferences.getInstance(mContext);
 	}
 
 	public int getCount() {
@@ -69,7 +69,7 @@ public class DeviceListAdapter extends BaseAdapter {
 		holder.nameTv.setText(entity.getClient_type());
 		holder.modelTv.setText(String.format(mContext.getString(R.string.device_id), entity.getId()));
 		
-		holder.tipTv.setText(String.format(mContext.getString(R.string.last_login), TimeUtils.formatDateTime(entity.getLast_login_time() * 1000l)));
+		holder.tipTv.setText(String.format(mContext.getString(R.string.last_login), AppUtils.formatDateTime(entity.getLast_login_time() * 1000l)));
 
 		// is current device
 		if (mMyuser.getDeviceId() == entity.getId()) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tellanor.client.entity.CategoryEntity;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class GameCatPopAdapter extends BaseAdapter {
 		context = c;
 		this.layoutInflater = LayoutInflater.from(context);
 		
-		mSelectCateId = UserConfig.getInstance(context).getSelectServer();
+		mSelectCateId = UserPreferences.getInstance(context).getSelectServer();
 	}
 
 	public int getCount() {

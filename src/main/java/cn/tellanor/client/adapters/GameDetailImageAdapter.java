@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.tellanor.client.entity.GameDetailPicEntity;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class GameDetailImageAdapter extends BaseAdapter {
 				.getLayoutParams();
 		
 		// smaller pictures on phones
-		if (UserConfig.getInstance(mContext).isPhone()) {
+		if (UserPreferences.getInstance(mContext).isPhone()) {
 			para.width = (int)(para.width * 0.76);
 			para.height = (int)(para.height * 0.76);
 		}

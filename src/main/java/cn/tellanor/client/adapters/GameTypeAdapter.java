@@ -64,7 +64,7 @@ public class GameTypeAdapter extends BaseAdapter {
 			holder = (GameTypeViewHolder) arg1.getTag();
 		}
 		holder.gameTypeTv.setText(mData.get(arg0).getCat_name());
-		if (TellanorApplication.density >= 2.0f){
+		if (TellanorApplication.screenDensity >= 2.0f){
 			holder.gameTypeTv.setTextSize(AppUtils2.pxToSp(mContext,(TellanorApplication.screenWidth / 1280.0f * 18.0f)));
 		}else{
 			holder.gameTypeTv.setTextSize(AppUtils2.pxToSp(mContext,(TellanorApplication.screenWidth / 1280.0f * 21.0f)));

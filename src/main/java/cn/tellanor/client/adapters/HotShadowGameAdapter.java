@@ -48,7 +48,7 @@ public class HotShadowGameAdapter extends BaseAdapter {
 		mLoadFail = BitmapFactory.decodeResource(mContext.getResources(),
 				R.drawable.load_fail);
 		this.mLoadImageComplete = callback;
-		density = AppUtils2.getDensityScale(mContext);
+		density = AppUtils2.getDensity(mContext);
 
 	}
 

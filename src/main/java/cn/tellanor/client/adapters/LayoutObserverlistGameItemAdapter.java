@@ -19,6 +19,7 @@ import cn.tellanor.shafa42.R;
 import com.tellanor.clientcore.GlsNotify.GlsObservableGameList.ObservableGame;
 import com.tellanor.clientcore.GlsNotify.GlsRoomList.RoomGame;
 import com.tellanor.clientcore.GlsNotify.GlsRoomList.RoomUser;
+import com.tellanor.clientcore.GlsNotify;
 
 import java.util.ArrayList;
 import java.util.List;

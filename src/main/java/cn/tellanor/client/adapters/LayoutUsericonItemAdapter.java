@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import cn.tellanor.client.entity.UserIconEntity;
-import cn.tellanor.client.utils.UserInfoManager;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.view.RoundImageView;
 import cn.tellanor.shafa42.R;
 
@@ -23,13 +23,13 @@ public class LayoutUsericonItemAdapter extends BaseAdapter {
 	private List<UserIconEntity> objects = new ArrayList<UserIconEntity>();
 	private LayoutInflater layoutInflater;
 	private FinalBitmap mFinalBitmap;
-	private UserInfoManager mMyuser;
+	private UserPreferences mMyuser;
 
 	public LayoutUsericonItemAdapter(Context context) {
 		this.context = context;
 		layoutInflater = LayoutInflater.from(context);
 		this.mFinalBitmap = FinalBitmap.create(context);
-		mMyuser = UserInfoManager.getInstance(this.context);
+		mMyuser = UserPreferences.getInstance(this.context);
 
 	}
 

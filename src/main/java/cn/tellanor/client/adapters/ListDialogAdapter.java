@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 public class ListDialogAdapter extends BaseAdapter {
@@ -22,7 +22,7 @@ public class ListDialogAdapter extends BaseAdapter {
 	private String[] mGamePadArray;
 	private String[] mRateArray;
 	private String[] mAllData;
-	private UserConfig mMyUser;
+	private UserPreferences mMyUser;
 	private Drawable mVipDrawable;
 	private String[] mData;
 	private boolean isHost = false;
@@ -34,7 +34,7 @@ public class ListDialogAdapter extends BaseAdapter {
 		mData = data;
 		mOnLineNumStr = onLineNum;
 	
-		mMyUser = UserConfig.getInstance(mContext);
+		mMyUser = UserPreferences.getInstance(mContext);
 		mSharedPreferences = mContext.getSharedPreferences("set_xml_20150730", 0);			
 		
 		mGamePadArray = mContext.getResources().getStringArray(R.array.game_activity_softgamepad_array);
@@ -139,7 +139,7 @@ public class ListDialogAdapter extends BaseAdapter {
 			if (-1 != mBitratePostion)
 				position = mBitratePostion;	
 						
-			if(UserConfig.getInstance(mContext).isVipExpired() && position == 1 ){
+			if(UserPreferences.getInstance(mContext).isVipExpired() && position == 1 ){
 				position = 2;
 			}
 				

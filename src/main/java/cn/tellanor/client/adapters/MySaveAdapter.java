@@ -13,8 +13,8 @@ import android.widget.TextView;
 import cn.tellanor.client.activities.TellanorApplication;
 import cn.tellanor.client.entity.SaveEntity;
 import cn.tellanor.client.entity.SavesEntity;
-import cn.tellanor.client.utils.TimeUtils;
-import cn.tellanor.client.utils.ViewUtils;
+import cn.tellanor.client.utils.AppUtils;
+import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.shafa42.R;
 
 import java.util.ArrayList;
@@ -88,9 +88,9 @@ public class MySaveAdapter extends BaseAdapter {
 			
 			holder.nameTv.setText(entity.getName());
 			holder.nameTv.setSelected(true);
-			holder.nameTv.setTextSize(ViewUtils.pxToSp(mContext,ViewUtils.scaleByWidth(1280.0f) * 16));
+			holder.nameTv.setTextSize(AppUtils2.pxToSp(mContext,AppUtils2.scaleByWidth(1280.0f) * 16));
 			holder.dateTv.setText(String.format(mContext.getString(R.string.save_count), entity.getCount()));
-			holder.dateTv.setTextSize(ViewUtils.pxToSp(mContext,ViewUtils.scaleByWidth(1280.0f) * 16));
+			holder.dateTv.setTextSize(AppUtils2.pxToSp(mContext,AppUtils2.scaleByWidth(1280.0f) * 16));
 			if ((pos / 6 + 1) % 2 == 0) {
 				holder.rootLayout.setBackgroundResource(R.drawable.save_item_bk_left_10);
 			}else{
@@ -132,9 +132,9 @@ public class MySaveAdapter extends BaseAdapter {
 					saveEntity = mSave.get(pos % 6 - 1);
 				}
 				
-				holder.priceTv.setTextSize(ViewUtils.pxToSp(mContext,ViewUtils.scaleByWidth(1280.0f) * 18));
-				holder.countTv.setTextSize(ViewUtils.pxToSp(mContext,ViewUtils.scaleByWidth(1280.0f) * 16));
-				holder.statusTv.setTextSize(ViewUtils.pxToSp(mContext,ViewUtils.scaleByWidth(1280.0f) * 14));
+				holder.priceTv.setTextSize(AppUtils2.pxToSp(mContext,AppUtils2.scaleByWidth(1280.0f) * 18));
+				holder.countTv.setTextSize(AppUtils2.pxToSp(mContext,AppUtils2.scaleByWidth(1280.0f) * 16));
+				holder.statusTv.setTextSize(AppUtils2.pxToSp(mContext,AppUtils2.scaleByWidth(1280.0f) * 14));
 				if (saveEntity.getId() == -1) {
 					holder.priceTv.setText(R.string.not_save);
 					holder.countTv.setText("  ");
@@ -147,7 +147,7 @@ public class MySaveAdapter extends BaseAdapter {
 					if (saveEntity.getUpload_time() != 0) {
 						holder.priceTv.setText((saveEntity.getUpload_time() - saveEntity.getCreate_time()) / 60 + "分钟");
 						holder.countTv.setText(saveEntity.getCompressed_size()/1024 + "Kb");
-						holder.statusTv.setText(TimeUtils.formatDateTime(saveEntity.getUpload_time() * 1000L));
+						holder.statusTv.setText(AppUtils.formatDateTime(saveEntity.getUpload_time() * 1000L));
 						holder.tagIcon.clearAnimation();
 						holder.tagIcon.setVisibility(View.GONE);
 					} else {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.tellanor.client.entity.ServerEntity;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 public class ObServeAdapter extends BaseAdapter {
@@ -21,7 +21,7 @@ public class ObServeAdapter extends BaseAdapter {
 	private String[] mGamePadArray;
 	private String[] mRateArray;
 	private String[] mAllData;
-	private UserConfig mMyUser;
+	private UserPreferences mMyUser;
 	private String[] mData;
 	private boolean isHost = false;
 	private Drawable mOccupiedDrawable;
@@ -31,7 +31,7 @@ public class ObServeAdapter extends BaseAdapter {
 		mContext = context;
 		mData = data;
 	
-		mMyUser = UserConfig.getInstance(mContext);
+		mMyUser = UserPreferences.getInstance(mContext);
 		mSharedPreferences = mContext.getSharedPreferences("set_xml_20150730", 0);			
 		
 		mGamePadArray = mContext.getResources().getStringArray(R.array.game_activity_softgamepad_array);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tellanor.client.entity.ServerEntity;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class ObserverRegionAdapter extends BaseAdapter {
 
 		layoutInflater = LayoutInflater.from(context);
 		
-		mSelectServerId = UserConfig.getInstance(context).getSelectServer();
+		mSelectServerId = UserPreferences.getInstance(context).getSelectServer();
 	}
 
 	public static String getNetStatusLv(Context context, ServerEntity server) {

@@ -34,9 +34,9 @@ public class RecommentAdapter extends FancyCoverFlowAdapter {
     	//添加加载中/加载失败图片
     	mLoading = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.loading);
     	mLoadFail = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.load_fail);
-    	maxwidth = (int) AppUtils2.getScaledWidth((float) 2.86);
+    	maxwidth = (int) AppUtils2.scaleByWidth((float) 2.86);
     	maxheight= (int) AppUtils2.getScaledHeight((float) 2.86);
-    	normalwidth = (int) AppUtils2.getScaledWidth((float) 4.95);
+    	normalwidth = (int) AppUtils2.scaleByWidth((float) 4.95);
     	normalheight= (int) AppUtils2.getScaledHeight((float) 4.77);
     	
     	mGallery = mRecommendGallery;

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import cn.tellanor.client.activities.TellanorApplication;
-import cn.tellanor.client.utils.ViewUtils;
+import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.view.LayoutRegiontopgameItemHolder;
 import cn.tellanor.shafa42.R;
 
@@ -127,7 +127,7 @@ public class RegionHotGameAdapter extends BaseAdapter
         }
         
         holder.getUserIconImg().setImageBitmap(null);
-        ViewUtils.setVipBackground(data.s_SVIPLevel>0, data.s_VIPLevel > 0, holder.getUserIconImg());
+        AppUtils2.setVipBackground(data.s_SVIPLevel>0, data.s_VIPLevel > 0, holder.getUserIconImg());
         mFinalBitmap.display(holder.getUserIconImg(), data.s_Avatar);
         return convertView;
     }

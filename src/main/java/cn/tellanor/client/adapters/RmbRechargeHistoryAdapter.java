@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.tellanor.client.entity.RmbRechargeHistoryEntity;
-import cn.tellanor.client.utils.TimeUtils;
+import cn.tellanor.client.utils.AppUtils;
 import cn.tellanor.shafa42.R;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class RmbRechargeHistoryAdapter extends BaseAdapter {
 			holder.nameTv.setText(String.format(
 					mContext.getString(R.string.gold_coin_tips),
 					item.getGold()));
-			holder.priceTv.setText(TimeUtils.formatDateTime(item
+			holder.priceTv.setText(AppUtils.formatDateTime(item
 					.getPayment_time() * 1000l));
 			holder.statusTv.setText(item.getGood_name());
 			holder.countTv.setText(item.getPay_channel());

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.tellanor.client.utils.Logger2;
-import cn.tellanor.client.utils.ViewUtils;
+import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.view.LayoutRoomItemHolder;
 import cn.tellanor.shafa42.R;
 
@@ -150,7 +150,7 @@ public class RoomAdapter extends BaseAdapter
 
         holder.getRoomComincountTv().setText(
                 String.format(mContext.getString(R.string.room_comein_count), data.s_RoomBaseInfo.s_AccessTimes));
-        holder.getRoomTimeTv().setText(ViewUtils.formatDuration(mContext, data.s_RoomBaseInfo.s_ElapsedTime));
+        holder.getRoomTimeTv().setText(AppUtils2.formatDuration(mContext, data.s_RoomBaseInfo.s_ElapsedTime));
         if(null != data.s_Users && data.s_RoomGame.s_MaxUsers == data.s_Users.length){
             holder.getRoomFullIcon().setVisibility(View.VISIBLE);
         }else{

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 
 import cn.tellanor.client.entity.ChatEntity;
 import cn.tellanor.client.entity.ServerEntity;
-import cn.tellanor.client.utils.LogUtils;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.Logger2;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.view.LayoutSecondmenuItemHolder;
 import cn.tellanor.shafa42.R;
 
@@ -43,13 +43,13 @@ public class SecondDialogAdapter extends BaseAdapter {
 	private boolean isFocuse = false;
 	private int mBitratePostion = -1;
 	private SharedPreferences mSharedPreferences;
-	private UserConfig mMyUser;
+	private UserPreferences mMyUser;
 	public SecondDialogAdapter(Context context, String[] dataArray) {
 		mContext = context;
 		mData = dataArray;
 		mSharedPreferences = mContext.getSharedPreferences(
 				"set_xml_20150730", Context.MODE_PRIVATE);
-		mMyUser = UserConfig.getInstance(context);
+		mMyUser = UserPreferences.getInstance(context);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class SecondDialogAdapter extends BaseAdapter {
 		}
 		holder.getSelectFlagIcon().setVisibility(View.GONE);
 		holder.getVipNameImg().setVisibility(View.GONE);
-		LogUtils.log("mType===>?" + mType.toString());
+		Logger2.log("mType===>?" + mType.toString());
 
 		if (mType == DiloagItemType.CHAT) {
 			ChatEntity entity = mChatData.get(position);
@@ -222,7 +222,7 @@ public class SecondDialogAdapter extends BaseAdapter {
 					e.printStackTrace();
 				}
 				
-				LogUtils.log("info===>" + info.toString());
+				Logger2.log("info===>" + info.toString());
 				if (info.s_SVIPLevel > 0) {
 					holder.getVipNameImg().setVisibility(View.VISIBLE);
 					holder.getVipNameImg().setBackgroundResource(

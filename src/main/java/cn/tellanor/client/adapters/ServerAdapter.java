@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import cn.tellanor.client.activities.SelectServerActivity;
 import cn.tellanor.client.entity.ServerEntity;
-import cn.tellanor.client.utils.UserConfig;
-import cn.tellanor.client.utils.ViewUtils;
+import cn.tellanor.client.utils.UserPreferences;
+import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.view.TasksCompletedView;
 import cn.tellanor.shafa42.R;
 
@@ -66,7 +66,7 @@ public class ServerAdapter extends BaseAdapter {
 
 			View view;
 
-			if (UserConfig.getInstance(mContext).isPhone()) {
+			if (UserPreferences.getInstance(mContext).isPhone()) {
 				view = View.inflate(mContext, R.layout.layout_server_item_phone,
 						null);
 			} else {
@@ -110,7 +110,7 @@ public class ServerAdapter extends BaseAdapter {
 		}
 
 		final ServerEntity entity = mData.get(position);
-		if (entity.getId() == UserConfig.getInstance(mContext).getSelectServer()) {
+		if (entity.getId() == UserPreferences.getInstance(mContext).getSelectServer()) {
 			holder.leftIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.leftIcon.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class ServerAdapter extends BaseAdapter {
 				holder.progressView.setVisibility(View.GONE);
 				holder.statusTv.setVisibility(View.VISIBLE);
 				holder.bottomLayout.setVisibility(View.VISIBLE);
-				int level = ViewUtils.getServerQualityLevel(mContext, entity);
+				int level = AppUtils2.getServerQualityLevel(mContext, entity);
 				try {
 
 					holder.statusTv.setText(String.format(

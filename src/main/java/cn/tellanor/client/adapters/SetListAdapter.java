@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import cn.tellanor.client.utils.TimeUtils;
+import cn.tellanor.client.utils.AppUtils;
 import cn.tellanor.shafa42.R;
 
 public class SetListAdapter extends BaseAdapter {
@@ -20,7 +20,7 @@ public class SetListAdapter extends BaseAdapter {
 		mContext = context;
 		mTipsArray = mContext.getResources().getStringArray(R.array.set_array);
 		mItem1Str = item1Str;
-		mUpdateProgressStr = TimeUtils.getVersionName(context);
+		mUpdateProgressStr = AppUtils.getVersionName(context);
 
 	}
 

@@ -155,7 +155,7 @@ public class AppDialog extends Dialog {
 	 */
 	public void showHostDialog(TwoStringCallback callback) {
 		StringBuilder sb = new StringBuilder();
-		UserConfig userConfig = UserConfig.getInstance(context);
+		UserPreferences userConfig = UserPreferences.getInstance(context);
 
 		this.setContentView(R.layout.layout_hostdialog);
 		LinearLayout showkeyLayout = (LinearLayout) findViewById(R.id.show_key_layout);
@@ -211,11 +211,11 @@ public class AppDialog extends Dialog {
 
 		if (TellanorApplication.screenHeight <= 480) {
 			listHeight = 385;
-		} else if (!(TellanorApplication.density > 1.0F)
-				|| !(TellanorApplication.density < 1.5)
+		} else if (!(TellanorApplication.screenDensity > 1.0F)
+				|| !(TellanorApplication.screenDensity < 1.5)
 				|| TellanorApplication.screenHeight >= 721 || configHeight <= 600) {
 			// 其余情况按屏幕选择高度，中等密度的小屏保持 600
-			if (TellanorApplication.density == 1.5F && TellanorApplication.screenWidth <= 800) {
+			if (TellanorApplication.screenDensity == 1.5F && TellanorApplication.screenWidth <= 800) {
 				listHeight = 360;
 			} else if (TellanorApplication.screenHeight > 1500) {
 				listHeight = 1250;
@@ -462,7 +462,7 @@ public class AppDialog extends Dialog {
 		}else {
 			timeTv.setVisibility(View.VISIBLE);
 		}
-		UserConfig userConfig = UserConfig.getInstance(context);
+		UserPreferences userConfig = UserPreferences.getInstance(context);
 		TextView myCoinTv = (TextView) this.findViewById(R.id.coin_balance_tv);
 		myCoinTv.setText("" + userConfig.getGiftCoin());
 		myCoinTv.setSelected(true);
@@ -692,7 +692,7 @@ public class AppDialog extends Dialog {
 	 *            提交回调
 	 */
 	public void showChatEmptyDialog(String title, String message,
-									ChatMsgCallback callback) {
+									StringCallback callback) {
 		String emptyMsg = context.getString(R.string.chat_msg_empty_tips);
 		showChatMsgDialog(title, message, emptyMsg, callback);
 
@@ -731,7 +731,7 @@ public class AppDialog extends Dialog {
 	 * 显示房间聊天信息的弹窗
 	 */
 	public void showChatMsgDialog(String title, String message, String cmpMsg,
-								  ChatMsgCallback callback) {
+								  StringCallback callback) {
 
 		this.setContentView(R.layout.layout_chatmsg_dialog);
 		TextView titleTv = (TextView) findViewById(R.id.title_tv);
@@ -851,7 +851,7 @@ public class AppDialog extends Dialog {
 				ChargePointsEntity entity = chargePointsEntities.get(i);
 				DialogChargePointItem dialogChargePointItem = new DialogChargePointItem(
 						context, entity);
-				RelativeLayout rootView = dialogChargePointItem.getRootLayout();
+				LinearLayout rootView = dialogChargePointItem.getRootLayout();
 
 				rootView.setOnClickListener(new CallbackClickListener(this, callback, i));
 
@@ -880,9 +880,9 @@ public class AppDialog extends Dialog {
 		window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		TextView balanceTv = (TextView) findViewById(R.id.balance_tv);
-		balanceTv.setText(String.format(context.getString(R.string.gold_blance_tips), UserConfig.getInstance(context).getGold()));
+		balanceTv.setText(String.format(context.getString(R.string.gold_blance_tips), UserPreferences.getInstance(context).getGold()));
 
-		UserConfig config = UserConfig.getInstance(context);
+		UserPreferences config = UserPreferences.getInstance(context);
 		final GridView gridView = (GridView) findViewById(R.id.vip_price_gridview);
 		final VipInfoAdapter adapter = new VipInfoAdapter(context);
 		gridView.setOnItemClickListener(new VipInfoItemClickListener(this, adapter));
@@ -956,7 +956,7 @@ public class AppDialog extends Dialog {
 		final Button changePwdBtn = (Button) findViewById(R.id.change_pwd_btn);
 		final Button finishBtn = (Button) findViewById(R.id.ok_btn);
 
-		UserConfig userConfig = UserConfig.getInstance(context);
+		UserPreferences userConfig = UserPreferences.getInstance(context);
 		final boolean isMaster = (playerInfos[0].s_AccountID == Integer
 				.parseInt(userConfig.getUserId()) && playerInfos[0].s_PlayerIndex == 0);
 
@@ -1010,7 +1010,7 @@ public class AppDialog extends Dialog {
 		for (int i = 0; i < playerInfos.length; i++) {
 			ImageView playIcon = new ImageView(this.getContext());
 			GsNotify.PlayerInfo.OnePlayerInfo onePlayerInfo = playerInfos[i];
-			if (onePlayerInfo.s_AccountID == Integer.parseInt(UserConfig
+			if (onePlayerInfo.s_AccountID == Integer.parseInt(UserPreferences
 					.getInstance(context).getUserId()))
 				playIcon.setImageResource(R.drawable.player_l_icon
 						+ onePlayerInfo.s_PlayerIndex);

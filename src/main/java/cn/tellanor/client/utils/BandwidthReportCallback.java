@@ -9,7 +9,7 @@ final class BandwidthReportCallback implements StringCallback2 {
 
 	@Override
 	public void onResult(String result) {
-		LogUtils.log((new StringBuilder("带宽汇报返回值 ===")).append(result)
+		Logger2.log((new StringBuilder("带宽汇报返回值 ===")).append(result)
 				.toString());
 		if (callback != null)
 			callback.onAction();

@@ -14,8 +14,8 @@ final class ChangePwdCallback implements StringCallback2
 
 	
 	final Context context;
-	final UserConfig userStore;
-	ChangePwdCallback(Context context,UserConfig userStore)
+	final UserPreferences userStore;
+	ChangePwdCallback(Context context,UserPreferences userStore)
 	{
 		this.context = context;
 		this.userStore = userStore;
@@ -23,7 +23,7 @@ final class ChangePwdCallback implements StringCallback2
 	@Override
 	public void onResult(String result)
 	{
-		LogUtils.log("返回值。。。。"+result);
+		Logger2.log("返回值。。。。"+result);
 		JSONObject object;
 		if (result != null && !"null".equals(result) && !"".equals(result))
 		{

@@ -31,6 +31,15 @@ public class ConStantUrl {
 		String str = prefs.getString("perf_key_host_address", "");
 		return "".equals(str)?TellanorURLBASE():"http://"+str+"/api.php";
 	}
+
+	/** 同 getHostUrl：接口地址（m/a 参数） */
+	public final String getApiUrl(){
+		return getHostUrl();
+	}
+
+	public final String getBaseUrl(){
+		return getHostUrl();
+	}
 	
 	
 	public final String getIntroduce(){

@@ -11,9 +11,9 @@ final class ConfirmClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ViewUtils.dialogsSuppressed = true;
+		AppUtils2.dialogsSuppressed = true;
 		if (listener != null)
 			listener.onConfirm();
-		ViewUtils.use3gDialog.dismiss();
+		AppUtils2.use3gDialog.dismiss();
 	}
 }

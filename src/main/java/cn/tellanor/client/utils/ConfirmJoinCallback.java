@@ -13,7 +13,7 @@ final class ConfirmJoinCallback implements ConfirmListener {
 
     @Override
     public void onConfirm() {
-        ViewUtils.dialogsSuppressed = true;
-        ViewUtils.ensureServerSelected(activity, gameId);
+        AppUtils2.dialogsSuppressed = true;
+        AppUtils2.ensureServerSelected(activity, gameId);
     }
 }

@@ -16,7 +16,7 @@ final class DeviceInfoCallback implements StringCallback2 {
 
 	@Override
 	public void onResult(String result) {
-		LogUtils.log("获取设备信息接口返回值==>" + result);
+		Logger2.log("获取设备信息接口返回值==>" + result);
 		if (result != null && !"".equals(result) && !"null".equals(result)) {
 			try {
 				JSONObject object = new JSONObject(result);
@@ -24,7 +24,7 @@ final class DeviceInfoCallback implements StringCallback2 {
 				switch (code) {
 				case 0:
 					JSONObject userInfo = object.getJSONObject("user_info");
-					UserConfig session = UserConfig.getInstance(context);
+					UserPreferences session = UserPreferences.getInstance(context);
 					JSONObject device = userInfo.getJSONObject("device_info");
 					session.setIpAddress(device.getString("ip"));
 					JSONObject gls = userInfo.getJSONObject("gls");

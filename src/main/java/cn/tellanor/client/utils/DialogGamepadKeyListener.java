@@ -25,7 +25,7 @@ class DialogGamepadKeyListener implements DialogInterface.OnKeyListener {
         int action = event.getAction();
         if ((newkey >= 96 && newkey <= 110) || (newkey >= 188 && newkey <= 203)) {
             isConsumed = true;
-            int key_flag = KeyMapper.keyFlags.get(newkey);
+            int key_flag = KeyMapper.keyMap.get(newkey);
             if (action == 0) {
                 this.keyState |= key_flag;
             } else {

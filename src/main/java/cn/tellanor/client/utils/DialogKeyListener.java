@@ -47,7 +47,7 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
 	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent event) {
 		boolean result = false;
 
-		final int gameKeyCode = KeyMapper.getGameKeyCode(event, context);
+		final int gameKeyCode = KeyMapper.mapKey(event, context);
 		final int action = event.getAction();
 
 		if (KeyEvent.KEYCODE_BACK == event.getKeyCode()
@@ -60,7 +60,7 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
 				&& gameKeyCode <= KeyEvent.KEYCODE_BUTTON_MODE
 				|| gameKeyCode >= KeyEvent.KEYCODE_BUTTON_1
 				&& gameKeyCode <= KeyEvent.KEYCODE_BUTTON_16) {
-			int keyMask = KeyMapper.keyMasks.get(gameKeyCode);
+			int keyMask = KeyMapper.keyMap.get(gameKeyCode);
 			if (isGamepad) {
 				if (action == KeyEvent.ACTION_DOWN)
 					mKeyData = mKeyData | keyMask;

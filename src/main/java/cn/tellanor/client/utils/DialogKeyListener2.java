@@ -25,9 +25,9 @@ public class DialogKeyListener2 implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialogInterface, int rawKeyCode, KeyEvent event) {
 		boolean isKeyHandler = false;
-		int keyCode = KeyMapper.mapKeyCode(event, context);
+		int keyCode = KeyMapper.mapKey(event, context);
 		int action = event.getAction();
-		int type = KeyMapper.keyFlags.get(keyCode);
+		int type = KeyMapper.keyMap.get(keyCode);
 		Logger2.debug("DialogKeyListener", "onKey. keycode: " + event.getKeyCode() + " scancode: " + event.getScanCode() + " action: " + event.getAction()); 
 		if ((96 <= keyCode && keyCode<=110)
 				|| (188 <= keyCode && keyCode<=203)) {

@@ -8,7 +8,7 @@ final class DismissClickListener3 implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ViewUtils.dialogsSuppressed = false;
-		ViewUtils.use3gDialog.dismiss();
+		AppUtils2.dialogsSuppressed = false;
+		AppUtils2.use3gDialog.dismiss();
 	}
 }

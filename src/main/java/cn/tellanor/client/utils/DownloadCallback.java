@@ -21,7 +21,7 @@ class DownloadCallback extends AjaxCallBack {
     public void installDownloadedFile(File file) {
         manager.httpClient = null;
         manager.downloading = false;
-        LogUtils.log("onSuccess....." + file.getAbsolutePath());
+        Logger2.log("onSuccess....." + file.getAbsolutePath());
         // 修改文件，增加可执行权限
         String cmd = "chmod 755 " + file.getAbsolutePath();
         try {
@@ -34,7 +34,7 @@ class DownloadCallback extends AjaxCallBack {
         if (apkUrl.equals(url)) {
             String oldMd5 = manager.versionPrefs.getString("app_md5", "");
             if (!("".equals(oldMd5))) {
-                String md5 = ViewUtils.getFileMd5(file);
+                String md5 = AppUtils2.getFileMd5(file);
                 if (!(md5.equals(oldMd5))) {
                     file.delete();
                     return;
@@ -89,7 +89,7 @@ class DownloadCallback extends AjaxCallBack {
         downloadingIntent.putExtra("update_fail", errorNo == 416);
         downloadingIntent.putExtra("download_file_exist", errorNo == 416);
         manager.context.sendBroadcast(downloadingIntent);
-        LogUtils.logWithTag("ZQ", apkUrl + "下载失败....." + strMsg);
+        Logger2.logWithTag("ZQ", apkUrl + "下载失败....." + strMsg);
 
         if (errorNo == 416) {
             File file = new File(manager.downloadPath);

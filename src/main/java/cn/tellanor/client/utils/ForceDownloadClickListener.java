@@ -19,18 +19,18 @@ class ForceDownloadClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         owner.manager.downloadInBackground = true;
         String fileName = apkUrl.substring(apkUrl.lastIndexOf("/"));
-        owner.manager.downloadPath = TimeUtils.getCachePath(owner.manager.context) + fileName;
+        owner.manager.downloadPath = AppUtils.getCachePath(owner.manager.context) + fileName;
         owner.manager.startDownload(apkUrl);
         // 2 = 强制升级
         if (owner.manager.forceUpdate == 2) {
-            LogUtils.log("强制下载接着跑");
+            Logger2.log("强制下载接着跑");
             Intent updateIntent = new Intent(owner.manager.context, UpdateActivity.class);
             updateIntent.putExtra("new_version", owner.manager.latestVersionName);
             owner.manager.context.startActivity(updateIntent);
             ((Activity) owner.manager.context).finish();
 
         } else {
-            LogUtils.log("非强制下载接着跑");
+            Logger2.log("非强制下载接着跑");
         }
         owner.manager.updateDialog.dismiss();
 

@@ -199,22 +199,22 @@ public class GameConnectionManager implements GsNotify {
         if( player < 0 || player > 3 ){
             return;
         }
-        if( KeyMapper.gamepads[player].isNull() ){
+        if( KeyMapper.gamePads[player].isNull() ){
             return;
         }
-        if( KeyMapper.gamepads[player].m_BetopBfmEntity != null ){
+        if( KeyMapper.gamePads[player].m_BetopBfmEntity != null ){
             // scale the 16-bit motor speed down to a byte
             byte l = (byte)(left / 257);
             byte r = (byte)(right / 257);
-            KeyMapper.gamepads[player].m_BetopBfmEntity.Vibration(l, r);
+            KeyMapper.gamePads[player].m_BetopBfmEntity.Vibration(l, r);
         }
-        else if( KeyMapper.gamepads[player].m_VirtualJoystickEntity != null ){
-            KeyMapper.gamepads[player].m_VirtualJoystickEntity.Vibration( left, right );
+        else if( KeyMapper.gamePads[player].m_VirtualJoystickEntity != null ){
+            KeyMapper.gamePads[player].m_VirtualJoystickEntity.Vibration( left, right );
         }
         else{
             if( vibMilliSeconds > 0 && Build.VERSION.SDK_INT >= 16 ){
 
-                KeyMapper.gamepads[player].Vibrate( vibMilliSeconds, left, right );
+                KeyMapper.gamePads[player].Vibrate( vibMilliSeconds, left, right );
             }
         }
     }

@@ -6,6 +6,8 @@ import cn.tellanor.client.entity.GameDetailEntity;
 
 import com.tellanor.clientcore.Common.ClientType;
 import com.tellanor.clientcore.GlsNotify.GlsObservableGameList.ObservableGame;
+import com.tellanor.clientcore.Common;
+import com.tellanor.clientcore.GlsNotify;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +31,7 @@ if(result!=null&&!"null".equals(result)&&!"".equals(result)){
 		switch (ret) {
 		case 0:
 			JSONObject jsonObject2 = jsonObject.getJSONObject("game");
-			GameDetailEntity gameDetail = com.a.a.a_2.a(jsonObject2.toString(), GameDetailEntity.class);
+			GameDetailEntity gameDetail = com.alibaba.fastjson.JSON.parseObject(jsonObject2.toString(), GameDetailEntity.class);
 				int accountId = 0;
 						try {
 							accountId = Integer.parseInt(parent.userStore.getUserId());
@@ -54,7 +56,7 @@ if(result!=null&&!"null".equals(result)&&!"".equals(result)){
 						GameConnectionManager.connectDescription.VideoWidth=gameDetail.getDef_video_width();
 						GameActivity.m_GameInfo.game_mode=(observableGame.s_Game.s_MaxUsers>1?3:1);
 						GameActivity.m_GameInfo.gameName = gameDetail.getGame_name();
-						parent.callback.observeGame(observableGame.s_GSID, observableGame.s_Game.s_GameID);
+						parent.callback.requestObserveGame(observableGame.s_GSID, observableGame.s_Game.s_GameID);
 		
 		
 		

@@ -29,14 +29,14 @@ final class GameDetailCallback2 implements StringCallback2 {
 
 	@Override
 	public void onResult(String result) {
-		LogUtils.log("街机游戏详细返回值 ..." + result);
+		Logger2.log("街机游戏详细返回值 ..." + result);
 		if (result != null && !"null".equals(result) && !"".equals(result)) {
 			try {
 				JSONObject json = new JSONObject(result);
 				int code = json.getInt("ret");
 				switch (code) {
 				case 0:
-					GameDetailActivity.gameDetail = com.a.a.a_2.a(
+					GameDetailActivity.gameDetail = com.alibaba.fastjson.JSON.parseObject(
 							json.getJSONObject("game").toString(),
 							GameDetailEntity.class);
 					if (null != GameDetailActivity.gameDetail
@@ -104,10 +104,10 @@ final class GameDetailCallback2 implements StringCallback2 {
 						if (goldPriceStr.length() > 0) {
 							g_ss.setSpan(goldImageSpan, 0, 1, 33);
 						}
-						ViewUtils.dialog
+						AppUtils2.dialog
 								.showHostDialog(new PurchaseConfirmCallback(
 										this));
-						ViewUtils.dialog.show();
+						AppUtils2.dialog.show();
 						break;
 					}
 				default:

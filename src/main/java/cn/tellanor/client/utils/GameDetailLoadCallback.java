@@ -26,7 +26,7 @@ final class GameDetailLoadCallback implements StringCallback2 {
                 switch (ret) {
                     case 0:
                         JSONObject jsonObject2 = jsonObject.getJSONObject("game");
-                        GameDetailEntity gameDetail = com.a.a.a_2.a(jsonObject2.toString(),
+                        GameDetailEntity gameDetail = com.alibaba.fastjson.JSON.parseObject(jsonObject2.toString(),
                                 GameDetailEntity.class);
                         GameDetailActivity.gameDetail = gameDetail;
                         this.listener.onGameDetail(gameDetail);

@@ -4,7 +4,8 @@ import cn.tellanor.client.activities.GameDetailActivity;
 import cn.tellanor.client.entity.GameDetailEntity;
 
 import com.tellanor.clientcore.GlsNotify.GlsConnectGSInfo;
-import com.tellanor.clientcore.GsConnect$Description;
+import com.tellanor.clientcore.GsConnect;
+import com.tellanor.clientcore.GlsNotify;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,10 +14,10 @@ class GameDetailResponseHandler
     implements StringCallback2
 {
 	final LineUpManager manager;
-	final GsConnect$Description description;
+	final GsConnect.Description description;
 	final GlsNotify.GlsConnectGSInfo connectGSInfo;
 	
-    GameDetailResponseHandler(LineUpManager lineUpManager, GsConnect$Description description, GlsNotify.GlsConnectGSInfo connectGSInfo)
+    GameDetailResponseHandler(LineUpManager lineUpManager, GsConnect.Description description, GlsNotify.GlsConnectGSInfo connectGSInfo)
     {
         manager = lineUpManager;
         this.description = description;
@@ -33,7 +34,7 @@ class GameDetailResponseHandler
         		switch(ret){
         			case 0:
         			    JSONObject json = jsonObject.getJSONObject("game");
-		        		GameDetailActivity.gameDetail = com.a.a.a_2.a(json.toString(), GameDetailEntity.class);
+		        		GameDetailActivity.gameDetail = com.alibaba.fastjson.JSON.parseObject(json.toString(), GameDetailEntity.class);
 		        		manager.startConnectGs(description, connectGSInfo);
         				break;
         			default:

@@ -1,6 +1,7 @@
 package cn.tellanor.client.utils;
 
 import com.tellanor.clientcore.GlsNotify.GlsRunningGames;
+import com.tellanor.clientcore.GlsNotify;
 
 import net.tsz.afinal.http.AjaxParams;
 

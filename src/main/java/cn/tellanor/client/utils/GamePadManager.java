@@ -48,7 +48,7 @@ public class GamePadManager {
 		UsbDevice resultDevice;
 		do {
 			final UsbManager usbManager = (UsbManager) TellanorApplication
-					.appContext.getSystemService(Context.USB_SERVICE);
+					.context.getSystemService(Context.USB_SERVICE);
 			final HashMap<String, UsbDevice> deviceList = usbManager
 					.getDeviceList();
 
@@ -63,7 +63,7 @@ public class GamePadManager {
 					resultDevice = usbDevice;
 					if (!usbManager.hasPermission(resultDevice)) {
 						usbManager.requestPermission(resultDevice, PendingIntent
-								.getBroadcast(TellanorApplication.appContext, 0,
+								.getBroadcast(TellanorApplication.context, 0,
 										new Intent("cn.tellanor.client.betop.USB_PERMISSION"),
 										0));
 					}

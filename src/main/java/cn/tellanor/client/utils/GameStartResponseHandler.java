@@ -2,8 +2,8 @@ package cn.tellanor.client.utils;
 
 import static cn.tellanor.client.activities.GameActivity.loadConfig;
 import static cn.tellanor.client.activities.GameActivity.m_GameInfo;
-import static cn.tellanor.client.utils.GameSession.connectDescription;
-import static cn.tellanor.client.utils.GameSession.userIndex;
+import static cn.tellanor.client.utils.GameConnectionManager.connectDescription;
+import static cn.tellanor.client.utils.GameConnectionManager.userIndex;
 import static cn.tellanor.client.utils.LineUpManager.userInfo;
 
 import android.content.Intent;
@@ -20,6 +20,8 @@ import com.tellanor.clientcore.Common.Player_Role;
 import com.tellanor.clientcore.GlsNotify.GlsConnectGSInfo;
 import com.tellanor.clientcore.GlsNotify.GlsObservableGameList.ObservableGame;
 import com.tellanor.clientcore.GlsNotify.GlsObserveGameResult.ObserveGsInfo;
+import com.tellanor.clientcore.Common;
+import com.tellanor.clientcore.GlsNotify;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +39,7 @@ class GameStartResponseHandler implements StringCallback2
     public void onResult(String response)
     {
         if(response == null || "null".equals(response) || "".equals(response)) {
-            new NetErrorToaster(session.manager.context , 998);
+            new NetErrorToaster(session.lum.context , 998);
             return;
         }
 
@@ -47,15 +49,15 @@ class GameStartResponseHandler implements StringCallback2
             switch(ret){
             case 0:
                 JSONObject game = jsonObject.getJSONObject("game");
-                GameDetailEntity gameDetailEntity1 = com.a.a.a_2.a(game.toString(), GameDetailEntity.class);
+                GameDetailEntity gameDetailEntity1 = com.alibaba.fastjson.JSON.parseObject(game.toString(), GameDetailEntity.class);
                 GameDetailActivity.gameDetail = gameDetailEntity1;
-                Intent screenTeleportIntent = new Intent(session.manager.context, ScreenTeleportActivity.class);
+                Intent screenTeleportIntent = new Intent(session.lum.context, ScreenTeleportActivity.class);
                 screenTeleportIntent.putExtra("room_id",session.games.s_RoomID);
                 GlsNotify.GlsConnectGSInfo connectGSInfo = session.games.s_GlsConnectGSInfo;
                 GlsNotify.GlsObservableGameList.ObservableGame observableGame = session.games.s_ObservableGame;
                 if(connectGSInfo != null){
                     GlsNotify.GlsConnectGSInfo gsConnectInfo = connectGSInfo;
-                    String tempString = session.manager.context.getString(R.string.teleport_content_play);
+                    String tempString = session.lum.context.getString(R.string.teleport_content_play);
                     String tempTeleportDialogContent = String.format(tempString,gameDetailEntity1.getGame_name());
                     screenTeleportIntent.putExtra("SCREENTELEPORTACTIVITY_DIALOG_CONTENT",tempTeleportDialogContent);
                     screenTeleportIntent.putExtra("SCREENTELEPORTACTIVITY_DIALOG_REGIONID",gsConnectInfo.s_RegionID);
@@ -75,7 +77,7 @@ class GameStartResponseHandler implements StringCallback2
                     connectDescription.VideoWidth = GameDetailActivity.gameDetail.getDef_video_width();
                     connectDescription.VideoHeight = GameDetailActivity.gameDetail.getDef_video_height();
                     connectDescription.VideoBitrate = GameDetailActivity.gameDetail.getMid_bitrate();
-                    loadConfig(session.manager.context);
+                    loadConfig(session.lum.context);
                     connectDescription.VideoFps = m_GameInfo.game_fps;
                     connectDescription.PlayerRole = Common.Player_Role.Player;
                     userIndex = gsConnectInfo.s_GSID;
@@ -86,7 +88,7 @@ class GameStartResponseHandler implements StringCallback2
 							e.printStackTrace();
 						}
                     connectDescription.Client_Type = Common.ClientType.MOBILE_ANDROID_PAD;
-                    connectDescription.ClientVersion = TimeUtils.getVersionCode(session.manager.context);
+                    connectDescription.ClientVersion = AppUtils.getVersionCode(session.lum.context);
                     connectDescription.DeviceUUID = userInfo.getUuid();
                     connectDescription.LoginToken = userInfo.getLoginToken();
                     connectDescription.NickName = userInfo.getNickname();
@@ -102,11 +104,11 @@ class GameStartResponseHandler implements StringCallback2
                     globalInfo.gs_ip = gsConnectInfo.s_GSIP;
                     screenTeleportIntent.putExtra("gs_info", connectDescription);
                     screenTeleportIntent.putExtra("GAMEACTIVITY_RECONNECT_GLOBALINFO", globalInfo);
-                    session.manager.context.startActivity(screenTeleportIntent);
+                    session.lum.context.startActivity(screenTeleportIntent);
                 }else if(observableGame != null){
                     GlsNotify.GlsObservableGameList.ObservableGame observableGame1 = observableGame;
                     GlsNotify.GlsObserveGameResult.ObserveGsInfo observeGsInfo = session.games.s_ObserveGsInfo;
-                    String tempString = session.manager.context.getString(R.string.teleport_content_observe);
+                    String tempString = session.lum.context.getString(R.string.teleport_content_observe);
                     String tempTeleportDialogContent = String.format(tempString,gameDetailEntity1.getGame_name());
                     screenTeleportIntent.putExtra("SCREENTELEPORTACTIVITY_DIALOG_CONTENT",tempTeleportDialogContent);
                     screenTeleportIntent.putExtra("SCREENTELEPORTACTIVITY_DIALOG_REGIONID",observableGame1.s_Region.s_RegionID);
@@ -127,7 +129,7 @@ class GameStartResponseHandler implements StringCallback2
                     connectDescription.VideoWidth = GameDetailActivity.gameDetail.getDef_video_width();
                     connectDescription.VideoHeight = GameDetailActivity.gameDetail.getDef_video_height();
                     connectDescription.VideoBitrate = GameDetailActivity.gameDetail.getMid_bitrate();
-                    loadConfig(session.manager.context);
+                    loadConfig(session.lum.context);
                     connectDescription.VideoFps = m_GameInfo.game_fps;
                     connectDescription.PlayerRole = Common.Player_Role.Observer;
                     userIndex = observeGsInfo.s_GSID;
@@ -138,7 +140,7 @@ class GameStartResponseHandler implements StringCallback2
                         e.printStackTrace();
                     }
                     connectDescription.Client_Type = Common.ClientType.MOBILE_ANDROID_PAD;
-                    connectDescription.ClientVersion = TimeUtils.getVersionCode(session.manager.context);
+                    connectDescription.ClientVersion = AppUtils.getVersionCode(session.lum.context);
                     connectDescription.DeviceUUID = userInfo.getUuid();
                     connectDescription.LoginToken = userInfo.getLoginToken();
                     connectDescription.NickName = userInfo.getNickname();
@@ -154,14 +156,14 @@ class GameStartResponseHandler implements StringCallback2
                     globalInfo.gs_ip = observeGsInfo.s_GSIP;
                     screenTeleportIntent.putExtra("gs_info", connectDescription);
                     screenTeleportIntent.putExtra("GAMEACTIVITY_RECONNECT_GLOBALINFO", globalInfo);
-                    session.manager.context.startActivity(screenTeleportIntent);
+                    session.lum.context.startActivity(screenTeleportIntent);
                 }
                 break;
             default:
-                new NetErrorToaster(session.manager.context , ret , jsonObject.getString("msg"));
+                new NetErrorToaster(session.lum.context , ret , jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
-            new NetErrorToaster(session.manager.context , 997);
+            new NetErrorToaster(session.lum.context , 997);
             e.printStackTrace();
         }
     }

@@ -18,7 +18,7 @@ class GamepadBackKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean isConsumed = true;
         int newkey = KeyMapper.mapKey(event, this.dialog.context);
-        if (KeyMapper.keyFlags.get(newkey) == 4096) {
+        if (KeyMapper.keyMap.get(newkey) == 4096) {
             if (this.listener != null) {
                 this.listener.onDismissRequested(true);
             }

@@ -25,7 +25,7 @@ class GamepadPasswordClearKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean isConsumed = false;
         int newkey = KeyMapper.mapKey(event, this.dialog.context);
-        switch (KeyMapper.keyFlags.get(newkey)) {
+        switch (KeyMapper.keyMap.get(newkey)) {
             case 4096:
                 isConsumed = true;
                 for (int i = 0; i < this.pinLayout.getChildCount(); i++) {

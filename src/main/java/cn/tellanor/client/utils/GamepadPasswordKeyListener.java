@@ -26,7 +26,7 @@ class GamepadPasswordKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean isConsumed = false;
         int newkey = KeyMapper.mapKey(event, this.dialog.context);
-        int flag = KeyMapper.keyFlags.get(newkey);
+        int flag = KeyMapper.keyMap.get(newkey);
         if (event.getAction() == 1 && this.builder.toString().length() < 5) {
             ImageView img_pwd;
             int i;

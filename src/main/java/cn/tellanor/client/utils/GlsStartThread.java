@@ -14,17 +14,17 @@ class GlsStartThread extends Thread
     {
         setName("GLS_START_THREAD");
         int ret = LineUpManager.glsConnect.Start(LineUpManager.loginDescription, manager, 10000);
-        LogUtils.debug((new StringBuilder()).append(LineUpManager.userInfo.readLoginToken()).append("  start code==>").append(ret).toString());
+        Logger2.debug((new StringBuilder()).append(LineUpManager.userInfo.readLoginToken()).append("  start code==>").append(ret).toString());
         if(ret == 0)
         {
             manager.disconnected = false;
             manager.retryCount = 0;
-            UserConfig.getInstance(manager.context).setAppException(false);
+            UserPreferences.getInstance(manager.context).setAppException(false);
         } else
         {
         	manager.disconnected = true;
         	manager.scheduleRetry();
-            LogUtils.debug("GLS\u8fde\u63a5\u5931\u8d25!...........");
+            Logger2.debug("GLS\u8fde\u63a5\u5931\u8d25!...........");
         }
     }
 }

@@ -13,7 +13,7 @@ import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONObject;
 
-import com.json.util.JsonMapper;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 首页Tabs数据加载器
@@ -21,8 +21,8 @@ import com.json.util.JsonMapper;
 public class HomeDataLoader {
 
     public static List<RecommendEntity> loadRecommendList(Context context, HomeLoadListener listener) {
-        PreferenceStore store = new PreferenceStore(context, UserConfig.getInstance(context).getUserId() + "home_cache_data");
-        UserConfig config = UserConfig.getInstance(context);
+        PreferenceStore store = new PreferenceStore(context, UserPreferences.getInstance(context).getUserId() + "home_cache_data");
+        UserPreferences config = UserPreferences.getInstance(context);
         AjaxParams params = new AjaxParams();
         params.put("m", "Client");
         params.put("a", "recommend_list");
@@ -30,7 +30,7 @@ public class HomeDataLoader {
         params.put("logintoken", config.getLoginToken());
         String result = (String) new FinalHttp().getSync(ConStantUrl.getInstance(context).getHostUrl(), params);
         // 只记录地址，不记录带 logintoken 的参数
-        LogUtils.log("推荐URL=》" + ConStantUrl.getInstance(context).getHostUrl());
+        Logger2.log("推荐URL=》" + ConStantUrl.getInstance(context).getHostUrl());
         if (result == null || "null".equals(result) || "".equals(result)) {
             if (listener != null) listener.onError(0, 998);
             return null;
@@ -40,7 +40,7 @@ public class HomeDataLoader {
             int ret = obj.getInt("ret");
             if (ret == 0) {
                 if (listener != null) listener.onStage(0);
-                List<RecommendEntity> list = JsonMapper.parseList(obj.getJSONArray("recommends").toString(), RecommendEntity.class);
+                List<RecommendEntity> list = JSON.parseArray(obj.getJSONArray("recommends").toString(), RecommendEntity.class);
                 store.putString("recommend_list", result.toString());
                 store.commit();
                 return list;
@@ -55,7 +55,7 @@ public class HomeDataLoader {
     }
 
     public static List<PlayedEntity> loadPlayedList(Context context, HomeLoadListener listener) {
-        UserConfig config = UserConfig.getInstance(context);
+        UserPreferences config = UserPreferences.getInstance(context);
         PreferenceStore store = new PreferenceStore(context, config.getUserId() + "home_cache_data");
         AjaxParams params = new AjaxParams();
         params.put("m", "GameList");
@@ -64,7 +64,7 @@ public class HomeDataLoader {
         params.put("logintoken", config.getLoginToken());
         String result = (String) new FinalHttp().getSync(ConStantUrl.getInstance(context).getHostUrl(), params);
         // 只记录地址，不记录带 logintoken 的参数
-        LogUtils.log(ConStantUrl.getInstance(context).getHostUrl() + "玩过的返回值 ==>" + result);
+        Logger2.log(ConStantUrl.getInstance(context).getHostUrl() + "玩过的返回值 ==>" + result);
         if (result == null || "null".equals(result) || "".equals(result)) {
             if (listener != null) listener.onError(2, 998);
             return null;
@@ -73,7 +73,7 @@ public class HomeDataLoader {
             JSONObject obj = new JSONObject(result.toString());
             int ret = obj.getInt("ret");
             if (ret == 0) {
-                List<PlayedEntity> list = JsonMapper.parseList(obj.getJSONArray("games").toString(), PlayedEntity.class);
+                List<PlayedEntity> list = JSON.parseArray(obj.getJSONArray("games").toString(), PlayedEntity.class);
                 if (listener != null) listener.onStage(2);
                 store.putString("played_games", result.toString());
                 store.commit();
@@ -89,7 +89,7 @@ public class HomeDataLoader {
     }
 
     public static List<CategoryEntity> loadCategoryList(Context context, HomeLoadListener listener) {
-        UserConfig config = UserConfig.getInstance(context);
+        UserPreferences config = UserPreferences.getInstance(context);
         PreferenceStore store = new PreferenceStore(context, config.getUserId() + "home_cache_data");
         AjaxParams params = new AjaxParams();
         params.put("m", "Client");
@@ -98,7 +98,7 @@ public class HomeDataLoader {
         params.put("logintoken", config.getLoginToken());
         String result = (String) new FinalHttp().getSync(ConStantUrl.getInstance(context).getHostUrl(), params);
         // 只记录地址，不记录带 logintoken 的参数
-        LogUtils.log("URL==>" + ConStantUrl.getInstance(context).getHostUrl());
+        Logger2.log("URL==>" + ConStantUrl.getInstance(context).getHostUrl());
         if (result == null || "null".equals(result) || "".equals(result)) {
             if (listener != null) listener.onError(1, 998);
             return null;
@@ -107,7 +107,7 @@ public class HomeDataLoader {
             JSONObject obj = new JSONObject(result.toString());
             int ret = obj.getInt("ret");
             if (ret == 0) {
-                List<CategoryEntity> list = JsonMapper.parseList(obj.getJSONArray("categories").toString(), CategoryEntity.class);
+                List<CategoryEntity> list = JSON.parseArray(obj.getJSONArray("categories").toString(), CategoryEntity.class);
                 store.putString("gamecat_list", result.toString());
                 store.commit();
                 return list;

@@ -3,6 +3,7 @@ package cn.tellanor.client.utils;
 import cn.tellanor.shafa42.R;
 
 import com.tellanor.clientcore.GlsNotify.GlsObserveGameResult;
+import com.tellanor.clientcore.GlsNotify;
 
 class JoinObserverErrorTask implements Runnable {
     final ObserveListCallback host;

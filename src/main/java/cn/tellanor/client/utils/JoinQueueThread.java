@@ -8,6 +8,7 @@ import cn.tellanor.shafa42.R;
 import com.tellanor.clientcore.Common.Game_Mode;
 import com.tellanor.clientcore.Common.Game_Payment;
 import com.tellanor.clientcore.GoogleAnalytics;
+import com.tellanor.clientcore.Common;
 
 import java.util.Timer;
 
@@ -16,7 +17,7 @@ class JoinQueueThread extends Thread
     final int accountType;
     final boolean observeFlag;
     final GameMessageHandler activityRef;
-    final UserConfig queueListener;
+    final UserPreferences queueListener;
     final LineUpManager manager;
     final int queueFlags;
     final Common.Game_Payment payment;
@@ -30,7 +31,7 @@ class JoinQueueThread extends Thread
     final int serialId;
 
     JoinQueueThread(LineUpManager lineUpManager, int saveId, int serialId, int[] gsPorts, int regionId, int accountType,
-                     Common.Game_Mode gameMode, Common.Game_Payment payment, int queueFlags, UserConfig queueListener, GameMessageHandler gameRef,
+                     Common.Game_Mode gameMode, Common.Game_Payment payment, int queueFlags, UserPreferences queueListener, GameMessageHandler gameRef,
                      boolean observeFlag, String gameName, String roomName, String password)
     {
         manager = lineUpManager;
@@ -55,9 +56,9 @@ class JoinQueueThread extends Thread
     {
         setName("JoinQueue-Thread");
         if(LineUpManager.glsConnect != null) {
-            LogUtils.debug((new StringBuilder()).append("tSaveID, tSerialID===>").append(saveId).append("----------").append(serialId).toString());
+            Logger2.debug((new StringBuilder()).append("tSaveID, tSerialID===>").append(saveId).append("----------").append(serialId).toString());
             int i = manager.joinQueue(gsPorts, regionId, accountType, gameMode, payment, queueFlags, saveId, serialId, queueListener, activityRef, observeFlag, gameName, roomName);
-            LogUtils.info("ZQ", (new StringBuilder()).append("JoinQueue ret====>").append(i).toString());
+            Logger2.info("ZQ", (new StringBuilder()).append("JoinQueue ret====>").append(i).toString());
             if(i != 0) {
                 ((Activity)manager.context).runOnUiThread(new DismissDialogRunnable(this));
                 if(manager.retryTimer != null)

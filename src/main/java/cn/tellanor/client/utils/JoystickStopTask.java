@@ -11,10 +11,10 @@ class JoystickStopTask implements Runnable {
 
 	@Override
 	public void run() {
-		for (int i = 0; i < KeyMapper.joystickSlots.length; ++i) {
-			if (KeyMapper.joystickSlots[i].m_VirtualJoystickEntity != null) {
-				KeyMapper.joystickSlots[i].m_VirtualJoystickEntity.stop();
-				KeyMapper.joystickSlots[i].clear();
+		for (int i = 0; i < KeyMapper.gamePads.length; ++i) {
+			if (KeyMapper.gamePads[i].m_VirtualJoystickEntity != null) {
+				KeyMapper.gamePads[i].m_VirtualJoystickEntity.stop();
+				KeyMapper.gamePads[i].clear();
 			}
 		}
 	}

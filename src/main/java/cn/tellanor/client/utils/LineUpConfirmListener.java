@@ -17,18 +17,18 @@ class LineUpConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		int selId = UserConfig.getInstance(parent.activity).getSelectServer();
+		int selId = UserPreferences.getInstance(parent.activity).getSelectServer();
 		int id;
-		ViewUtils.stopLineUpService(parent.activity);
+		AppUtils2.stopLineUpService(parent.activity);
 		LineUpActivity.isTransitionDisabled = true;
 		if (LineUpActivity.instance != null)
 			LineUpActivity.instance.finish();
-		if (-1 != LineUpTipsServer.lineUpServerId)
-			id = LineUpTipsServer.lineUpServerId;
+		if (-1 != LineUpTipsServer.regionId)
+			id = LineUpTipsServer.regionId;
 		else
 			id = selId;
 		int ids[] = { id };
 		LineUpManager.getInstance().leaveQueue(ids);
-		ViewUtils.startGameLineUp(parent.activity, parent.gameId);
+		AppUtils2.startGameLineUp(parent.activity, parent.gameId);
 	}
 }

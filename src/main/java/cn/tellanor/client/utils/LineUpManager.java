@@ -52,7 +52,7 @@ public class LineUpManager implements GlsNotify {
     boolean disconnected = true;
     Context context;
     Handler retryHandler;
-    private int retryCount;
+    int retryCount;
     private int retryDelayMs;
     private int gameId;
     private GameMessageHandler lineUpHandler;
@@ -93,7 +93,7 @@ public class LineUpManager implements GlsNotify {
     }
 
     // 连接游戏服务器
-    private void connectGameServer(GlsNotify.GlsConnectGSInfo gsInfo) {
+    void connectGameServer(GlsNotify.GlsConnectGSInfo gsInfo) {
         if (gsInfo != null) {
             lastRoomName = gsInfo.s_RoomName;
             lastRoomPwd = gsInfo.s_RoomPasswd;
@@ -134,15 +134,15 @@ public class LineUpManager implements GlsNotify {
             gsInfo2.VideoFps = GameActivity.m_GameInfo.game_fps;
             gsInfo2.PlayerRole = Common.Player_Role.Player;
 
-            GameSession.gsDescription = gsInfo2;
-            GameSession.gsId = gsInfo.s_GSID;
+            GameConnectionManager.connectDescription = gsInfo2;
+            GameConnectionManager.userIndex = gsInfo.s_GSID;
             try {
                 gsInfo2.AccountID = Integer.parseInt(userInfo.getUserId());
             } catch (NumberFormatException e2) {
                 e2.printStackTrace();
             }
             gsInfo2.Client_Type = Common.ClientType.MOBILE_ANDROID_PAD;
-            gsInfo2.ClientVersion = TimeUtils.getVersionCode(context);
+            gsInfo2.ClientVersion = AppUtils.getVersionCode(context);
             gsInfo2.DeviceUUID = userInfo.getUuid();
             gsInfo2.LoginToken = userInfo.getLoginToken();
             gsInfo2.NickName = userInfo.getNickname();
@@ -199,7 +199,7 @@ public class LineUpManager implements GlsNotify {
         switch (type) {
             case IO_DISCONNECT:
                 disconnected = true;
-                LogUtils.log("IO_DISCONNECT...");
+                Logger2.log("IO_DISCONNECT...");
                 sendUiMessage("重连GLS。。。。", 0, 1);
                 scheduleRetry();
                 if (param instanceof String) {
@@ -207,7 +207,7 @@ public class LineUpManager implements GlsNotify {
                 break;
 
             case RESPONSE_ALLREGIONSTATUS:
-                LogUtils.log("RESPONSE_ALLREGIONSTATUS...");
+                Logger2.log("RESPONSE_ALLREGIONSTATUS...");
                 if (param instanceof GlsNotify.GlsAllRegionStatus) {
                     GlsAllRegionStatus allStatus = (GlsAllRegionStatus) param;
                     if (allStatus.s_RegionStatus != null) {
@@ -222,14 +222,14 @@ public class LineUpManager implements GlsNotify {
                 }
                 break;
             case RESPONSE_REGIONDETAIL:
-                LogUtils.log("RESPONSE_REGIONDETAIL...");
+                Logger2.log("RESPONSE_REGIONDETAIL...");
                 if (param instanceof GlsNotify.GlsOneRegionDetail) {
                     GlsNotify.GlsOneRegionDetail gs = (GlsNotify.GlsOneRegionDetail) param;
                     if (gs.s_Code != 0) {
                         sendUiMessage(gs.s_Desc + " errorCode:" + gs.s_Code, 1, 1);
                     } else {
                         LineUpManager.getInstance().regionDetail = gs;
-                        LogUtils.log("temp===>" + gs.toString());
+                        Logger2.log("temp===>" + gs.toString());
 
                         GlsRegionStatus temp = gs.s_RegionStatus;
                         Intent it = new Intent("refresh_server_status_action");
@@ -240,7 +240,7 @@ public class LineUpManager implements GlsNotify {
                 break;
             case JOIN_QUEUE_RESULT:
 
-                LogUtils.log("JOIN_QUEUE_RESULT...");
+                Logger2.log("JOIN_QUEUE_RESULT...");
                 if (param instanceof Common.ResultMessage) {
 
                     Common.ResultMessage result = (Common.ResultMessage) param;
@@ -250,7 +250,7 @@ public class LineUpManager implements GlsNotify {
 
                     int ret = result.s_Code;
                     if (ret == 0) {
-                        LogUtils.log("加入队成功===>" + ret);
+                        Logger2.log("加入队成功===>" + ret);
                         GoogleAnalytics.SendEvent("JoinQueue", "JuinQueue Success",
                                 ((Activity) context).getClass().getName(), 1);
 
@@ -259,10 +259,10 @@ public class LineUpManager implements GlsNotify {
                         if (retryTimer == null && lineUpGameInfo != null) {
                             startLineUpActivity(gameId, lineUpGameInfo);
                         }
-                        LogUtils.log("加入队列成功===》" + result.s_Desc);
+                        Logger2.log("加入队列成功===》" + result.s_Desc);
                         sendUiMessage(context.getString(R.string.join_success), 0, 1);
                     } else {
-                        LogUtils.log("加入队列失败===>" + result.s_Desc + " ret=" + ret);
+                        Logger2.log("加入队列失败===>" + result.s_Desc + " ret=" + ret);
                         if (result.s_Code == -2) {
                             UserPreferences.getInstance(context).setVipExpired(true);
                             UserPreferences.getInstance(context).setSelectServer(0);
@@ -287,7 +287,7 @@ public class LineUpManager implements GlsNotify {
                 }
                 break;
             case LEAVE_QUEUE_RESULT:
-                LogUtils.log("LEAVE_QUEUE_RESULT...");
+                Logger2.log("LEAVE_QUEUE_RESULT...");
                 if (param instanceof Common.ResultMessage) {
                     Common.ResultMessage result = (Common.ResultMessage) param;
                     if (result.s_Code == 0) {
@@ -310,26 +310,26 @@ public class LineUpManager implements GlsNotify {
                 }
                 break;
             case NOTIFY_CONNECT_GS:
-                LogUtils.log("NOTIFY_CONNECT_GS..." + ((Activity) context).getClass().getName() + "---"
+                Logger2.log("NOTIFY_CONNECT_GS..." + ((Activity) context).getClass().getName() + "---"
                         + GameActivity.class.getName());
                 if (param instanceof GlsNotify.GlsConnectGSInfo) {
                     GlsNotify.GlsConnectGSInfo gsInfo = (GlsNotify.GlsConnectGSInfo) param;
-                    if (GameSession.started) {
-                        if (GameSession.gsDescription.PlayerRole == Common.Player_Role.Observer) {
+                    if (GameConnectionManager.started) {
+                        if (GameConnectionManager.connectDescription.PlayerRole == Common.Player_Role.Observer) {
                             ((Activity) context).runOnUiThread(new ObserveGameTask(this, gsInfo));
                         } else {
-                            LogUtils.logTagged("ZQ", "在游戏中出现连接GS请求时忽略." + ((Activity) context).getClass().getName());
+                            Logger2.logTagged("ZQ", "在游戏中出现连接GS请求时忽略." + ((Activity) context).getClass().getName());
                         }
                     } else if (!TellanorApplication.autoStart) {
-                        if (GameSession.started) {
-                            LogUtils.logTagged("ZQ", "正在游戏中,忽略此次请求" + ((Activity) context).getClass().getName());
+                        if (GameConnectionManager.started) {
+                            Logger2.logTagged("ZQ", "正在游戏中,忽略此次请求" + ((Activity) context).getClass().getName());
                         } else {
-                            LogUtils.logTagged("ZQ", "在欢迎页出现连接GS请求时忽略,放入主线程队列以待时机." + ((Activity) context).getClass().getName());
+                            Logger2.logTagged("ZQ", "在欢迎页出现连接GS请求时忽略,放入主线程队列以待时机." + ((Activity) context).getClass().getName());
                             Handler h = TellanorApplication.mainHandler;
                             h.postDelayed(new ConnectGsPostTask(this, gsInfo), 1000);
                         }
                     } else {
-                        ViewUtils.fetchGameInfo(context, gsInfo.s_GameID, new ObserveGameDetailCallback(this, gsInfo));
+                        AppUtils2.fetchGameInfo(context, gsInfo.s_GameID, new ObserveGameDetailCallback(this, gsInfo));
                     }
 
 
@@ -340,11 +340,11 @@ public class LineUpManager implements GlsNotify {
                 if (param instanceof Gls_Notify) {
                     Gls_Notify notify = (Gls_Notify) param;
 
-                    LogUtils.log("NOTIFY_INFORMATION..." + notify.toString());
+                    Logger2.log("NOTIFY_INFORMATION..." + notify.toString());
                     switch (notify.s_Type) {
                         case 1:
                             try {
-                                LogUtils.log("帐户信息更新。...." + notify.s_Notify);
+                                Logger2.log("帐户信息更新。...." + notify.s_Notify);
                                 JSONObject situationjson = new JSONObject(notify.s_Notify);
                                 UserPreferences up = UserPreferences.getInstance(context);
                                 up.setUserId(situationjson.getString("id"));
@@ -390,7 +390,7 @@ public class LineUpManager implements GlsNotify {
                             ((Activity) context).runOnUiThread(new NotifyToastTask(this, notify));
                             break;
                         case 5:// 充值完成通知。弹出toast
-                            LogUtils.log("类型为5==》" + notify.toString());
+                            Logger2.log("类型为5==》" + notify.toString());
                             try {
                                 JSONObject situationjson = new JSONObject(notify.s_Notify);
                                 int status = situationjson.getInt("status");
@@ -423,12 +423,12 @@ public class LineUpManager implements GlsNotify {
                             if (WelcomeBaseActivity.isStartupDone)
                                 break;
                             if (GameActivity.isGame) {
-                                LogUtils.logTagged("ZQ", "正在游戏中,忽略此次对话框" + ((Activity) context).getClass().getName());
+                                Logger2.logTagged("ZQ", "正在游戏中,忽略此次对话框" + ((Activity) context).getClass().getName());
                                 // 稍后再次投递此通知
                                 Handler h = TellanorApplication.mainHandler;
                                 h.postDelayed(new InformationPostTask(this, notify), 1000);
                             } else {
-                                LogUtils.logTagged("ZQ", "用户升级新游戏开启对话框" + ((Activity) context).getClass().getName());
+                                Logger2.logTagged("ZQ", "用户升级新游戏开启对话框" + ((Activity) context).getClass().getName());
                                 try {
                                     JSONObject json = new JSONObject(notify.s_Notify);
                                     String msg = json.getString("msg");
@@ -448,7 +448,7 @@ public class LineUpManager implements GlsNotify {
                 break;
 
             case NOTIFY_KICKED:
-                LogUtils.log("NOTIFY_KICKED...");
+                Logger2.log("NOTIFY_KICKED...");
                 if (param instanceof GlsNotify.GlsQueueKicked) {
                     GlsNotify.GlsQueueKicked kicked = (GlsNotify.GlsQueueKicked) param;
                     if (kicked != null && kicked.s_Reason != null) {
@@ -468,7 +468,7 @@ public class LineUpManager implements GlsNotify {
                             LineUpActivity.instance.finish();
 
                         }
-                        ViewUtils.stopLineUpService(context);
+                        AppUtils2.stopLineUpService(context);
 
                     } else {
 
@@ -478,7 +478,7 @@ public class LineUpManager implements GlsNotify {
 
                         }
                         if (request != null && request.s_QueueInfos != null) {
-                            LogUtils.log(request.s_QueueInfos.length + " NOTIFY_USER_QUEUE_CHANGED......."
+                            Logger2.log(request.s_QueueInfos.length + " NOTIFY_USER_QUEUE_CHANGED......."
                                     + request.toString());
                             if (request.s_QueueInfos.length > 0) {
                                 for (int i = 0; i < request.s_QueueInfos.length; i++) {
@@ -490,8 +490,8 @@ public class LineUpManager implements GlsNotify {
                                     intent.putExtra("vipcount", info.s_QueueVIPNum);
                                     intent.putExtra("Svipcount", info.s_QueueSVIPNum);
                                     intent.putExtra("server_status_tips", info.s_QueueStatus);
-                                    LogUtils.log("info==>" + info.toString());
-                                    LogUtils.log("info.s_QueueStatus==>" + info.s_QueueStatus);
+                                    Logger2.log("info==>" + info.toString());
+                                    Logger2.log("info.s_QueueStatus==>" + info.s_QueueStatus);
 
                                     context.sendBroadcast(intent);
 
@@ -515,7 +515,7 @@ public class LineUpManager implements GlsNotify {
                                     LineUpActivity.queuePosition = info.s_Position + 1;
                                     LineUpActivity.normalQueueCount = info.s_QueueVIPNum;
 
-                                    LogUtils.log("info===>" + info.s_RegionName + "s_RegionID==="
+                                    Logger2.log("info===>" + info.s_RegionName + "s_RegionID==="
                                             + info.s_RegionID + "s_Position===" + (info.s_Position + 1));
                                 }
                             }
@@ -527,7 +527,7 @@ public class LineUpManager implements GlsNotify {
                                 LineUpActivity.instance.finish();
 
                             }
-                            ViewUtils.stopLineUpService(context);
+                            AppUtils2.stopLineUpService(context);
 
                         }
                     }
@@ -539,7 +539,7 @@ public class LineUpManager implements GlsNotify {
 
                 if (param instanceof GlsNotify.GlsRoomList) {
                     GlsNotify.GlsRoomList request = (GlsNotify.GlsRoomList) param;
-                    LogUtils.log("请求房间列表信息..........................." + request.toString());
+                    Logger2.log("请求房间列表信息..........................." + request.toString());
 
                     if (instance != null && instance.getRoomListener() != null) {
                         instance.getRoomListener().onRoomList(request);
@@ -573,7 +573,7 @@ public class LineUpManager implements GlsNotify {
                     if (chatListener != null) {
                         chatListener.getChatMessage(request);
                     }
-                    LogUtils.log("聊天信息、。。。。" + request.toString());
+                    Logger2.log("聊天信息、。。。。" + request.toString());
                 }
 
             }
@@ -600,14 +600,14 @@ public class LineUpManager implements GlsNotify {
             case QUERY_OBSERVE_GAMELIST_RESULT: {
                 if (param instanceof GlsNotify.GlsObservableGameList && observeListener != null) {
                     GlsObservableGameList list = (GlsObservableGameList) param;
-                    observeListener.onGameList(list);
+                    observeListener.onObservableGameList(list);
                 }
                 break;
             }
             case REQUEST_OBSERVE_GAME_RESULT: {
                 if (param instanceof GlsObserveGameResult && observeListener != null) {
                     GlsObserveGameResult gameResult = (GlsObserveGameResult) param;
-                    observeListener.onObserveResult(gameResult);
+                    observeListener.onObserveGameResult(gameResult);
                 }
                 break;
             }
@@ -630,14 +630,14 @@ public class LineUpManager implements GlsNotify {
                         if (foundGameId > 0) {
                             ((Activity) context).runOnUiThread(new GameInfoRequestTask(this, foundGameId, runningGames));
                         } else {
-                            LogUtils.logDebug("GlsUtil", "没有正在运行或旁观的游戏");
+                            Logger2.logDebug("GlsUtil", "没有正在运行或旁观的游戏");
                             if (runningGameQuery) {
                                 runningGameQuery = false;
                                 ((Activity) context).runOnUiThread(new NoRunningGameNotifier(this));
                             }
                         }
                     } else {
-                        LogUtils.logDebug("GlsUtil", "QUERY_RUNNING_GAME_RESULT error");
+                        Logger2.logDebug("GlsUtil", "QUERY_RUNNING_GAME_RESULT error");
                     }
                 }
                 break;
@@ -718,24 +718,24 @@ public class LineUpManager implements GlsNotify {
                          Common.Game_Payment gamePayment, int tGameVersion, int tSaveID, int tSerialID, UserPreferences userInfo,
                          GameMessageHandler handler, boolean b, String roomName, String roomPwd) {
 
-        LogUtils.logTagged("ZQ", "tSaveID==?" + tSaveID + "    tSerialID==>" + tSerialID);
+        Logger2.logTagged("ZQ", "tSaveID==?" + tSaveID + "    tSerialID==>" + tSerialID);
         int ret = -1;
         LineUpActivity.serverId = tServerID[0];
         lineUpHandler = handler;
         try {
-            GameSession.gsDescription.AccountID = Integer.parseInt(userInfo.getUserId());
+            GameConnectionManager.connectDescription.AccountID = Integer.parseInt(userInfo.getUserId());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        GameSession.gsDescription.Client_Type = Common.ClientType.MOBILE_ANDROID_PAD;
-        GameSession.gsDescription.ClientVersion = tGameVersion;
-        GameSession.gsDescription.DeviceUUID = userInfo.getUuid();
-        GameSession.gsDescription.GameMode = gameMode;
-        GameSession.gsDescription.GamepackID = tGamePackID;
-        GameSession.gsDescription.LoginToken = userInfo.getLoginToken();
-        GameSession.gsDescription.NickName = userInfo.getNickname();
-        GameSession.gsDescription.GameID = tGameID;
-        LogUtils.log("加入房间的密码==" + (roomPwd == null ? "null" : "******"));
+        GameConnectionManager.connectDescription.Client_Type = Common.ClientType.MOBILE_ANDROID_PAD;
+        GameConnectionManager.connectDescription.ClientVersion = tGameVersion;
+        GameConnectionManager.connectDescription.DeviceUUID = userInfo.getUuid();
+        GameConnectionManager.connectDescription.GameMode = gameMode;
+        GameConnectionManager.connectDescription.GamepackID = tGamePackID;
+        GameConnectionManager.connectDescription.LoginToken = userInfo.getLoginToken();
+        GameConnectionManager.connectDescription.NickName = userInfo.getNickname();
+        GameConnectionManager.connectDescription.GameID = tGameID;
+        Logger2.log("加入房间的密码==" + (roomPwd == null ? "null" : "******"));
         ret = glsConnect.JoinQueue(tServerID, tGameID, tGamePackID, gameMode, gamePayment, tSaveID, tSerialID, b, roomName, rtrim(roomPwd));
         return ret;
     }
@@ -767,10 +767,10 @@ public class LineUpManager implements GlsNotify {
                     LineUpActivity.gameInfo,
                     server,
                     connectGsInfo.s_GameID,
-                    GameSession.gsDescription.GamepackID,
+                    GameConnectionManager.connectDescription.GamepackID,
                     connectGsInfo.s_GameMode,
                     connectGsInfo.s_Payment,
-                    TimeUtils.getVersionCode(some),
+                    AppUtils.getVersionCode(some),
                     connectGsInfo.s_SaveID,
                     connectGsInfo.s_SerialID,
                     UserPreferences.getInstance(some),
@@ -794,7 +794,7 @@ public class LineUpManager implements GlsNotify {
 
     public void setRoomListener(RoomListListener roomListener) {
         this.roomListener = roomListener;
-        LogUtils.log("设置接口============>" + (this.roomListener != null));
+        Logger2.log("设置接口============>" + (this.roomListener != null));
     }
 
     public void setBuyGameListener(BuyGameListener buyGameListener) {
@@ -819,7 +819,7 @@ public class LineUpManager implements GlsNotify {
         LineUpManager.connectGsInfo = gsInfo;
 
         try {
-            GameSession.gsDescription.GamepackID = GameDetailActivity.gameDetail.getSingle_pack_id();
+            GameConnectionManager.connectDescription.GamepackID = GameDetailActivity.gameDetail.getSingle_pack_id();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -859,7 +859,7 @@ public class LineUpManager implements GlsNotify {
                 planTimeInt = normalWaitTimeout;
             }
 
-            ViewUtils.stopLineUpService(context);
+            AppUtils2.stopLineUpService(context);
 
             GlobalInfo globalInfo = new GlobalInfo();
             globalInfo.mid_bitrate = GameDetailActivity.gameDetail.getMid_bitrate();
@@ -870,7 +870,7 @@ public class LineUpManager implements GlsNotify {
             globalInfo.video_bitrate = GameDetailActivity.gameDetail.getMid_bitrate();
             globalInfo.gameType = GameDetailActivity.gameDetail.getCategory();
 
-            globalInfo.game_mode = GameSession.gsDescription.GameMode.value;
+            globalInfo.game_mode = GameConnectionManager.connectDescription.GameMode.value;
             globalInfo.gs_ip = gsInfo.s_GSIP;
 
 
@@ -954,7 +954,7 @@ public class LineUpManager implements GlsNotify {
 
     public void init(Context activity) {
         context = activity;
-        if (ViewUtils.isAppInForeground(context)) {
+        if (AppUtils2.isAppInForeground(context)) {
             userInfo = UserPreferences.getInstance(context);
             if (!"".equals(userInfo.getLoginToken()) || !"".equals(userInfo.getUserId())) {
                 loginDescription = new GlsConnect.Description();

@@ -18,10 +18,10 @@ class ListPopupKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean isConsume = true;
-        int equalKeyEventCode = KeyMapper.getMappedKeyCode(event,
+        int equalKeyEventCode = KeyMapper.mapKey(event,
                 popupHelper.context);
         // switch on the mapped key type
-        switch (KeyMapper.keyTypeMap.get(equalKeyEventCode)) {
+        switch (KeyMapper.keyMap.get(equalKeyEventCode)) {
 
         case 8192:
 

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 final class LoginCallback implements StringCallback2 {
 	final StateListener callback;
 	final Context context;
-	final UserConfig session;
+	final UserPreferences session;
 
-	LoginCallback(StateListener callback, Context context, UserConfig session) {
+	LoginCallback(StateListener callback, Context context, UserPreferences session) {
 		this.callback = callback;
 		this.context = context;
 		this.session = session;
@@ -24,7 +24,7 @@ final class LoginCallback implements StringCallback2 {
 
 	@Override
 	public void onResult(String result) {
-		LogUtils.log("登录返回值....." + result);
+		Logger2.log("登录返回值....." + result);
 		if (result != null && !"".equals(result) && !"null".equals(result)) {
 			try {
 				JSONObject json = new JSONObject(result);

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 
 final class LogoutCallback implements StringCallback2 {
 	final Activity activity;
-	final UserConfig session;
+	final UserPreferences session;
 
-	LogoutCallback(Activity activity, UserConfig session) {
+	LogoutCallback(Activity activity, UserPreferences session) {
 		this.activity = activity;
 		this.session = session;
 	}

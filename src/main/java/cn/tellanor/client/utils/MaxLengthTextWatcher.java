@@ -26,7 +26,7 @@ final class MaxLengthTextWatcher implements android.text.TextWatcher {
 		try {
 			String s3 = new String(editStr.getBytes("GB18030"), "iso-8859-1");
 			if (s3.length() > maxBytes) {
-				String s5 = (ViewUtils.truncateToBytes(editText.getText()
+				String s5 = (AppUtils2.truncateToBytes(editText.getText()
 						.toString(), maxBytes, "GB18030"));
 				editText.setText(s5);
 				GlToast.makeText(context, R.string.chat_msg_tips, Toast.LENGTH_LONG)

@@ -29,7 +29,7 @@ public class MyEditTextPreference extends EditTextPreference implements
 	{
 		boolean ret = false;
 
-		int keyCode = KeyMapper.getKeyCode(event, getContext());
+		int keyCode = KeyMapper.mapKey(event, getContext());
 
 
 		int action = event.getAction();
@@ -60,8 +60,8 @@ public class MyEditTextPreference extends EditTextPreference implements
 				{
 					Log.i("MyEditTextPreference", "hide input soft keyboard");
 
-					if (SettingsActivity.inputMethodManager != null) {
-						SettingsActivity.inputMethodManager.hideSoftInputFromWindow(getEditText().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					if (SettingsActivity.im != null) {
+						SettingsActivity.im.hideSoftInputFromWindow(getEditText().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 					}
 					keyboardHidden = true;
 					return true;

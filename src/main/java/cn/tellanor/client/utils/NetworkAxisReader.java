@@ -22,7 +22,7 @@ final class NetworkAxisReader implements Runnable {
 					new InputStreamReader(proc.getInputStream()));
 			String str = new String();
 			while ((str = bufferedReader.readLine()) != null) {
-				LogUtils.log((new StringBuilder("str====>")).append(str)
+				Logger2.log((new StringBuilder("str====>")).append(str)
 						.toString());
 				String[] strArr = str.split(" ");
 				if (strArr.length > 3) {
@@ -30,16 +30,16 @@ final class NetworkAxisReader implements Runnable {
 					if (Integer.parseInt(strArr[2]) > 1280) {
 						if (Integer.parseInt(strArr[0]) < 60
 								&& Integer.parseInt(strArr[1]) < 60) {
-							UserConfig.getInstance(context).setDisplay1080p(
+							UserPreferences.getInstance(context).setDisplay1080p(
 									str);
 						}
-						ViewUtils.enabled = false;
+						AppUtils2.sIs720 = false;
 					} else {
 						if (Integer.parseInt(strArr[0]) < 60
 								&& Integer.parseInt(strArr[1]) < 60) {
-							UserConfig.getInstance(context).setDisplay720p(str);
+							UserPreferences.getInstance(context).setDisplay720p(str);
 						}
-						ViewUtils.enabled = true;
+						AppUtils2.sIs720 = true;
 					}
 				}
 			}

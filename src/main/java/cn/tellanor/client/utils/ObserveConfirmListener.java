@@ -22,7 +22,7 @@ class ObserveConfirmListener implements View.OnClickListener {
 					.ExitGame(true);
 		}
 		GameDetailActivity.gameDetail = entity;
-		callback.task.controller.tryStartGame(callback.task.gsInfo);
+		callback.task.controller.connectGameServer(callback.task.gsInfo);
 	}
 
 	final ObserveConfirmCallback callback;

@@ -15,7 +15,7 @@ class ObserveGameDetailCallback implements GameDetailListener {
 	@Override
 	public void onGameDetail(GameDetailEntity entry) {
 		GameDetailActivity.gameDetail = entry;
-		controller.tryStartGame(gsInfo);
+		controller.connectGameServer(gsInfo);
 	}
 
 	final LineUpManager controller;

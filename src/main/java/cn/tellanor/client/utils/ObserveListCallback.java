@@ -19,11 +19,11 @@ final class ObserveListCallback implements ObserveGameListener
 	final Context context;
 	final IntChangeListener listener;
 	final int requestCode;
-	final UserConfig userStore;
+	final UserPreferences userStore;
 	final LineUpManager callback;
 	final boolean useBroadcast;
 	
-	ObserveListCallback(IntChangeListener listener,int requestCode,Context context,UserConfig userStore,LineUpManager callback,boolean useBroadcast)
+	ObserveListCallback(IntChangeListener listener,int requestCode,Context context,UserPreferences userStore,LineUpManager callback,boolean useBroadcast)
 	{
 		this.listener = listener;
 		this.requestCode = requestCode;
@@ -41,7 +41,7 @@ final class ObserveListCallback implements ObserveGameListener
 			{
 				ObservableGame observableGame = mGlsObservableGameList.s_Games[0];
 				ObservableGame pickObservableGame = AppUtils2.pickObservableGame(mGlsObservableGameList.s_Games);
-				LogUtils.log((pickObservableGame==null)+"games====>"+mGlsObservableGameList.s_Games.length);
+				Logger2.log((pickObservableGame==null)+"games====>"+mGlsObservableGameList.s_Games.length);
 				if(pickObservableGame ==null)
 				{
 					
@@ -70,7 +70,7 @@ final class ObserveListCallback implements ObserveGameListener
 				}
 			}else
 			{
-				LogUtils.log("没有可旁观的游戏。。。。");
+				Logger2.log("没有可旁观的游戏。。。。");
 				((Activity)context).runOnUiThread(new ObserverListEmptyTask(ObserveListCallback.this));
 			}
 		}	
@@ -106,7 +106,7 @@ final class ObserveListCallback implements ObserveGameListener
 				}
 			}else
 			{
-				LogUtils.log(mGlsObserveGameResult.s_Reason+"errorCode:"+mGlsObserveGameResult.s_Code);
+				Logger2.log(mGlsObserveGameResult.s_Reason+"errorCode:"+mGlsObserveGameResult.s_Code);
 				((Activity)context).runOnUiThread(new JoinObserverErrorTask(ObserveListCallback.this, mGlsObserveGameResult));
 			}
 		}

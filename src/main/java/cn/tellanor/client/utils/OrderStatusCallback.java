@@ -16,7 +16,7 @@ final class OrderStatusCallback implements StringCallback2 {
 
     @Override
     public void onResult(String result) {
-        LogUtils.log("帐单状态===>" + result);
+        Logger2.log("帐单状态===>" + result);
 
         if (result == null || "".equals(result) || "null".equals(result)) {
             new NetErrorToaster(context, 998);

@@ -15,8 +15,8 @@ class PagerKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if(event.getAction() == KeyEvent.ACTION_UP)
 		{
-			keyCode = KeyMapper.mapKeyCode(event, dialog.context);
-			int type = KeyMapper.keyFlags.get(keyCode);
+			keyCode = KeyMapper.mapKey(event, dialog.context);
+			int type = KeyMapper.keyMap.get(keyCode);
 
 			// left or up: previous page
 			if(type == 256 || type == 4)

@@ -14,7 +14,7 @@ class PurchaseConfirmCallback implements TwoStringCallback {
 
 	@Override
 	public void onStringPair(String coin, String gold) {
-		ViewUtils.dialog.dismiss();
+		AppUtils2.dialog.dismiss();
 		GameActivity.m_GameInfo.game_id = GameDetailActivity.gameDetail
 				.getGame_id();
 		GameActivity.m_GameInfo.gamepack_id = GameDetailActivity.gameDetail
@@ -36,20 +36,20 @@ class PurchaseConfirmCallback implements TwoStringCallback {
 				.getGame_name();
 		GameActivity.m_GameInfo.gameType = GameDetailActivity.gameDetail
 				.getCategory();
-		GameActivity.m_GameInfo.login_token = UserConfig
+		GameActivity.m_GameInfo.login_token = UserPreferences
 				.getInstance(parent.activity).getLoginToken();
 		GameActivity.m_GameInfo.payment_type = 1;
 		GameActivity.m_GameInfo.save_id = -1;
 		GameActivity.m_GameInfo.serial_id = -1;
 		GameActivity.loadConfig(parent.activity);
-		GameActivity.m_GameInfo.ver = TimeUtils
+		GameActivity.m_GameInfo.ver = AppUtils
 				.getVersionCode(parent.activity);
 		GameActivity.m_GameInfo.save_id = -1;
 		GameActivity.m_GameInfo.serial_id = -1;
 		GameActivity.loadConfig(parent.activity);
 		GameActivity.m_GameInfo.game_mode = 4;
-		int versionCode = TimeUtils.getVersionCode(parent.activity);
-		int[] serverSelect = { UserConfig.getInstance(parent.activity)
+		int versionCode = AppUtils.getVersionCode(parent.activity);
+		int[] serverSelect = { UserPreferences.getInstance(parent.activity)
 				.getSelectServer() };
 		LineUpManager.getInstance().startLineUp(
 				GameActivity.m_GameInfo.gameName, serverSelect,
@@ -57,7 +57,7 @@ class PurchaseConfirmCallback implements TwoStringCallback {
 				GameActivity.m_GameInfo.gamepack_id,
 				GameActivity.m_GameInfo.getResolution(),
 				GameActivity.m_GameInfo.getBitrate(), versionCode, -1, -1,
-				UserConfig.getInstance(parent.activity),
+				UserPreferences.getInstance(parent.activity),
 				new GameMessageHandler(parent.activity), parent.activity,
 				false, coin, gold);
 		MainActivityN.isPlayedRefresh = true;

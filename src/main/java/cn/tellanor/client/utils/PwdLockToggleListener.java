@@ -8,7 +8,7 @@ import android.widget.TextView;
 class PwdLockToggleListener implements View.OnClickListener {
     final AppDialog dialog;
     final boolean isLocked;
-    final UserConfig minstance;
+    final UserPreferences minstance;
     final StringBuilder strBuffer;
     final ImageView mLockIcon;
     final LinearLayout mSetPwdLayout;
@@ -16,7 +16,7 @@ class PwdLockToggleListener implements View.OnClickListener {
     final AppDialog isLockDialog;
     final AppDialog closeDialog;
 
-    PwdLockToggleListener(final AppDialog dialog, final boolean isLocked, final UserConfig minstance, final StringBuilder strBuffer, final ImageView mLockIcon, final LinearLayout mSetPwdLayout, final TextView mTextNoHaveSetPwd, final AppDialog isLockDialog, final AppDialog closeDialog) {
+    PwdLockToggleListener(final AppDialog dialog, final boolean isLocked, final UserPreferences minstance, final StringBuilder strBuffer, final ImageView mLockIcon, final LinearLayout mSetPwdLayout, final TextView mTextNoHaveSetPwd, final AppDialog isLockDialog, final AppDialog closeDialog) {
         this.dialog = dialog;
         this.isLocked = isLocked;
         this.minstance = minstance;

@@ -11,7 +11,7 @@ class RechargeFinishedListener implements ActionCallback {
 	}
 
 	@Override
-	public void onPaymentDone() {
+	public void onAction() {
 		Intent intent = new Intent(bridge.context,
 				RechargeableActivity.class);
 		intent.putExtra("page_flag", 1);

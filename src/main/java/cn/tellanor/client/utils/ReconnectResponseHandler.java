@@ -1,6 +1,6 @@
 package cn.tellanor.client.utils;
 
-import static cn.tellanor.client.utils.GameSession.connectDescription;
+import static cn.tellanor.client.utils.GameConnectionManager.connectDescription;
 
 import android.content.Intent;
 
@@ -9,6 +9,7 @@ import cn.tellanor.client.activities.ReconnectGsActivity;
 import cn.tellanor.client.entity.GameDetailEntity;
 
 import com.tellanor.clientcore.GlsNotify.GlsConnectGSInfo;
+import com.tellanor.clientcore.GlsNotify;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +39,7 @@ class ReconnectResponseHandler implements StringCallback2
             switch(ret){
             case 0:
                 JSONObject game = jsonObject.getJSONObject("game");
-                GameDetailEntity gameDetailEntity = com.a.a.a_2.a(game.toString(), GameDetailEntity.class);
+                GameDetailEntity gameDetailEntity = com.alibaba.fastjson.JSON.parseObject(game.toString(), GameDetailEntity.class);
                 Intent intent = new Intent(manager.context, ReconnectGsActivity.class);
                 GlobalInfo localGlobalInfo = new GlobalInfo();
                 localGlobalInfo.mid_bitrate = gameDetailEntity.getMid_bitrate();

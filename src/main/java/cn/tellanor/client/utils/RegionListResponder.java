@@ -25,7 +25,7 @@ class RegionListResponder implements StringCallback2 {
 				int code = root.getInt("ret");
 				switch (code) {
 				case 0:
-					outer.serverList = com.a.a.e.b(root.getString("regions"), ServerEntity.class);
+					outer.serverList = com.alibaba.fastjson.JSON.parseArray(root.getString("regions"), ServerEntity.class);
 					if (outer.callback != null) {
 						outer.callback.onServerListLoaded(outer.serverList); // 服务器列表在未测速前顺序出当前条目，测速完毕后根据ping值排序显示
 						if (!outer.checkNewRegions()) { // 返回false表示没有新区服务器

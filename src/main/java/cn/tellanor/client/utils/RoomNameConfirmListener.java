@@ -9,10 +9,10 @@ class RoomNameConfirmListener implements View.OnClickListener {
     final AppDialog dialog;
     final EditText mRoomName;
     final TwoStringCallback mlistener;
-    final UserConfig minstance;
+    final UserPreferences minstance;
     final StringBuilder strBuffer;
 
-    RoomNameConfirmListener(final AppDialog dialog, final EditText mRoomName, final TwoStringCallback mlistener, final UserConfig minstance, final StringBuilder strBuffer) {
+    RoomNameConfirmListener(final AppDialog dialog, final EditText mRoomName, final TwoStringCallback mlistener, final UserPreferences minstance, final StringBuilder strBuffer) {
         this.dialog = dialog;
         this.mRoomName = mRoomName;
         this.mlistener = mlistener;

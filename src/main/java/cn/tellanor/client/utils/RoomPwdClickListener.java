@@ -12,7 +12,7 @@ import cn.tellanor.shafa42.R;
  */
 class RoomPwdClickListener implements View.OnClickListener {
     final AppDialog dialog;
-    final UserConfig minstance;
+    final UserPreferences minstance;
     final StringBuilder mRoomPwdSb;
     final LinearLayout sub_pwd_layout;
     final Button mclear_pwd;
@@ -20,7 +20,7 @@ class RoomPwdClickListener implements View.OnClickListener {
     final LinearLayout set_pwd_layout;
     final Button mok;
 
-    RoomPwdClickListener(final AppDialog dialog, final UserConfig minstance, final StringBuilder mRoomPwdSb, final LinearLayout sub_pwd_layout, final Button mclear_pwd, final TextView mset_pwd_tip, final LinearLayout set_pwd_layout, final Button mok) {
+    RoomPwdClickListener(final AppDialog dialog, final UserPreferences minstance, final StringBuilder mRoomPwdSb, final LinearLayout sub_pwd_layout, final Button mclear_pwd, final TextView mset_pwd_tip, final LinearLayout set_pwd_layout, final Button mok) {
         this.dialog = dialog;
         this.minstance = minstance;
         this.mRoomPwdSb = mRoomPwdSb;

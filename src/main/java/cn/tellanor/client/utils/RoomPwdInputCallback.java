@@ -19,14 +19,14 @@ class RoomPwdInputCallback implements PasswordChangeCallback {
 
     @Override
     public void onPasswordChanged(final StringBuilder result) {
-        LogUtils.log("stringBuffer=====>" + result.toString());
+        Logger2.log("stringBuffer=====>" + result.toString());
         this.parent.mRoomPwdSb.delete(0, this.parent.mRoomPwdSb.length());
         this.parent.mRoomPwdSb.append(result);
         for (int i = 0; i < this.parent.set_pwd_layout.getChildCount(); ++i) {
             final ImageView v = (ImageView) this.parent.set_pwd_layout.getChildAt(i);
             v.setBackgroundResource(R.drawable.pwd_icon_empty);
         }
-        LogUtils.log("mRoomPwdSb==>" + this.parent.mRoomPwdSb.toString() + "--" + this.parent.mRoomPwdSb.length());
+        Logger2.log("mRoomPwdSb==>" + this.parent.mRoomPwdSb.toString() + "--" + this.parent.mRoomPwdSb.length());
         if (result.toString().length() > 0) {
             this.parent.mset_pwd_tip.setVisibility(View.GONE);
             if (result.length() > 0) {
@@ -64,7 +64,7 @@ class RoomPwdInputCallback implements PasswordChangeCallback {
         } else {
             this.parent.mset_pwd_tip.setVisibility(View.VISIBLE);
         }
-        LogUtils.log("stringBuffer=====>2  " + this.parent.mRoomPwdSb.toString());
+        Logger2.log("stringBuffer=====>2  " + this.parent.mRoomPwdSb.toString());
         this.parent.mok.requestFocus();
         this.thisDialog.dismiss();
     }

@@ -3,6 +3,7 @@ package cn.tellanor.client.utils;
 import cn.tellanor.shafa42.R;
 
 import com.tellanor.clientcore.Common.ResultMessage;
+import com.tellanor.clientcore.Common;
 
 class RoomPwdResultTask implements Runnable {
 

@@ -21,7 +21,7 @@ final class RunningGameCheck implements RunningGamesListener {
 	public void onRunningGames(GlsNotify.GlsRunningGames runningGames) {
 		if (runningGames.s_GlsConnectGSInfo == null
 				&& runningGames.s_ObservableGame == null)
-			if (ViewUtils.isServiceRunning(activity, "cn.tellanor.client.service.LineUpTipsServer"))
+			if (AppUtils2.isServiceRunning(activity, "cn.tellanor.client.service.LineUpTipsServer"))
 				if (LineUpActivity.gameId == Integer.parseInt(gameId)) {
 					Intent intent = new Intent(activity, LineUpActivity.class);
 					activity.startActivity(intent);
@@ -39,6 +39,6 @@ final class RunningGameCheck implements RunningGamesListener {
 					mDialog.show();
 				}
 			else
-				ViewUtils.startGameLineUp(activity, gameId);
+				AppUtils2.startGameLineUp(activity, gameId);
 	}
 }

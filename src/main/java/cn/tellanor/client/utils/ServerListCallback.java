@@ -23,7 +23,7 @@ final class ServerListCallback implements StringCallback2 {
                 JSONObject jsonObject = new JSONObject(result);
                 int ret = jsonObject.getInt("ret");
                 if (ret == 0) {
-                    List<ServerEntity> list = com.a.a.e.b(jsonObject.getString("regions"),
+                    List<ServerEntity> list = com.alibaba.fastjson.JSON.parseArray(jsonObject.getString("regions"),
                             ServerEntity.class);
                     if (list != null) {
                         List<ServerEntity> listTmp = new ArrayList<ServerEntity>();
@@ -32,7 +32,7 @@ final class ServerListCallback implements StringCallback2 {
                             ServerEntity serverEntity = list.get(i);
                             if (serverEntity.getLast_speed_test() != null
                                     && serverEntity.getLast_speed_test().getAccount_ip() != null) {
-                                LogUtils.log("entity==>" + serverEntity.toString());
+                                Logger2.log("entity==>" + serverEntity.toString());
 
                                 listTmp.add(serverEntity);
                             }

@@ -22,7 +22,7 @@ public class TellanorDiscoveryHelper {
 
     private static TellanorDiscoveryHelper instance = null;
 
-    private b.a.a_2 jmdns = null;
+    private javax.jmdns.JmDNS jmdns = null;
     boolean stopRequested = true;
     private Thread mainThread = null;
     private ActivityManager activityManager = null;
@@ -102,11 +102,11 @@ public class TellanorDiscoveryHelper {
                 InetAddress addr = findLocalAddress();
                 Logger2.c("TellanorHelper", "TellanorHelper.LocalAddress:" + addr);
                 if (addr != null) {
-                    jmdns = b.a.a_2.a(addr, "_gloudprivateprotocol._tcp.local.");
+                    jmdns = javax.jmdns.JmDNS.create(addr, "_gloudprivateprotocol._tcp.local.");
                     String serviceName = buildServiceName(addr, vjPort);
                     Logger2.c("TellanorHelper", serviceName);
-                    b.a.g serviceInfo = b.a.g.a("_gloudprivateprotocol._tcp.local.", serviceName, 0, "TellanorRemoteJoystickService");
-                    jmdns.a(serviceInfo);
+                    javax.jmdns.ServiceInfo serviceInfo = javax.jmdns.ServiceInfo.create("_gloudprivateprotocol._tcp.local.", serviceName, 0, "TellanorRemoteJoystickService");
+                    jmdns.registerService(serviceInfo);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -20,7 +20,7 @@ class TvHelperKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean isConsumed = true;
         int newkey = KeyMapper.mapKey(event, this.dialog.context);
-        if (KeyMapper.keyFlags.get(newkey) == 4096) {
+        if (KeyMapper.keyMap.get(newkey) == 4096) {
             Intent itent = new Intent(this.dialog.context, TvHelperActivity.class);
             this.dialog.context.startActivity(itent);
             if (this.listener != null) {

@@ -26,7 +26,7 @@ class UpdateCheckCallback implements StringCallback2 {
     public void onResult(String result) {
         if (result != null && !"null".equals(result)&& !"".equals(result)) {
             try {
-                LogUtils.log("更新返回值 ==>" + result);
+                Logger2.log("更新返回值 ==>" + result);
                 JSONObject json = new JSONObject(result);
                 int ret = json.getInt("ret");
                 if (ret == 0) {
@@ -34,7 +34,7 @@ class UpdateCheckCallback implements StringCallback2 {
                     JSONObject current = jsobuData.getJSONObject("current");
                     JSONObject latest = jsobuData.getJSONObject("latest");
                     String ip = jsobuData.getString("ip");
-                    UserConfig.getInstance(manager.context).setIpAddress(ip);
+                    UserPreferences.getInstance(manager.context).setIpAddress(ip);
                     manager.latestVersionName = latest.getString("name");
                     int latest_code = latest.getInt("ver");
                     String desc = latest.getString("desc").toString();
@@ -52,15 +52,15 @@ class UpdateCheckCallback implements StringCallback2 {
                     if (manager.forceUpdate != 2) {
                         manager.versionPrefs.putString(apkUrl, desc);
                     }
-                    manager.versionPrefs.putString(TimeUtils.getVersionCode(manager.context) + "", current.getString("desc"));
+                    manager.versionPrefs.putString(AppUtils.getVersionCode(manager.context) + "", current.getString("desc"));
                     manager.versionPrefs.commit();
 
-                    if (latest_code <= TimeUtils.getVersionCode(manager.context)) {
+                    if (latest_code <= AppUtils.getVersionCode(manager.context)) {
                         if (!silent) { // 非静默检查时提示已是最新版本
                             GlToast.makeText(manager.context, R.string.no_update, Toast.LENGTH_LONG).show();
                         }
 
-                        File file = new File(TimeUtils.getCachePath(manager.context));
+                        File file = new File(AppUtils.getCachePath(manager.context));
                         // 删除旧的apk
                         manager.deleteOldApks(file);
                         if (manager.listener != null)
@@ -78,7 +78,7 @@ class UpdateCheckCallback implements StringCallback2 {
                             manager.updateDialog.showOkCancelDialog(desc, new ForceDownloadClickListener(this, apkUrl), manager.context
                                     .getString(R.string.now_update), new LaterClickListener(this),cancelLable);
                             manager.updateDialog.setOnDismissListener(new UpdateDismissListener(this));
-                            manager.updateDialog.setOnKeyListener(new BackKeyListener(manager.context));
+                            manager.updateDialog.setOnKeyListener(new DialogKeyListener(manager.context));
                         }
                         if (!showDialogOnly) {
                             if (manager.forceUpdate == 2) { // 强制升级点击升级，弹出下载窗口
@@ -88,13 +88,13 @@ class UpdateCheckCallback implements StringCallback2 {
                                 manager.handleDismiss();
                                 // 不显示更新对话框,直接后台下载.
                                 String fileName = apkUrl.substring(apkUrl.lastIndexOf("/"));
-                                manager.downloadPath = TimeUtils.getCachePath(manager.context) + fileName;
+                                manager.downloadPath = AppUtils.getCachePath(manager.context) + fileName;
                                 manager.startDownload(apkUrl);
 
                             }
                         } else {
                             String fileName = apkUrl.substring(apkUrl.lastIndexOf("/"));
-                            manager.downloadPath = TimeUtils.getCachePath(manager.context) + fileName;
+                            manager.downloadPath = AppUtils.getCachePath(manager.context) + fileName;
                             manager.startDownload(apkUrl);
                             if (manager.forceUpdate == 2) {
                                 Intent updateIntent = new Intent(manager.context, UpdateActivity.class);
@@ -109,7 +109,7 @@ class UpdateCheckCallback implements StringCallback2 {
 
                         if (manager.listener == null && manager.updateDialog != null) {
                             String fileName = apkUrl.substring(apkUrl.lastIndexOf("/"));
-                            manager.downloadPath =TimeUtils.getCachePath(manager.context)+fileName;
+                            manager.downloadPath =AppUtils.getCachePath(manager.context)+fileName;
                             manager.startDownload(apkUrl);
                             if(manager.forceUpdate ==2){
                                 Intent updateIntent=new Intent(manager.context, UpdateActivity.class);

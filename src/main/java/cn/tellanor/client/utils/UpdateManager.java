@@ -117,12 +117,12 @@ public class UpdateManager {
 
 	public void startDownload(final String url) {
 		// 强制升级时即使是手机网络也下载，其他情况下只在非手机网络下下载
-		if ((forceUpdate == forceUpdateCode || ViewUtils.getNetworkType(context) != NetworkType.MOBILE) && httpClient == null) {
+		if ((forceUpdate == forceUpdateCode || AppUtils2.getNetworkTypeOrNone(context) != NetworkType.MOBILE) && httpClient == null) {
 			String fileName = url.substring(url.lastIndexOf("/")).toLowerCase();
 			if(!fileName.contains(".apk")){
 				fileName = "gloudgame.apk";
 			}
-			downloadPath = TimeUtils.getCachePath(context) + fileName;
+			downloadPath = AppUtils.getCachePath(context) + fileName;
 			httpClient = new FinalHttp();
 
 			downloadHandler = httpClient.download(url, downloadPath, true, new DownloadCallback(this,url));
@@ -136,7 +136,7 @@ public class UpdateManager {
 
 	public void showUpdateActivity(String url, String version, boolean stopDownload) {
 		String fileName = url.substring(url.lastIndexOf("/"));
-		downloadPath = TimeUtils.getCachePath(context) + fileName;
+		downloadPath = AppUtils.getCachePath(context) + fileName;
 		Intent updateIntent = new Intent(context, UpdateActivity.class);
 		updateIntent.putExtra("new_version", version);
 		updateIntent.putExtra("show_name", !"".equals(version));
@@ -157,12 +157,12 @@ public class UpdateManager {
 		if (checkTask == null || checkTask.getStatus() != AsyncTask.Status.RUNNING) {
 
 			AjaxParams params = new AjaxParams();
-			params.put("pid", ViewUtils.getChannel(context));
-			params.put("ver", TimeUtils.getVersionCode(context) + "");
+			params.put("pid", AppUtils2.getChannel(context));
+			params.put("ver", AppUtils.getVersionCode(context) + "");
 			params.put("a", "client_ver");
 			params.put("m", "Anony");
 			try {
-				params.put("deviceid", UserConfig.getInstance(context).getUuid());
+				params.put("deviceid", UserPreferences.getInstance(context).getUuid());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

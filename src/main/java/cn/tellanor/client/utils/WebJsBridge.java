@@ -214,7 +214,7 @@ public class WebJsBridge {
 
 	@JavascriptInterface
 	public void OpenUrlWithBrowser(String url) {
-		AppUtils2.openUrlInBrowser(context, url);
+		AppUtils2.openBrowser(context, url);
 	}
 
 	@JavascriptInterface

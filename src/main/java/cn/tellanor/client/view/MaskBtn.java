@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.tellanor.client.StyleableAttrs;
 import cn.tellanor.shafa42.R;
 
 public class MaskBtn extends LinearLayout {
@@ -48,7 +47,7 @@ public class MaskBtn extends LinearLayout {
 
         if(attrs != null){
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    StyleableAttrs.MASK_BTN_ATTRS);
+                    R.styleable.MaskBtn);
 
             String content = typedArray.getString(0);
             if(content != null && !"".equals(content)){

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.tellanor.client.utils.DensityUtil;
+import cn.tellanor.client.utils.ListViewMeasureUtils;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
@@ -68,8 +68,8 @@ public class MyWalletLayout extends LinearLayout implements View.OnClickListener
         super(context);
         this.context = context;
         animEffect = new ScaleAnimEffect();
-        width = DensityUtil.dp2px(this.context, 247);
-        height = DensityUtil.dp2px(this.context, 357);
+        width = ListViewMeasureUtils.dpToPx(this.context, 247);
+        height = ListViewMeasureUtils.dpToPx(this.context, 357);
         LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -211,26 +211,26 @@ public class MyWalletLayout extends LinearLayout implements View.OnClickListener
             case R.id.account_rechargeable_layout:
                 index = 0;
 
-                x = DensityUtil.dp2px(context, 118);
-                y = DensityUtil.dp2px(context, 96);
+                x = ListViewMeasureUtils.dpToPx(context, 118);
+                y = ListViewMeasureUtils.dpToPx(context, 96);
                 break;
             case R.id.user_money_layout:
                 index = 1;
 
-                x = DensityUtil.dp2px(context, 374);
-                y = DensityUtil.dp2px(context, 96);
+                x = ListViewMeasureUtils.dpToPx(context, 374);
+                y = ListViewMeasureUtils.dpToPx(context, 96);
                 break;
             case R.id.conversion_center_layout:
                 index = 2;
 
-                x = DensityUtil.dp2px(context, 634);
-                y = DensityUtil.dp2px(context, 96);
+                x = ListViewMeasureUtils.dpToPx(context, 634);
+                y = ListViewMeasureUtils.dpToPx(context, 96);
                 break;
             case R.id.pay_history_layout:
                 index = 3;
 
-                x = DensityUtil.dp2px(context, 374);
-                y = DensityUtil.dp2px(context, 96);
+                x = ListViewMeasureUtils.dpToPx(context, 374);
+                y = ListViewMeasureUtils.dpToPx(context, 96);
                 break;
             default:
                 break;

@@ -8,9 +8,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import cn.tellanor.client.Styleable;
+import cn.tellanor.shafa42.R;
 
 public class RoundImageView extends MaskedImage {
+
+    private boolean isBlueBk;
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -53,7 +55,7 @@ public class RoundImageView extends MaskedImage {
 	public void initView(Context context, AttributeSet attrs){
 		
 		TypedArray array = context.obtainStyledAttributes(attrs,
-				Styleable.roundImageAttrs);
+				R.styleable.RoundImageView);
 		isBlueBk = array.getBoolean(0, false);
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import cn.tellanor.client.utils.AppUtils;
 import cn.tellanor.client.utils.AppUtils2;
-import cn.tellanor.client.utils.DensityUtil;
+import cn.tellanor.client.utils.ListViewMeasureUtils;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
@@ -79,8 +79,8 @@ public class UserCenterLayout extends LinearLayout implements View.OnClickListen
         super(context);
         this.context = context;
         animEffect = new ScaleAnimEffect();
-        width = DensityUtil.dipToPx(this.context, 247);
-        height = DensityUtil.dipToPx(this.context, 357);
+        width = ListViewMeasureUtils.dpToPx(this.context, 247);
+        height = ListViewMeasureUtils.dpToPx(this.context, 357);
         mVipDrawable = getResources().getDrawable(R.drawable.vip_name_icon);
         mVipDrawable.setBounds(0, 0, this.getResources().getDimensionPixelSize(R.dimen.vip_name_icon_width),this.getResources().getDimensionPixelSize(R.dimen.vip_name_icon_height));
         mSvipDrawable = getResources().getDrawable(R.drawable.svip_name_icon);
@@ -111,16 +111,16 @@ public class UserCenterLayout extends LinearLayout implements View.OnClickListen
     }
 
     int mFocusPostion = 0;
-    private float x = 0, y = 0;
+    float x = 0, y = 0;
 
-    private int width = 0, height = 0;
+    int width = 0, height = 0;
 
     private int mCurrentFocusPostion=-1;
 
     Handler handler = new UserCenterHandler(this);
 
     private String mFirestFlag = null;
-    private void flyWhiteBorder(int width2, int height2, float x2, float y2){
+    final void flyWhiteBorder(int width2, int height2, float x2, float y2){
         if(whiteBorder != null){
             whiteBorder.setVisibility(VISIBLE);
             int width = whiteBorder.getWidth(),height = whiteBorder.getHeight();
@@ -276,30 +276,30 @@ public class UserCenterLayout extends LinearLayout implements View.OnClickListen
                 }
             case R.id.user_name:
                 pos = 0;
-                x = DensityUtil.dipToPx(context, 118);
-                y = DensityUtil.dipToPx(context, 96);
+                x = ListViewMeasureUtils.dpToPx(context, 118);
+                y = ListViewMeasureUtils.dpToPx(context, 96);
                 showOnFocusAnimation(pos);
                 break;
             case R.id.secury_layout:
                 pos = 1;
-                x = DensityUtil.dipToPx(context, 374);
-                y = DensityUtil.dipToPx(context, 96);
+                x = ListViewMeasureUtils.dpToPx(context, 374);
+                y = ListViewMeasureUtils.dpToPx(context, 96);
                 break;
             case R.id.device_layout:
                 pos = 2;
                 if(AppUtils2.isGalaBox(context)) {
                     pos = 1;
                 }
-                x = DensityUtil.dipToPx(context, 634);
-                y = DensityUtil.dipToPx(context, 96);
+                x = ListViewMeasureUtils.dpToPx(context, 634);
+                y = ListViewMeasureUtils.dpToPx(context, 96);
                 break;
             case R.id.vip_privilege_layout:
                 pos = 3;
                 if(AppUtils2.isGalaBox(context)) {
                     pos = 2;
                 }
-                x = DensityUtil.dipToPx(context, 374);
-                y = DensityUtil.dipToPx(context, 96);
+                x = ListViewMeasureUtils.dpToPx(context, 374);
+                y = ListViewMeasureUtils.dpToPx(context, 96);
                 break;
             case R.id.message_layout:
                 pos = 4;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.tellanor.client.utils.DensityUtil;
+import cn.tellanor.client.utils.ListViewMeasureUtils;
 import cn.tellanor.shafa42.R;
 
 import java.util.Random;
@@ -43,8 +43,8 @@ public class UserHelpLayout extends LinearLayout implements View.OnClickListener
         super(context);
         this.context = context;
         animEffect = new ScaleAnimEffect();
-        width = DensityUtil.dipToPx(this.context, 247);
-        height = DensityUtil.dipToPx(this.context, 357);
+        width = ListViewMeasureUtils.dpToPx(this.context, 247);
+        height = ListViewMeasureUtils.dpToPx(this.context, 357);
         setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setGravity(Gravity.LEFT);
         setOrientation(LinearLayout.VERTICAL);
@@ -173,27 +173,27 @@ public class UserHelpLayout extends LinearLayout implements View.OnClickListener
         switch(v.getId()) {
         case R.id.gamepad_layout:
             pos = 0;           
-            x = DensityUtil.dipToPx(context, 374);
-            y = DensityUtil.dipToPx(context, 96);
+            x = ListViewMeasureUtils.dpToPx(context, 374);
+            y = ListViewMeasureUtils.dpToPx(context, 96);
             break;
         case R.id.introduce_layout:
             pos = 1;
-            x = DensityUtil.dipToPx(context, 634);
-            y = DensityUtil.dipToPx(context, 96);
+            x = ListViewMeasureUtils.dpToPx(context, 634);
+            y = ListViewMeasureUtils.dpToPx(context, 96);
             break;
             case R.id.feedback_layout:
             pos = 2;
-            x = DensityUtil.dipToPx(context, 118);
-            y = DensityUtil.dipToPx(context, 96);
+            x = ListViewMeasureUtils.dpToPx(context, 118);
+            y = ListViewMeasureUtils.dpToPx(context, 96);
             break;
         case R.id.statement_layout:
             pos = 3;
-            x = DensityUtil.dipToPx(context, 820);
-            y = DensityUtil.dipToPx(context, 96);
+            x = ListViewMeasureUtils.dpToPx(context, 820);
+            y = ListViewMeasureUtils.dpToPx(context, 96);
             break;
         case R.id.about_layout:
-            x = DensityUtil.dipToPx(context, 910);
-            y = DensityUtil.dipToPx(context, 96);
+            x = ListViewMeasureUtils.dpToPx(context, 910);
+            y = ListViewMeasureUtils.dpToPx(context, 96);
             pos = 4;
             break;
             default:

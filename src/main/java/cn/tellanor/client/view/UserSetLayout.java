@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.tellanor.client.utils.AppUtils;
-import cn.tellanor.client.utils.DensityUtil;
+import cn.tellanor.client.utils.ListViewMeasureUtils;
 import cn.tellanor.client.utils.Logger2;
-import cn.tellanor.client.utils.UserConfig;
+import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
 import java.util.Random;
@@ -37,7 +37,7 @@ public class UserSetLayout extends LinearLayout implements View.OnClickListener,
 	private TextView mDefinitionTv;
 	private SharedPreferences mSharedPreferences;
 	private Drawable mVipIcon;
-	private UserConfig mMyUser;
+	private UserPreferences mMyUser;
 	public UserSetLayout(Context context) {
 		super(context);
 		mContext = context;
@@ -45,9 +45,9 @@ public class UserSetLayout extends LinearLayout implements View.OnClickListener,
 		mVipIcon = getResources().getDrawable(R.drawable.vip_icon);
 		mVipIcon.setBounds(0, 0, getResources().getDimensionPixelSize(R.dimen.vip_icon_width), 
 				getResources().getDimensionPixelSize(R.dimen.vip_icon_height));
-		width = DensityUtil.dpToPx(mContext, 247f);
-		height = DensityUtil.dpToPx(mContext, 357f);
-		mMyUser = UserConfig.getInstance(mContext);
+		width = ListViewMeasureUtils.dpToPx(mContext, 247f);
+		height = ListViewMeasureUtils.dpToPx(mContext, 357f);
+		mMyUser = UserPreferences.getInstance(mContext);
 		LayoutParams  layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		setLayoutParams(layoutParams);
 		setGravity(Gravity.LEFT);
@@ -137,14 +137,14 @@ public class UserSetLayout extends LinearLayout implements View.OnClickListener,
 		shadowBackgrounds[2] = (ImageView) findViewById(R.id.decode_shadow);
 		shadowBackgrounds[3] = (ImageView) findViewById(R.id.tv_assistant_shadow);
 		mServerNameTv = (TextView) findViewById(R.id.server_name_tv);
-		mServerNameTv.setText(UserConfig.getInstance(mContext).getSelectServerName());
+		mServerNameTv.setText(UserPreferences.getInstance(mContext).getSelectServerName());
 		mDefinitionTv = (TextView) findViewById(R.id.definition_tv);
 		mVersionTv = (TextView) findViewById(R.id.version_tv);
 		mVersionTv.setText(AppUtils.getVersionName(mContext));
 	    String[] definitionArray = getResources().getStringArray(R.array.definition_array);
 	    int bitrateRatePostion = mSharedPreferences.getInt("VideoBitrate", 2);
 	    Logger2.log("bitratePostion===>" + bitrateRatePostion);
-	    if(UserConfig.getInstance(getContext()).getVipLevel()<=0 && bitrateRatePostion == 1 && UserConfig.getInstance(getContext()).isVipExpired()){
+	    if(UserPreferences.getInstance(getContext()).getVipLevel()<=0 && bitrateRatePostion == 1 && UserPreferences.getInstance(getContext()).isVipExpired()){
 	    	bitrateRatePostion = 1;
 	    }
 	    mDefinitionTv.setText(definitionArray[bitrateRatePostion]);
@@ -199,28 +199,28 @@ public class UserSetLayout extends LinearLayout implements View.OnClickListener,
 		switch (v.getId()) {
 		case R.id.select_server_layout:
 			ind = 0;
-			x = DensityUtil.dpToPx(mContext, 118);
-			y = DensityUtil.dpToPx(mContext, 96);
+			x = ListViewMeasureUtils.dpToPx(mContext, 118);
+			y = ListViewMeasureUtils.dpToPx(mContext, 96);
 			break;
 		case R.id.display_layout:
 			ind = 1;
-			x = DensityUtil.dpToPx(mContext, 374);
-			y = DensityUtil.dpToPx(mContext, 96);
+			x = ListViewMeasureUtils.dpToPx(mContext, 374);
+			y = ListViewMeasureUtils.dpToPx(mContext, 96);
 			break;
 		case R.id.version_layout:
 			ind = 1;
-			x = DensityUtil.dpToPx(mContext, 634);
-			y = DensityUtil.dpToPx(mContext, 96);
+			x = ListViewMeasureUtils.dpToPx(mContext, 634);
+			y = ListViewMeasureUtils.dpToPx(mContext, 96);
 			break;
 		case R.id.decode_layout:
 			ind = 2;
-			x = DensityUtil.dpToPx(mContext, 740);
-			y = DensityUtil.dpToPx(mContext, 96);
+			x = ListViewMeasureUtils.dpToPx(mContext, 740);
+			y = ListViewMeasureUtils.dpToPx(mContext, 96);
 			break;
 		case R.id.tv_assistant_layout:
 			ind = 3;
-			x = DensityUtil.dpToPx(mContext, 740);
-			y = DensityUtil.dpToPx(mContext, 96);
+			x = ListViewMeasureUtils.dpToPx(mContext, 740);
+			y = ListViewMeasureUtils.dpToPx(mContext, 96);
 			break;
 		}
 		if (hasFocus) {
@@ -248,11 +248,11 @@ public class UserSetLayout extends LinearLayout implements View.OnClickListener,
 	@Override
 	public void updateData() {
 		mServerNameTv = (TextView) findViewById(R.id.server_name_tv);
-		mServerNameTv.setText(UserConfig.getInstance(mContext).getSelectServerName());
+		mServerNameTv.setText(UserPreferences.getInstance(mContext).getSelectServerName());
 		mVersionTv.setText(AppUtils.getVersionName(mContext));
 	    String[] definitionArray = getResources().getStringArray(R.array.definition_array);
 	    int bitrateRatePostion = mSharedPreferences.getInt("VideoBitrate", 2);
-	    if(UserConfig.getInstance(getContext()).getVipLevel()<=0 && UserConfig.getInstance(getContext()).isVipExpired()){
+	    if(UserPreferences.getInstance(getContext()).getVipLevel()<=0 && UserPreferences.getInstance(getContext()).isVipExpired()){
 	    	bitrateRatePostion = 1;
 	    }
 	    Logger2.log("bitratePostion===>" + bitrateRatePostion);

@@ -1,11 +1,11 @@
 package com.quanenix.sdk.huawei.dsm;
 
-import com.huawei.dsm.sdk.a_2;
+import com.huawei.dsm.sdk.OrderServiceClient;
 
 public class DsmSdkWrapper {
-    private a_2 sdk;
+    private OrderServiceClient sdk;
 
-    public DsmSdkWrapper(a_2 sdk) {
+    public DsmSdkWrapper(OrderServiceClient sdk) {
         this.sdk = sdk;
     }
 }

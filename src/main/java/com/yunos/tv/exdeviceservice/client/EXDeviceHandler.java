@@ -48,7 +48,7 @@ class EXDeviceHandler extends Handler {
     }
 
     private void handleAMouse(EXDeviceManager manager, EXDevice device) {
-        if (manager.combKeyListener != null) {
+        if (manager.aMouseListener != null) {
             int deviceId = device.getDeviceId();
 
             AMouseEvent event = manager.aMouseEvent;
@@ -67,7 +67,7 @@ class EXDeviceHandler extends Handler {
             data.keyStates[1] = device.getAMouseKeyState(1);
             data.keyStates[2] = device.getAMouseKeyState(2);
 
-            manager.combKeyListener.onAMouse(event);
+            manager.aMouseListener.onAMouse(event);
         }
     }
 
@@ -101,7 +101,7 @@ class EXDeviceHandler extends Handler {
                 case 4 :{
                     manager.updateDeviceList();
 
-                    if (manager.aMouseListener != null) {
+                    if (manager.exDeviceListener != null) {
                         EXDeviceEvent event = manager.exDeviceEvent;
                         event.setDeviceId(deviceId);
 
@@ -122,13 +122,13 @@ class EXDeviceHandler extends Handler {
                             state.powerPercent = device.getDevicePowerPercent();
                         }
 
-                        manager.aMouseListener.onEXDevice(event);
+                        manager.exDeviceListener.onEXDevice(event);
                     }
                     break;
                 }
                 // JMotion report
                 case 0 :{
-                    if (manager.eXDeviceListener != null) {
+                    if (manager.jMotionListener != null) {
                         JMotionEvent event = manager.jMotionEvent;
                         event.setDeviceId(deviceId);
 
@@ -139,7 +139,7 @@ class EXDeviceHandler extends Handler {
 
                         device.getJMotionValues(event.getData().values);
 
-                        manager.eXDeviceListener.onJMotion(event);
+                        manager.jMotionListener.onJMotion(event);
                     }
                     break;
                 }

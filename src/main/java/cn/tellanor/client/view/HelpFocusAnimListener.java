@@ -1,0 +1,30 @@
+package cn.tellanor.client.view;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * 获得焦点的放大动画结束后显示阴影
+ */
+class HelpFocusAnimListener implements Animation.AnimationListener {
+	final UserHelpLayout layout;
+	final int index;
+
+	HelpFocusAnimListener(UserHelpLayout layout, int index) {
+		this.layout = layout;
+		this.index = index;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		this.layout.shadowBackgrounds[index].setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+}

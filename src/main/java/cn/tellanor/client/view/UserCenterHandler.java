@@ -1,0 +1,22 @@
+package cn.tellanor.client.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 0: 白色边框飞到获得焦点的项
+ */
+class UserCenterHandler extends Handler {
+	final UserCenterLayout layout;
+
+	UserCenterHandler(UserCenterLayout layout) {
+		this.layout = layout;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			layout.flyWhiteBorder(layout.width, layout.height, layout.x, layout.y);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Alipay SDK's request data type (com.alipay.sdk.data.e): com.alipay.sdk.protocol.c_2
+// only holds it. Not the vendor's code; it carries nothing.
+package com.alipay.sdk.data;
+
+public class e {
+}

@@ -1,0 +1,36 @@
+/*
+ * Host-side helpers for the start and the tests (Android is the host; Robolectric stands in for it):
+ * starts the web-API stand-in and points the app's host setting at it, and lets the main looper run
+ * while the app's background requests come back.
+ */
+package cn.tellanor.stubs;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+public final class Host {
+
+	private Host() {
+	}
+
+	public static WebApiStub startApi() throws java.io.IOException {
+		WebApiStub api = WebApiStub.start(Integer.getInteger("tellanor.api.port", 0));
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences("set_xml_20150730", Context.MODE_PRIVATE).edit()
+				.putString("perf_key_host_address", api.host()).commit();
+		return api;
+	}
+
+	/** Lets the app run for ms of real time, the main looper's clock going 5 times as fast, so that
+	 * background replies reach their callbacks and the app's timers fire. */
+	public static void settle(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end) {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+	}
+}

@@ -1,0 +1,148 @@
+// Stand-in for the native ClientCore library behind GsConnect (the maker's game-server client): a Robolectric shadow
+// that plays the game servers ShadowGlsConnect hands out, on 127.0.0.1 only. Start goes online and reports the steps,
+// the picture start and the player list; Stop, Kick, ChangePos and InsertCoin answer with their notices. No game runs
+// behind it, so the input, video and audio calls are left to Robolectric's default for native methods (they do
+// nothing). Every answer goes through the app's own GsNotify.OnPostMessage on a background thread.
+package cn.tellanor.stubs;
+
+import com.tellanor.clientcore.Common;
+import com.tellanor.clientcore.GsConnect;
+import com.tellanor.clientcore.GsNotify;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(GsConnect.class)
+public class ShadowGsConnect {
+
+	private GsNotify notify;
+	private GsConnect.Description description;
+	private int seats;
+	private int mySeat;
+	private long startedAt;
+
+	@Implementation
+	protected static void __staticInitializer__() {
+	}
+
+	private void post(GsNotify.MSG_DATA_TYPE type, Object data) {
+		final GsNotify n = notify;
+		ShadowGlsConnect.post(n, () -> n.OnPostMessage(type, data));
+	}
+
+	/** The seats as they are now (a fresh copy each time: the app keeps the array it gets). */
+	private GsNotify.PlayerInfo players() {
+		GsNotify.PlayerInfo info = new GsNotify.PlayerInfo();
+		info.s_PlayerInfos = new GsNotify.PlayerInfo.OnePlayerInfo[seats];
+		for (int i = 0; i < seats; i++) {
+			GsNotify.PlayerInfo.OnePlayerInfo p = new GsNotify.PlayerInfo.OnePlayerInfo();
+			p.s_PlayerIndex = i;
+			p.s_PlayerRole = Common.Player_Role.Player;
+			if (i == mySeat) {
+				p.s_AccountID = description.AccountID;
+				p.s_NickName = description.NickName;
+				p.s_PlayerStatus = GsNotify.PlayerInfo.PlayerStatus.ONLINE;
+				p.s_SecGame = (int) ((System.currentTimeMillis() - startedAt) / 1000);
+			} else {
+				p.s_AccountID = 0;
+				p.s_NickName = "";
+				p.s_PlayerStatus = GsNotify.PlayerInfo.PlayerStatus.EMPTY;
+			}
+			info.s_PlayerInfos[i] = p;
+		}
+		return info;
+	}
+
+	@Implementation
+	protected Common.ResultMessage Start(GsConnect.Description description, GsNotify notify, int userIndex) {
+		Common.ResultMessage result = new Common.ResultMessage();
+		String address = description != null ? description.GsServerAddr : null;
+		if (!"127.0.0.1".equals(address) && !"localhost".equals(address)) {
+			result.s_Code = Common.EC_NET_CONNECT_FAILURE;
+			result.s_Desc = "no game server at " + address;
+			return result;
+		}
+		this.notify = notify;
+		this.description = description;
+		this.startedAt = System.currentTimeMillis();
+		boolean multi = description.GameMode == Common.Game_Mode.Multi_Player_Single_Save
+				|| description.GameMode == Common.Game_Mode.Multi_Player_No_Save;
+		this.seats = multi ? 4 : 1;
+		this.mySeat = description.PlayerRole == Common.Player_Role.Observer ? -1 : 0;
+
+		post(GsNotify.MSG_DATA_TYPE.io_connecting, null);
+		post(GsNotify.MSG_DATA_TYPE.io_connected, null);
+		for (GsNotify.OnlineStep.Code code : GsNotify.OnlineStep.Code.values()) {
+			if (code == GsNotify.OnlineStep.Code.VERIFY_OP_TOKEN
+					&& (description.OpToken == null || description.OpToken.isEmpty())) {
+				continue;
+			}
+			GsNotify.OnlineStep step = new GsNotify.OnlineStep();
+			step.s_Code = code;
+			post(GsNotify.MSG_DATA_TYPE.present_online_step, step);
+		}
+		post(GsNotify.MSG_DATA_TYPE.present_picturestart, null);
+		post(GsNotify.MSG_DATA_TYPE.present_player_list_update, players());
+		result.s_Code = Common.EC_SUCCESS;
+		result.s_Desc = "connected";
+		return result;
+	}
+
+	@Implementation
+	protected void Stop(boolean forceExit) {
+		if (notify == null) return;
+		if (forceExit) {
+			// The game ends on the server: the user is told, and the gateway takes the server back.
+			GsNotify.KickedReason reason = new GsNotify.KickedReason();
+			reason.s_Code = GsNotify.KickedReason.Code.REQUIRED;
+			post(GsNotify.MSG_DATA_TYPE.user_bekicked, reason);
+			ShadowGlsConnect.gameEnded();
+		}
+		notify = null;
+	}
+
+	@Implementation
+	protected int Kick(int accountId) {
+		if (notify == null) return -1;
+		GsNotify.OwnerKick kick = new GsNotify.OwnerKick();
+		kick.s_AccountID = accountId;
+		// Only the room's owner (seat 0) may kick, and no other player is on this server.
+		kick.s_Code = mySeat == 0 ? GsNotify.OwnerKick.Code.FAILED : GsNotify.OwnerKick.Code.PERMISSION_DENIED;
+		post(GsNotify.MSG_DATA_TYPE.owner_kick, kick);
+		return 0;
+	}
+
+	@Implementation
+	protected int ChangePos(int position) {
+		if (notify == null) return -1;
+		GsNotify.SwapPos swap = new GsNotify.SwapPos();
+		swap.s_OldPos = mySeat;
+		swap.s_NewPos = position;
+		if (position < 0 || position >= seats) {
+			swap.s_Code = GsNotify.SwapPos.Code.FAILED;
+		} else if (position == mySeat) {
+			swap.s_Code = GsNotify.SwapPos.Code.ALREADY_THERE;
+		} else {
+			swap.s_Code = GsNotify.SwapPos.Code.NO_ERR;
+			mySeat = position;
+		}
+		post(GsNotify.MSG_DATA_TYPE.swap_pos, swap);
+		if (swap.s_Code == GsNotify.SwapPos.Code.NO_ERR) {
+			post(GsNotify.MSG_DATA_TYPE.present_player_list_update, players());
+		}
+		return 0;
+	}
+
+	@Implementation
+	protected int InsertCoin(int userIndex, int coin) {
+		if (notify == null) return -1;
+		GsNotify.InsertCoinResult r = new GsNotify.InsertCoinResult();
+		// No account holds coins behind this stand-in: an arcade game gets none.
+		r.s_Code = description.Payment == Common.Game_Payment.Arcade_Coin
+				? GsNotify.InsertCoinResult.Code.NOT_ENOUGH_COIN
+				: GsNotify.InsertCoinResult.Code.BUSINESS_ERROR_NOT_ARCADE_GAME_MODE;
+		r.s_CoinUsed = 0;
+		post(GsNotify.MSG_DATA_TYPE.present_insertcoin_result, r);
+		return 0;
+	}
+}

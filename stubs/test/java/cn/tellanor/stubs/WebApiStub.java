@@ -1,0 +1,852 @@
+/*
+ * Stand-in for the Tellanor service's web API (api.php): a plain HTTP server on 127.0.0.1, not the
+ * real game service. It answers every m/a pair that the app sends with the reply fields that the
+ * app's callbacks read, keeps in memory what a run changes (accounts, tokens, devices, wallet, VIP,
+ * saves, messages, sign-in, feedback, orders), and takes its catalogue from catalogue.json beside
+ * it. Orders are never paid by it: only a test's own call to markPaid() pays one.
+ */
+package cn.tellanor.stubs;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class WebApiStub {
+
+	private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
+	private final HttpServer server;
+	public final JSONObject data;
+	private final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
+	private final Map<String, String> tokens = new ConcurrentHashMap<>();
+	private final Map<String, String> codes = new ConcurrentHashMap<>();
+	private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
+	public final List<Map<String, String>> requests = new ArrayList<>();
+	private final Random random = new Random();
+	private int nextId = 1000;
+
+	private WebApiStub(int port) throws IOException {
+		try (InputStream in = WebApiStub.class.getResourceAsStream("catalogue.json")) {
+			data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	public static WebApiStub start(int port) throws IOException {
+		return new WebApiStub(port);
+	}
+
+	public int port() {
+		return server.getAddress().getPort();
+	}
+
+	public String host() {
+		return "127.0.0.1:" + port();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** The verify code last sent to this phone or e-mail (what the user reads off the SMS). */
+	public String verifyCode(String username) {
+		return codes.get(username);
+	}
+
+	/** A test's own call: the user paid this order (no payment is ever made by the stand-in itself). */
+	public void markPaid(String orderId) {
+		JSONObject order = orders.get(orderId);
+		JSONObject account = accounts.get(order.getString("account_id"));
+		synchronized (account) {
+			account.put("gold", account.getIntValue("gold") + order.getIntValue("gold"));
+			order.put("status", 1);
+		}
+	}
+
+	public JSONObject account(String username) {
+		for (JSONObject a : accounts.values())
+			if (username.equals(a.getString("bind_phone")) || username.equals(a.getString("bind_email"))
+					|| username.equals(a.getString("id")))
+				return a;
+		return null;
+	}
+
+	/** A registered account, as a test's set-up makes one. */
+	public JSONObject addAccount(String username, String password) {
+		JSONObject a = newAccount(null);
+		a.put(username.contains("@") ? "bind_email" : "bind_phone", username);
+		a.put("password", password);
+		a.put("is_set_password", password == null ? 0 : 1);
+		return a;
+	}
+
+	private synchronized JSONObject newAccount(String deviceUuid) {
+		JSONObject a = new JSONObject(true);
+		String id = String.valueOf(++nextId);
+		a.put("id", id);
+		a.put("nickname", "玩家" + id);
+		a.put("avatar", "");
+		a.put("bind_phone", "");
+		a.put("bind_email", "");
+		for (String k : new String[] { "bean", "gold", "coin", "vip_level", "curr_lvl_exp", "exp", "level",
+				"vip_remain_day", "svip_level", "svip_remain_day", "is_set_password", "vip_valid_time",
+				"svip_valid_time", "is_follow_wechat", "modify_nickname_num", "continuously_day", "is_sign_today" })
+			a.put(k, 0);
+		a.put("level", 1);
+		a.put("next_lvl_exp", 100);
+		a.put("is_vip_expire", 1);
+		a.put("is_svip_expire", 1);
+		a.put("wechat_unionid", "");
+		a.put("wechat_nickname", "");
+		a.put("devices", new JSONArray());
+		a.put("messages", JSON.parseArray(data.getJSONArray("messages").toJSONString()));
+		a.put("serials", new JSONObject());
+		a.put("purchases", new JSONObject());
+		a.put("payments", new JSONArray());
+		a.put("visitor_device", deviceUuid);
+		accounts.put(id, a);
+		return a;
+	}
+
+	private void handle(HttpExchange ex) throws IOException {
+		String path = ex.getRequestURI().getPath();
+		byte[] body;
+		String type = "application/json; charset=utf-8";
+		if (path.endsWith(".png") || path.endsWith(".jpg")) {
+			body = PNG;
+			type = "image/png";
+		} else if (path.endsWith(".apk")) {
+			body = new byte[] { 'P', 'K', 3, 4 };
+			type = "application/octet-stream";
+		} else if (path.contains("/WechatInfo/get_wx_website_login_qrcode")) {
+			body = "<html><body>WeChat QR</body></html>".getBytes(StandardCharsets.UTF_8);
+			type = "text/html; charset=utf-8";
+		} else {
+			Map<String, String> p = params(ex);
+			synchronized (requests) {
+				requests.add(p);
+			}
+			JSONObject reply;
+			try {
+				reply = answer(p);
+			} catch (RuntimeException e) {
+				reply = fail(-100, "参数错误");
+			}
+			body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+		}
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(200, body.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	private static Map<String, String> params(HttpExchange ex) throws IOException {
+		Map<String, String> p = new HashMap<>();
+		parse(ex.getRequestURI().getRawQuery(), p);
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		ex.getRequestBody().transferTo(buf);
+		String ct = ex.getRequestHeaders().getFirst("Content-Type");
+		if (ct != null && ct.startsWith("multipart/")) {
+			String boundary = "--" + ct.substring(ct.indexOf("boundary=") + 9);
+			for (String part : buf.toString(StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote(boundary))) {
+				int n = part.indexOf("name=\"");
+				int end = part.indexOf("\r\n\r\n");
+				if (n < 0 || end < 0)
+					continue;
+				String name = part.substring(n + 6, part.indexOf('"', n + 6));
+				String value = part.substring(end + 4).replaceAll("\r\n$", "");
+				p.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+			}
+		} else {
+			parse(buf.toString(StandardCharsets.UTF_8), p);
+		}
+		return p;
+	}
+
+	private static void parse(String query, Map<String, String> p) {
+		if (query == null || query.isEmpty())
+			return;
+		for (String kv : query.split("&")) {
+			int i = kv.indexOf('=');
+			String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8);
+			p.put(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+		}
+	}
+
+	private static JSONObject ok() {
+		JSONObject o = new JSONObject(true);
+		o.put("ret", 0);
+		o.put("msg", "成功");
+		return o;
+	}
+
+	private static JSONObject fail(int ret, String msg) {
+		JSONObject o = new JSONObject(true);
+		o.put("ret", ret);
+		o.put("msg", msg);
+		return o;
+	}
+
+	private JSONObject user(Map<String, String> p) {
+		String id = tokens.get(String.valueOf(p.get("logintoken")));
+		return id == null ? null : accounts.get(id);
+	}
+
+	private JSONObject userInfo(JSONObject a, String token, String deviceId) {
+		JSONObject u = new JSONObject(true);
+		for (String k : a.keySet())
+			if (!(a.get(k) instanceof JSONArray || a.get(k) instanceof JSONObject) && !"password".equals(k))
+				u.put(k, a.get(k));
+		JSONObject device = new JSONObject(true);
+		device.put("login_token", token);
+		device.put("ip", "127.0.0.1");
+		device.put("id", deviceId);
+		u.put("device_info", device);
+		u.put("gls", data.getJSONObject("gls"));
+		return u;
+	}
+
+	private JSONObject login(JSONObject a, Map<String, String> p) {
+		String token = Long.toHexString(random.nextLong());
+		tokens.put(token, a.getString("id"));
+		String deviceId = p.getOrDefault("deviceid", "");
+		JSONArray devices = a.getJSONArray("devices");
+		boolean known = false;
+		for (int i = 0; i < devices.size(); i++)
+			known |= deviceId.equals(devices.getJSONObject(i).getString("device_id"));
+		if (!known) {
+			JSONObject d = new JSONObject(true);
+			d.put("id", devices.size() + 1);
+			d.put("device_id", deviceId);
+			d.put("device_name", p.getOrDefault("model", "TV"));
+			d.put("login_time", System.currentTimeMillis() / 1000);
+			devices.add(d);
+		}
+		JSONObject r = ok();
+		r.put("user_info", userInfo(a, token, deviceId));
+		return r;
+	}
+
+	private JSONObject accountReply(JSONObject a) {
+		JSONObject r = ok();
+		JSONObject acc = new JSONObject(true);
+		for (String k : new String[] { "exp", "nickname", "avatar", "gold", "coin", "bean", "level", "vip_level",
+				"vip_valid_time", "vip_remain_day", "is_vip_expire", "svip_level", "svip_valid_time",
+				"is_svip_expire", "svip_remain_day" })
+			acc.put(k, a.get(k));
+		r.put("account", acc);
+		return r;
+	}
+
+	private JSONObject byId(String list, String key, String id) {
+		for (Object o : data.getJSONArray(list))
+			if (String.valueOf(((JSONObject) o).get(key)).equals(id))
+				return (JSONObject) o;
+		return null;
+	}
+
+	private JSONObject chargePoint(String id) {
+		for (String list : new String[] { "games", "packs" })
+			for (Object g : data.getJSONArray(list))
+				for (Object cp : ((JSONObject) g).getJSONArray("chargepoints"))
+					if (String.valueOf(((JSONObject) cp).get("id")).equals(id))
+						return (JSONObject) cp;
+		for (String list : new String[] { "vip_chargepoint_arr", "svip_chargepoint_arr", "update_vip_chargepoint_arr" })
+			for (Object cp : data.getJSONArray(list))
+				if (String.valueOf(((JSONObject) cp).get("id")).equals(id))
+					return (JSONObject) cp;
+		return null;
+	}
+
+	private JSONObject game(JSONObject a, String id) {
+		JSONObject g = byId("games", "game_id", id);
+		if (g == null)
+			return null;
+		g = JSON.parseObject(g.toJSONString());
+		if (a != null && a.getJSONObject("purchases").containsKey(id))
+			g.put("deadline_time", a.getJSONObject("purchases").getLongValue(id));
+		return g;
+	}
+
+	private JSONObject answer(Map<String, String> p) {
+		String m = p.get("m"), act = p.get("a");
+		JSONObject a = user(p);
+		String username = p.get("username");
+		JSONObject r;
+		switch (m + "/" + act) {
+		case "Anony/client_ver":
+			r = ok();
+			r.put("ver", data.getJSONObject("ver"));
+			return r;
+		case "Anony/report":
+		case "Anony/accept_client_result":
+		case "Anony/report_net_test":
+		case "Message/read_msg":
+			if (a != null && "read_msg".equals(act))
+				for (Object o : a.getJSONArray("messages"))
+					if (String.valueOf(((JSONObject) o).get("id")).equals(p.get("msgid")))
+						((JSONObject) o).put("unread", 0);
+			return ok();
+		case "Anony/get_speed_test":
+			r = ok();
+			JSONObject speed = new JSONObject();
+			speed.put("kbps", data.getIntValue("speed_kbps"));
+			r.put("last_speek_test", speed);
+			return r;
+		case "Client/pid_logo":
+			r = ok();
+			r.put("pid_logo", data.getJSONObject("pid_logo"));
+			return r;
+		case "Client/region_info":
+			r = ok();
+			r.put("region", byId("regions", "id", p.get("regionid")));
+			return r.getJSONObject("region") == null ? fail(-100, "区域不存在") : r;
+		case "Client/region_list":
+			r = ok();
+			r.put("regions", data.getJSONArray("regions"));
+			return r;
+		case "Client/recommend_list":
+			r = ok();
+			r.put("recommends", data.getJSONArray("recommends"));
+			return r;
+		case "Client/gamecat_list":
+			r = ok();
+			r.put("categories", data.getJSONArray("categories"));
+			return r;
+		case "Client/report_device":
+		case "User/device_login": {
+			JSONObject visitor = null;
+			for (JSONObject acc : accounts.values())
+				if (p.get("deviceid") != null && p.get("deviceid").equals(acc.getString("visitor_device")))
+					visitor = acc;
+			if ("report_device".equals(act) && visitor == null && a == null)
+				return fail(-106, "设备未注册");
+			return login(a != null ? a : visitor != null ? visitor : newAccount(p.get("deviceid")), p);
+		}
+		case "User/get_verify_code": {
+			String type = p.getOrDefault("type", "1");
+			JSONObject existing = account(username);
+			if (("1".equals(type) || "4".equals(type)) && existing != null)
+				return fail(-107, "账号已存在");
+			if ("2".equals(type) && existing == null)
+				return fail(-115, "账号不存在");
+			if ("4".equals(type) && p.containsKey("password") && a != null
+					&& !String.valueOf(p.get("password")).equals(a.getString("password")))
+				return fail(-110, "密码错误");
+			String code = String.format("%06d", random.nextInt(1000000));
+			codes.put(username, code);
+			r = ok();
+			JSONObject u = new JSONObject(true);
+			if (existing != null) {
+				u.put("id", existing.getString("id"));
+				u.put("is_set_password", existing.getIntValue("is_set_password"));
+			} else {
+				u.put("is_set_password", 0);
+			}
+			r.put("user_info", u);
+			return r;
+		}
+		case "User/reg": {
+			if (!checkCode(username, p.get("verify_code")))
+				return fail(-111, "验证码错误");
+			if (account(username) != null)
+				return fail(-107, "账号已存在");
+			JSONObject acc = addAccount(username, p.get("password"));
+			if (p.get("unionid") != null)
+				acc.put("wechat_unionid", p.get("unionid"));
+			return login(acc, p);
+		}
+		case "User/login": {
+			JSONObject acc = account(username == null ? p.getOrDefault("account", "") : username);
+			if (acc == null)
+				return fail(-106, "账号不存在");
+			String pwd = p.get("password"), code = p.get("verify_code");
+			if (code != null && !code.isEmpty()) {
+				if (!checkCode(acc.getString(acc.getString("bind_phone").isEmpty() ? "bind_email" : "bind_phone"), code))
+					return fail(-111, "验证码错误");
+				if (pwd != null && !pwd.isEmpty()) {
+					acc.put("password", pwd);
+					acc.put("is_set_password", 1);
+				}
+			} else if (acc.getIntValue("is_set_password") == 0) {
+				return fail(-121, "账号未设置密码");
+			} else if (pwd == null || !pwd.equals(acc.getString("password"))) {
+				return fail(-110, "密码错误");
+			}
+			if (p.get("unionid") != null && !p.get("unionid").isEmpty())
+				acc.put("wechat_unionid", p.get("unionid"));
+			return login(acc, p);
+		}
+		case "User/set_password":
+		case "User/Bind":
+		case "User/change_password": {
+			if (a == null)
+				return fail(-105, "请重新登录");
+			if ("change_password".equals(act)) {
+				if (!String.valueOf(p.get("old_password")).equals(a.getString("password")))
+					return fail(-110, "密码错误");
+			} else {
+				String target = username != null ? username
+						: a.getString(a.getString("bind_phone").isEmpty() ? "bind_email" : "bind_phone");
+				if (!checkCode(target, p.get("verify_code")))
+					return fail(-111, "验证码错误");
+				if ("Bind".equals(act)) {
+					a.put(target.contains("@") ? "bind_email" : "bind_phone", target);
+					a.remove("visitor_device");
+					a.put("visitor_device", null);
+				}
+			}
+			if (p.get("password") != null && !p.get("password").isEmpty()) {
+				a.put("password", p.get("password"));
+				a.put("is_set_password", 1);
+			}
+			return login(a, p);
+		}
+		case "User/logout":
+		case "Client/logout":
+			tokens.remove(String.valueOf(p.get("logintoken")));
+			return ok();
+		case "WechatInfo/wechat_qrcode_login": {
+			for (JSONObject acc : accounts.values())
+				if (p.get("unionid") != null && p.get("unionid").equals(acc.getString("wechat_unionid")))
+					return login(acc, p);
+			return fail(-106, "微信未绑定账号");
+		}
+		case "Message/msg_count":
+		case "Message/msg_list": {
+			if (a == null)
+				return fail(-105, "请重新登录");
+			JSONArray all = a.getJSONArray("messages");
+			int unread = 0;
+			for (Object o : all)
+				unread += ((JSONObject) o).getIntValue("unread");
+			int page = Integer.parseInt(p.getOrDefault("page", "1")), rows = Integer.parseInt(p.getOrDefault("rows", "10"));
+			JSONObject list = new JSONObject(true);
+			list.put("total", all.size());
+			list.put("unread", unread);
+			list.put("page", page);
+			list.put("list", new JSONArray(all.subList(Math.min(all.size(), (page - 1) * rows), Math.min(all.size(), page * rows))));
+			r = ok();
+			r.put("msg_list", list);
+			return r;
+		}
+		case "GameList/game_info":
+		case "GameList/game_info_ex": {
+			JSONObject g = game(a, p.getOrDefault("gameid", p.get("game_id")));
+			if (g == null)
+				return fail(-100, "游戏不存在");
+			r = ok();
+			r.put("game", g);
+			return r;
+		}
+		case "GameList/get_all_game":
+		case "GameList/game_cat":
+		case "GameList/mygames":
+		case "GameList/played_games": {
+			JSONArray games = new JSONArray();
+			for (Object o : data.getJSONArray("games")) {
+				JSONObject g = (JSONObject) o;
+				if ("game_cat".equals(act) && !String.valueOf(g.get("category")).equals(p.get("cat")))
+					continue;
+				if (("mygames".equals(act) || "played_games".equals(act))
+						&& (a == null || !a.getJSONObject("purchases").containsKey(g.getString("game_id"))))
+					continue;
+				games.add(game(a, g.getString("game_id")));
+			}
+			r = ok();
+			r.put("games", games);
+			return r;
+		}
+		case "GameList/game_pack": {
+			JSONObject pack = byId("packs", "id", p.get("packid"));
+			if (pack == null)
+				return fail(-100, "礼包不存在");
+			r = ok();
+			r.put("pack", pack);
+			return r;
+		}
+		case "RankList/get_ranklist_by_game_id": {
+			JSONObject rank = new JSONObject(true);
+			rank.put("code", 0);
+			rank.put("message", "成功");
+			rank.put("data", data.getJSONObject("ranklist"));
+			return rank;
+		}
+		case "money/purchase": {
+			if (a == null)
+				return fail(-105, "请重新登录");
+			JSONObject cp = chargePoint(p.get("chargepointid"));
+			if (cp == null)
+				return fail(-100, "计费点不存在");
+			String money = "gold".equals(p.get("money")) ? "gold" : "coin";
+			int price = cp.getIntValue("gold".equals(money) ? "gold" : "coin");
+			synchronized (a) {
+				if (a.getIntValue(money) < price)
+					return fail(-108, "账户余额不足");
+				a.put(money, a.getIntValue(money) - price);
+				long until = System.currentTimeMillis() / 1000 + cp.getLongValue("days") * 86400;
+				if (cp.containsKey("game_id"))
+					a.getJSONObject("purchases").put(cp.getString("game_id"), until);
+				if (cp.containsKey("save_id"))
+					a.getJSONObject("purchases").put("save" + cp.getString("save_id"), until);
+				if (cp.containsKey("vip_level")) {
+					a.put(cp.getIntValue("svip") == 1 ? "svip_level" : "vip_level", cp.getIntValue("vip_level"));
+					a.put(cp.getIntValue("svip") == 1 ? "is_svip_expire" : "is_vip_expire", 0);
+					a.put(cp.getIntValue("svip") == 1 ? "svip_valid_time" : "vip_valid_time", until);
+					a.put(cp.getIntValue("svip") == 1 ? "svip_remain_day" : "vip_remain_day", cp.getIntValue("days"));
+				}
+				JSONObject pay = new JSONObject(true);
+				pay.put("type", "coin");
+				pay.put("name", cp.getString("name"));
+				pay.put("amount", price);
+				pay.put("money", money);
+				pay.put("create_time", System.currentTimeMillis() / 1000);
+				a.getJSONArray("payments").add(pay);
+			}
+			return accountReply(a);
+		}
+		case "money/use_card": {
+			if (a == null)
+				return fail(-105, "请重新登录");
+			JSONObject card = data.getJSONObject("cards").getJSONObject(String.valueOf(p.get("card")));
+			if (card == null || card.getBooleanValue("used"))
+				return fail(-112, "兑换码无效");
+			synchronized (a) {
+				card.put("used", true);
+				for (String k : new String[] { "coin", "gold", "bean" })
+					a.put(k, a.getIntValue(k) + card.getIntValue(k));
+				JSONObject pay = new JSONObject(true);
+				pay.put("type", "card");
+				pay.put("card", p.get("card"));
+				pay.put("amount", card.getIntValue("coin") + card.getIntValue("gold"));
+				pay.put("create_time", System.currentTimeMillis() / 1000);
+				a.getJSONArray("payments").add(pay);
+			}
+			r = accountReply(a);
+			JSONArray arr = new JSONArray();
+			arr.add(r.getJSONObject("account"));
+			if ("ConversionActivity".equals(p.get("from")))
+				r.put("account", arr);
+			return r;
+		}
+		case "money/single_gamepack_info_ex_137": {
+			JSONObject g = game(a, p.get("gameid"));
+			if (g == null)
+				return fail(-100, "游戏不存在");
+			r = ok();
+			r.put("single_info", g);
+			r.put("chargepoints", g.getJSONArray("chargepoints"));
+			return r;
+		}
+		case "money/coin_payment_list":
+		case "money/card_payment_list":
+		case "money/rmb_payment_list": {
+			if (a == null)
+				return fail(-105, "请重新登录");
+			String type = act.substring(0, act.indexOf('_'));
+			JSONArray list = new JSONArray();
+			for (Object o : a.getJSONArray("payments"))
+				if (type.equals(((JSONObject) o).getString("type")))
+					list.add(o);
+			JSONObject res = new JSONObject(true);
+			res.put("count", list.size());
+			res.put("page", Integer.parseInt(p.getOrDefault("page", "1")));
+			res.put("payments", list);
+			r = ok();
+			r.put("result", res);
+			return r;
+		}
+		case "payment/get_bonus_gold_with_bg":
+			r = ok();
+			r.put("result", data.getJSONObject("bonus_gold"));
+			return r;
+		case "SmsPay/get_smspay_info":
+			r = ok();
+			r.put("data", data.getJSONObject("bonus_gold").getJSONArray("bonus"));
+			return r;
+		case "payment/get_payment_info":
+			r = ok();
+			r.put("data", data.getJSONArray("phone_cards"));
+			return r;
+		case "payment/get_order_data":
+		case "WxPay/get_pay_qrcode":
+		case "XiaomiPay/get_order_data":
+		case "payment/create_order": {
+			if (a == null)
+				return fail(-105, "请重新登录");
+			JSONObject order = new JSONObject(true);
+			String orderId = "T" + System.nanoTime();
+			int price = Integer.parseInt(p.getOrDefault("price", "0"));
+			order.put("order_id", orderId);
+			order.put("account_id", a.getString("id"));
+			order.put("rmb", price);
+			order.put("gold", price * 10);
+			order.put("coin", 0);
+			order.put("bean", 0);
+			order.put("status", 0);
+			order.put("payment_type", act);
+			orders.put(orderId, order);
+			r = ok();
+			if ("get_pay_qrcode".equals(act)) {
+				JSONObject wx = new JSONObject(true);
+				wx.put("code_url", "weixin://wxpay/bizpayurl?pr=" + orderId);
+				wx.put("order_id", orderId);
+				r.put("wxpay", wx);
+			} else if ("XiaomiPay".equals(m)) {
+				JSONObject xm = new JSONObject(true);
+				xm.put("out_trade_no", orderId);
+				xm.put("total_fee", price);
+				xm.put("good_name", "金币");
+				r.put("xiaomipay", xm);
+			} else {
+				JSONObject pay = new JSONObject(true);
+				JSONObject config = new JSONObject(true);
+				config.put("order_id", orderId);
+				config.put("price", price);
+				config.put("url", "http://" + host() + "/sms.html?order=" + orderId);
+				config.put(p.getOrDefault("pay_channel", "sms"), config.clone());
+				pay.put("pay_config", config);
+				r.put("pay_data", pay);
+				r.put("order", order);
+			}
+			return r;
+		}
+		case "payment/get_order_status": {
+			JSONObject order = orders.get(String.valueOf(p.get("order_id")));
+			if (order == null)
+				return fail(-100, "订单不存在");
+			r = ok();
+			r.put("order", order);
+			return r;
+		}
+		case "HeePay/requesthee":
+			return fail(-113, "充值卡无效");
+		case "XiaomiPay/get_xmapp_info":
+			r = ok();
+			r.put("xiaomi_config", data.getJSONObject("xiaomi_config"));
+			return r;
+		case "Signin/my_wallet":
+		case "Signin/sign_in": {
+			if (a == null)
+				return fail(-105, "请重新登录");
+			synchronized (a) {
+				if ("sign_in".equals(act)) {
+					if (a.getIntValue("is_sign_today") == 1)
+						return fail(-114, "今天已经签到");
+					int days = a.getIntValue("continuously_day") + 1;
+					int gift = data.getJSONObject("sign").getIntValue("ratio") * Math.min(days, 7);
+					a.put("continuously_day", days);
+					a.put("is_sign_today", 1);
+					a.put("coin", a.getIntValue("coin") + gift);
+					r = ok();
+					r.put("continuously_sign_in", days);
+					r.put("gift_coin_num", gift);
+					r.put("coin", a.getIntValue("coin"));
+					return r;
+				}
+				JSONObject wallet = new JSONObject(true);
+				wallet.put("continuously_day", a.getIntValue("continuously_day"));
+				wallet.put("coin", a.getIntValue("coin"));
+				wallet.put("is_sign_today", a.getIntValue("is_sign_today"));
+				r = ok();
+				r.put("my_wallet_info", wallet);
+				r.put("static_sign_in_info", data.getJSONObject("sign"));
+				return r;
+			}
+		}
+		case "Client/device_list":
+			if (a == null)
+				return fail(-105, "请重新登录");
+			r = ok();
+			r.put("devices", a.getJSONArray("devices"));
+			return r;
+		case "Client/device_rename":
+		case "Client/device_unbind": {
+			if (a == null)
+				return fail(-105, "请重新登录");
+			String target = p.getOrDefault("targetdeviceid", p.get("unbinddeviceid"));
+			JSONArray devices = a.getJSONArray("devices");
+			for (int i = 0; i < devices.size(); i++) {
+				JSONObject d = devices.getJSONObject(i);
+				if (target != null && (target.equals(d.getString("device_id")) || target.equals(d.getString("id")))) {
+					if ("device_rename".equals(act))
+						d.put("device_name", p.get("newname"));
+					else
+						devices.remove(i);
+					return ok();
+				}
+			}
+			return fail(-100, "设备不存在");
+		}
+		case "Client/modify_nick_name":
+			if (a == null)
+				return fail(-105, "请重新登录");
+			a.put("nickname", p.get("nick_name"));
+			a.put("modify_nickname_num", a.getIntValue("modify_nickname_num") + 1);
+			return ok();
+		case "User/get_user_action_info": {
+			if (a == null)
+				return fail(-105, "请重新登录");
+			r = ok();
+			JSONObject info = new JSONObject();
+			info.put("modify_nickname_num", a.getIntValue("modify_nickname_num"));
+			r.put("user_operation_info", info);
+			return r;
+		}
+		case "User/get_header_image":
+			r = ok();
+			r.put("headimg_data", data.getJSONArray("avatars"));
+			return r;
+		case "User/set_headimage": {
+			if (a == null)
+				return fail(-105, "请重新登录");
+			String url = p.get("headurl");
+			if (p.get("avatar_id") != null)
+				for (Object o : data.getJSONArray("avatars"))
+					if (String.valueOf(((JSONObject) o).get("id")).equals(p.get("avatar_id")))
+						url = ((JSONObject) o).getString("url");
+			if (p.containsKey("image_data"))
+				url = "http://" + host() + "/avatar/" + a.getString("id") + ".png";
+			if (url == null)
+				return fail(-100, "头像不存在");
+			a.put("avatar", url);
+			r = ok();
+			r.put("headimg_url", url);
+			return r;
+		}
+		case "Wechat/get_qrcode":
+			r = ok();
+			JSONObject qr = new JSONObject();
+			qr.put("qrcode_image_url", "http://" + host() + "/wxqr.png");
+			r.put("qrcode_info", qr);
+			return r;
+		case "WechatInfo/get_bind_wechat_res":
+			r = ok();
+			r.put("wechat_bind_res", a == null || a.getString("wechat_unionid").isEmpty() ? 0 : 1);
+			r.put("wechat_nickname", a == null ? "" : a.getString("wechat_nickname"));
+			return r;
+		case "WechatInfo/unbind_wechat":
+			if (a == null)
+				return fail(-105, "请重新登录");
+			a.put("wechat_unionid", "");
+			a.put("wechat_nickname", "");
+			return ok();
+		case "GameSave/last_save":
+		case "GameSave/serial_list":
+		case "GameSave/serial_add":
+		case "GameSave/serial_def":
+		case "GameSave/serial_del":
+		case "GameSave/save_del":
+			return saves(a, act, p);
+		case "GameSave/sale_list":
+			r = ok();
+			r.put("gamesaves", data.getJSONArray("gamesaves"));
+			return r;
+		case "Question/get_all_question":
+			r = ok();
+			r.put("question", data.getJSONArray("questions"));
+			return r;
+		case "Question/is_useful":
+		case "UserFeedback/user_feedback":
+			if ("user_feedback".equals(act) && (p.get("content") == null || p.get("content").trim().isEmpty()))
+				return fail(-100, "反馈内容不能为空");
+			return ok();
+		case "Tips/get_tip":
+			r = ok();
+			JSONObject tip = new JSONObject();
+			tip.put("content", data.getJSONObject("tips").getString(p.getOrDefault("gameid", "")));
+			r.put("tip_data", tip);
+			return r;
+		case "Chatroom/get_chat_content":
+			r = ok();
+			r.put("data", data.getJSONArray("chat"));
+			return r;
+		case "money/svip_info":
+		case "money/vip_info": {
+			r = ok();
+			JSONObject vip = new JSONObject(true);
+			if (a != null)
+				for (String k : new String[] { "vip_level", "vip_valid_time", "is_vip_expire", "svip_level",
+						"svip_valid_time", "is_svip_expire" })
+					vip.put(k, a.get(k));
+			r.put("vip_info", vip);
+			for (String k : new String[] { "vip_chargepoint_arr", "svip_chargepoint_arr", "update_vip_chargepoint_arr" })
+				r.put(k, data.getJSONArray(k));
+			return r;
+		}
+		default:
+			return fail(-100, "未知接口 " + m + "/" + act);
+		}
+	}
+
+	private boolean checkCode(String username, String code) {
+		return username != null && code != null && code.equals(codes.get(username));
+	}
+
+	private JSONObject saves(JSONObject a, String act, Map<String, String> p) {
+		if (a == null)
+			return fail(-105, "请重新登录");
+		String gameId = String.valueOf(p.get("gameid"));
+		JSONObject byGame = a.getJSONObject("serials");
+		JSONArray serials = byGame.getJSONArray(gameId);
+		if (serials == null) {
+			serials = new JSONArray();
+			byGame.put(gameId, serials);
+		}
+		JSONObject r = ok();
+		switch (act) {
+		case "serial_add": {
+			JSONObject s = new JSONObject(true);
+			s.put("id", ++nextId);
+			s.put("name", p.get("name"));
+			s.put("is_default", serials.isEmpty() ? 1 : 0);
+			s.put("saves", new JSONArray());
+			serials.add(s);
+			return r;
+		}
+		case "serial_def":
+		case "serial_del":
+		case "save_del":
+			for (int i = 0; i < serials.size(); i++) {
+				JSONObject s = serials.getJSONObject(i);
+				if ("serial_def".equals(act))
+					s.put("is_default", String.valueOf(s.get("id")).equals(p.get("serialid")) ? 1 : 0);
+				else if ("serial_del".equals(act) && String.valueOf(s.get("id")).equals(p.get("serialid")))
+					serials.remove(i--);
+				else if ("save_del".equals(act))
+					s.getJSONArray("saves").removeIf(o -> String.valueOf(((JSONObject) o).get("id")).equals(p.get("saveid")));
+			}
+			return r;
+		case "last_save":
+			for (Object o : serials)
+				if (((JSONObject) o).getIntValue("is_default") == 1) {
+					r.put("serial", o);
+					return r;
+				}
+			return fail(-100, "没有存档");
+		default:
+			r.put("serials", serials);
+			return r;
+		}
+	}
+}
