@@ -8,7 +8,12 @@ package cn.tellanor.stubs;
 import android.content.Context;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.robolectric.RuntimeEnvironment;
+
+import cn.tellanor.client.utils.UserPreferences;
+import cn.tellanor.client.wxapi.CipherHelper;
 import org.robolectric.Shadows;
 
 public final class Host {
@@ -22,6 +27,16 @@ public final class Host {
 		context.getSharedPreferences("set_xml_20150730", Context.MODE_PRIVATE).edit()
 				.putString("perf_key_host_address", api.host()).commit();
 		return api;
+	}
+
+	/** A logged-in session as the app keeps it after a login: an account on the stand-in, its token stored. */
+	public static JSONObject prepareSession(WebApiStub api, String username, String password) {
+		Context context = RuntimeEnvironment.getApplication();
+		UserPreferences session = UserPreferences.getInstance(context);
+		JSONObject account = api.addAccount(username, CipherHelper.encode(password.getBytes()));
+		session.setLoginToken(api.signIn(account, session.getUuid()));
+		session.setUserId(account.getString("id"));
+		return account;
 	}
 
 	/** Lets the app run for ms of real time, the main looper's clock going 5 times as fast, so that

@@ -43,11 +43,12 @@ public final class WebApiStub {
 	private int nextId = 1000;
 
 	private WebApiStub(int port) throws IOException {
-		try (InputStream in = WebApiStub.class.getResourceAsStream("catalogue.json")) {
-			data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
+		try (InputStream in = WebApiStub.class.getResourceAsStream("catalogue.json")) {
+			data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)
+					.replace("{host}", host()).replace("{port}", String.valueOf(port())));
+		}
 		server.start();
 	}
 
@@ -97,6 +98,13 @@ public final class WebApiStub {
 		a.put("password", password);
 		a.put("is_set_password", password == null ? 0 : 1);
 		return a;
+	}
+
+	/** Signs the account in on the device with this uuid, as a finished login would; returns the token. */
+	public String signIn(JSONObject account, String uuid) {
+		Map<String, String> p = new HashMap<>();
+		p.put("deviceid", uuid);
+		return login(account, p).getJSONObject("user_info").getJSONObject("device_info").getString("login_token");
 	}
 
 	private synchronized JSONObject newAccount(String deviceUuid) {
@@ -212,7 +220,7 @@ public final class WebApiStub {
 		return id == null ? null : accounts.get(id);
 	}
 
-	private JSONObject userInfo(JSONObject a, String token, String deviceId) {
+	private JSONObject userInfo(JSONObject a, String token, int deviceId) {
 		JSONObject u = new JSONObject(true);
 		for (String k : a.keySet())
 			if (!(a.get(k) instanceof JSONArray || a.get(k) instanceof JSONObject) && !"password".equals(k))
@@ -229,19 +237,23 @@ public final class WebApiStub {
 	private JSONObject login(JSONObject a, Map<String, String> p) {
 		String token = Long.toHexString(random.nextLong());
 		tokens.put(token, a.getString("id"));
-		String deviceId = p.getOrDefault("deviceid", "");
+		String uuid = p.getOrDefault("deviceid", "");
 		JSONArray devices = a.getJSONArray("devices");
-		boolean known = false;
+		JSONObject device = null;
 		for (int i = 0; i < devices.size(); i++)
-			known |= deviceId.equals(devices.getJSONObject(i).getString("device_id"));
-		if (!known) {
-			JSONObject d = new JSONObject(true);
-			d.put("id", devices.size() + 1);
-			d.put("device_id", deviceId);
-			d.put("device_name", p.getOrDefault("model", "TV"));
-			d.put("login_time", System.currentTimeMillis() / 1000);
-			devices.add(d);
+			if (uuid.equals(devices.getJSONObject(i).getString("uuid")))
+				device = devices.getJSONObject(i);
+		if (device == null) {
+			device = new JSONObject(true);
+			device.put("id", ++nextId);
+			device.put("uuid", uuid);
+			device.put("name", "");
+			device.put("client_type", "TV");
+			devices.add(device);
 		}
+		device.put("last_login_time", System.currentTimeMillis() / 1000);
+		device.put("token", token);
+		int deviceId = device.getIntValue("id");
 		JSONObject r = ok();
 		r.put("user_info", userInfo(a, token, deviceId));
 		return r;
@@ -586,28 +598,37 @@ public final class WebApiStub {
 			return r;
 		case "payment/get_payment_info":
 			r = ok();
-			r.put("data", data.getJSONArray("phone_cards"));
+			r.put("payment_info", data.getJSONArray("phone_cards"));
 			return r;
 		case "payment/get_order_data":
 		case "WxPay/get_pay_qrcode":
 		case "XiaomiPay/get_order_data":
-		case "payment/create_order": {
+		case "Alipay/get_pay_qrcode": {
 			if (a == null)
 				return fail(-105, "请重新登录");
 			JSONObject order = new JSONObject(true);
 			String orderId = "T" + System.nanoTime();
-			int price = Integer.parseInt(p.getOrDefault("price", "0"));
+			double price = Double.parseDouble(p.getOrDefault("price", "0"));
 			order.put("order_id", orderId);
 			order.put("account_id", a.getString("id"));
 			order.put("rmb", price);
-			order.put("gold", price * 10);
+			order.put("gold", (int) (price * 10));
 			order.put("coin", 0);
 			order.put("bean", 0);
 			order.put("status", 0);
 			order.put("payment_type", act);
 			orders.put(orderId, order);
 			r = ok();
-			if ("get_pay_qrcode".equals(act)) {
+			if ("Alipay".equals(m)) {
+				JSONObject ali = new JSONObject(true);
+				ali.put("out_trade_no", orderId);
+				ali.put("notify_url", "http://" + host() + "/notify");
+				ali.put("subject", p.getOrDefault("subject", "金币"));
+				ali.put("total_fee", p.get("price"));
+				ali.put("body", p.getOrDefault("subject", "金币"));
+				ali.put("code_url", "http://" + host() + "/alipay/" + orderId + ".png");
+				r.put("alipay", ali);
+			} else if ("get_pay_qrcode".equals(act)) {
 				JSONObject wx = new JSONObject(true);
 				wx.put("code_url", "weixin://wxpay/bizpayurl?pr=" + orderId);
 				wx.put("order_id", orderId);
@@ -674,12 +695,19 @@ public final class WebApiStub {
 				return r;
 			}
 		}
-		case "Client/device_list":
+		case "Client/device_list": {
 			if (a == null)
 				return fail(-105, "请重新登录");
 			r = ok();
-			r.put("devices", a.getJSONArray("devices"));
+			JSONArray devices = new JSONArray();
+			for (Object d : a.getJSONArray("devices")) {
+				JSONObject copy = (JSONObject) ((JSONObject) d).clone();
+				copy.remove("token");
+				devices.add(copy);
+			}
+			r.put("devices", devices);
 			return r;
+		}
 		case "Client/device_rename":
 		case "Client/device_unbind": {
 			if (a == null)
@@ -688,11 +716,13 @@ public final class WebApiStub {
 			JSONArray devices = a.getJSONArray("devices");
 			for (int i = 0; i < devices.size(); i++) {
 				JSONObject d = devices.getJSONObject(i);
-				if (target != null && (target.equals(d.getString("device_id")) || target.equals(d.getString("id")))) {
-					if ("device_rename".equals(act))
-						d.put("device_name", p.get("newname"));
-					else
+				if (String.valueOf(d.get("id")).equals(target)) {
+					if ("device_rename".equals(act)) {
+						d.put("name", p.get("newname"));
+					} else {
 						devices.remove(i);
+						tokens.remove(d.getString("token"));
+					}
 					return ok();
 				}
 			}
@@ -789,9 +819,9 @@ public final class WebApiStub {
 				for (String k : new String[] { "vip_level", "vip_valid_time", "is_vip_expire", "svip_level",
 						"svip_valid_time", "is_svip_expire" })
 					vip.put(k, a.get(k));
-			r.put("vip_info", vip);
 			for (String k : new String[] { "vip_chargepoint_arr", "svip_chargepoint_arr", "update_vip_chargepoint_arr" })
-				r.put(k, data.getJSONArray(k));
+				vip.put(k, data.getJSONArray(k));
+			r.put("vip_info", vip);
 			return r;
 		}
 		default:

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 						GlToast.makeText(fragment.getActivity(), R.string.recargecard_success, 1).show();
 
-						((PhoneRechargeableActivity) fragment.getActivity()).showPage(2);
+						((PhoneRechargeableActivity) fragment.getActivity()).switchPage(2);
 					} else {
 						new NetErrorToaster(fragment.getActivity(), code, jobj.getString("msg"));
 					}

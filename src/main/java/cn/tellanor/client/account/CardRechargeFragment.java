@@ -108,7 +108,7 @@ public class CardRechargeFragment extends Fragment implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back_btn:
-			((PhoneRechargeableActivity) getActivity()).showPage(0);
+			((PhoneRechargeableActivity) getActivity()).switchPage(0);
 			break;
 
 		case R.id.submit_btn:

@@ -23,7 +23,7 @@ class ChargePointClickListener implements View.OnClickListener {
             if (!AppUtils2.getChannel((Context) callback.fragment.getActivity()).contains("xiaomi")) {
                 new ChargeManager(callback.fragment.getActivity()).purchase(chargePointsEntity, new RechargePayCallback(this));
             } else {
-                ((RechargeableActivity) callback.fragment.getActivity()).startGameConnect(3, chargePointsEntity.getChargepoint_id() + "",
+                ((RechargeableActivity) callback.fragment.getActivity()).startXiaomiPay(3, chargePointsEntity.getChargepoint_id() + "",
                         chargePointsEntity.getXiaomi_code(), chargePointsEntity.getRmb(), chargePointsEntity.getName());
             }
         }

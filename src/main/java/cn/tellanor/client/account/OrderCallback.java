@@ -33,13 +33,13 @@ class OrderCallback implements StringCallback2 {
 						JSONObject localJSONObject3 = localJSONObject2.getJSONObject("pay_config");
 						OrderEntity localOrderEntity1 = JSON.parseObject(localJSONObject3.getJSONObject("coocaa").toString(), OrderEntity.class);
 						localOrderEntity1.setCode(fragment.selectedBonus.getCode());
-						((RechargeableActivity) fragment.getActivity()).showOrderInfo(localOrderEntity1);
+						((RechargeableActivity) fragment.getActivity()).showCoocaaPayPage(localOrderEntity1);
 					} else {
 						JSONObject localJSONObject4 = localJSONObject1.getJSONObject("pay_data");
 						JSONObject localJSONObject5 = localJSONObject4.getJSONObject("pay_config");
 						OrderEntity localOrderEntity2 = JSON.parseObject(localJSONObject5.getJSONObject("tianjinunicom").toString(), OrderEntity.class);
 						localOrderEntity2.setCode(fragment.selectedBonus.getCode());
-						((RechargeableActivity) fragment.getActivity()).showOrderDetail(localOrderEntity2);
+						((RechargeableActivity) fragment.getActivity()).showUnicomPayPage(localOrderEntity2);
 					}
 				} else {
 					new NetErrorToaster(fragment.getActivity(), i, localJSONObject1.getString("msg"));

@@ -34,7 +34,7 @@ class OrderCallback2 implements StringCallback2 {
 
                     String url = AppUtils2.buildPayUrl(fragment.userInfo.getUserId(), fragment.userInfo.getNickname(), orderEntity.getOrder_id(), orderEntity.getGood_name(), fragment.selectedBonus.getRmb() / 100, phone);
 
-                    ((RechargeableActivity) fragment.getActivity()).showXiaomiPay(url, phone, fragment.selectedBonus.getRmb());
+                    ((RechargeableActivity) fragment.getActivity()).showXiaomiOrder(url, phone, fragment.selectedBonus.getRmb());
 
                 } else {
 

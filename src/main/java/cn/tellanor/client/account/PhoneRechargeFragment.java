@@ -156,7 +156,7 @@ public class PhoneRechargeFragment extends Fragment implements View.OnClickListe
 			ListViewMeasureUtils.measureGridHeight(priceGrid, 5);
 			phoneTypeGrid.requestFocus();
 			
-			((PhoneRechargeableActivity)getActivity()).setPayChannelRate((int)(phoneCard.getPay_channel_rate() * 1000.0F));
+			PhoneRechargeableActivity.defaultLimit = (int)(phoneCard.getPay_channel_rate() * 1000.0F);
 			
 		} else {
 			Logger2.log("不包含 。。。" + type);

@@ -57,7 +57,7 @@ public class VerifyCodeFragment extends Fragment implements OnClickListener, OnF
 	UserPreferences userInfo;
 	boolean setPwdMode = false;
 	boolean bindMode = false;
-	private boolean resetPwdMode = false;
+	boolean resetPwdMode = false;
 	private boolean changeBindMode = false;
 	private String unionId = null;
 	private String unionIdType = null;

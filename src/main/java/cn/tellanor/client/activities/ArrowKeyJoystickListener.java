@@ -17,20 +17,20 @@ class ArrowKeyJoystickListener implements JoystickView.OnJoystickMoveListener {
    public void onValueChanged(int mode, int strength, int direction) {
       switch(direction) {
          case 1:
-            this.activity.sendKeyEvent(0, 22, 0);
-            this.activity.sendKeyEvent(1, 22, 0);
+            this.activity.sendKey(0, 22, 0);
+            this.activity.sendKey(1, 22, 0);
             break;
          case 3:
-            this.activity.sendKeyEvent(0, 19, 0);
-            this.activity.sendKeyEvent(1, 19, 0);
+            this.activity.sendKey(0, 19, 0);
+            this.activity.sendKey(1, 19, 0);
             break;
          case 5:
-            this.activity.sendKeyEvent(0, 21, 0);
-            this.activity.sendKeyEvent(1, 21, 0);
+            this.activity.sendKey(0, 21, 0);
+            this.activity.sendKey(1, 21, 0);
             break;
          case 7:
-            this.activity.sendKeyEvent(0, 20, 0);
-            this.activity.sendKeyEvent(1, 20, 0);
+            this.activity.sendKey(0, 20, 0);
+            this.activity.sendKey(1, 20, 0);
             break;
       }
    }

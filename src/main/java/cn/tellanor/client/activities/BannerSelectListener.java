@@ -16,12 +16,12 @@ class BannerSelectListener implements AdapterView.OnItemSelectedListener {
 
     public void onItemSelected(AdapterView parent, View view, int mode, long id) {
         MainActivityN.focusArea = 1;
-        activity.refreshFocusState();
-        activity.pageIndicator.setText(mode % activity.recommendCount + 1 + "/" + activity.recommendCount);
-        activity.recommendAdapter.setSelect(mode);
-        RecommendEntity entity = (RecommendEntity) activity.recommendAdapter.getmData().get(mode % activity.recommendAdapter.getmData().size());
-        activity.recommendTitle.setText(entity.getTitle());
-        activity.recommendDesc.setText(Html.fromHtml(entity.getDesc()));
+        activity.updateFocusState();
+        activity.recommendSelectFlagText.setText(mode % activity.recommendCount + 1 + "/" + activity.recommendCount);
+        activity.hotGameAdapter.setSelect(mode);
+        RecommendEntity entity = (RecommendEntity) activity.hotGameAdapter.getmData().get(mode % activity.hotGameAdapter.getmData().size());
+        activity.recommendItemTitle.setText(entity.getTitle());
+        activity.recommendItemContent.setText(Html.fromHtml(entity.getDesc()));
     }
 
     public void onNothingSelected(AdapterView parent) {

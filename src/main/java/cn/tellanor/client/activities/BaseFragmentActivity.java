@@ -29,7 +29,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements G
     boolean inBackground = false;
     public NetworkType commonInfo;
 
-    private void initCommon() {
+    void updateLoginUserInfo() {
         commonInfo = AppUtils2.getNetworkTypeOrNone(this);
         onInit();
     }

@@ -15,11 +15,11 @@ class BitmapLoadListener implements BitmapDisplayConfig.LoadImageComplete {
 
     @Override
     public void LoadBitmapFail(String url) {
-        this.activity.mainHandler.sendEmptyMessageDelayed(1, 2000);
+        this.activity.handler.sendEmptyMessageDelayed(1, 2000);
     }
 
     @Override
     public void Complete() {
-        this.activity.mainHandler.sendEmptyMessageDelayed(1, 2000);
+        this.activity.handler.sendEmptyMessageDelayed(1, 2000);
     }
 }

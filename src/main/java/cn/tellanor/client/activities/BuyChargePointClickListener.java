@@ -15,11 +15,11 @@ class BuyChargePointClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.mChargePointDialog.dismiss();
+        activity.buyDialog.dismiss();
         if (entity.getCoin() != -1 ) {
-            if ((GameDetailActivity.gameDetail.getSvip_level() > 0 && activity.mUser
+            if ((GameDetailActivity.gameDetail.getSvip_level() > 0 && activity.userConfig
                     .isVipExpire())
-                    || (GameDetailActivity.gameDetail.getVip_level() > 0 && activity.mUser
+                    || (GameDetailActivity.gameDetail.getVip_level() > 0 && activity.userConfig
                     .isVipExpired())) {
 
                 Intent bvip = new Intent(activity,
@@ -27,7 +27,7 @@ class BuyChargePointClickListener implements View.OnClickListener {
                 activity.startActivity(bvip);
 
             } else {
-                activity.buyBounsPoint(entity, true);
+                activity.purchaseChargePoint(entity, true);
             }
 
         }

@@ -23,7 +23,7 @@ class BuyGameRunnable implements Runnable {
                 String title = activity.getString(R.string.buy_game);
                 activity.getString(R.string.free_game_time_over_tips);
                 String cancel = activity.getString(R.string.now_buy_ax);
-                if (GameActivity.m_GameInfo.getPayment() != Common.Game_Payment.Trial) {
+                if (GameActivity.m_GameInfo.getPaymentType() != Common.Game_Payment.Trial) {
                     title = activity.getString(R.string.buy_renew_tips);
                     cancel = activity.getString(R.string.continue_buy_vip_ax);
                 }

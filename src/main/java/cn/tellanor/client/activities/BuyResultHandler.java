@@ -32,14 +32,14 @@ class BuyResultHandler implements StringCallback2 {
             if (ret == 0) {
                 GlToast.makeText(this.activity, R.string.buy_success, 1).show();
                 JSONObject accountJsonObject = jsonObject.getJSONObject("account");
-                this.activity.userPrefs.setExp(accountJsonObject.getInt("exp"));
-                this.activity.userPrefs.setNickname(accountJsonObject.getString("nickname"));
-                this.activity.userPrefs.setAvatar(accountJsonObject.getString("avatar"));
-                this.activity.userPrefs.setGold(accountJsonObject.getInt("gold"));
-                this.activity.userPrefs.setGiftCoin(accountJsonObject.getInt("coin"));
-                this.activity.userPrefs.setLevel(accountJsonObject.getInt("level"));
+                this.activity.userConfig.setExp(accountJsonObject.getInt("exp"));
+                this.activity.userConfig.setNickname(accountJsonObject.getString("nickname"));
+                this.activity.userConfig.setAvatar(accountJsonObject.getString("avatar"));
+                this.activity.userConfig.setGold(accountJsonObject.getInt("gold"));
+                this.activity.userConfig.setGiftCoin(accountJsonObject.getInt("coin"));
+                this.activity.userConfig.setLevel(accountJsonObject.getInt("level"));
                 UMGameAgent.buy(this.activity.gameDetail.getGame_name(), 1, (double) this.entity.getCoin());
-                this.activity.refreshGameDetail();
+                this.activity.refreshGameInfo();
                 return;
             }
             GlToast.makeText(this.activity, jsonObject.getString("msg"), ret).show();

@@ -40,8 +40,8 @@ class CategoryGamesCallback implements StringCallback2 {
                     JSONArray noticeArray = jsonObject.getJSONArray("games");
                     List<GameEntity> games = com.alibaba.fastjson.JSON.parseArray(noticeArray.toString(), GameEntity.class);
                     // 缓存数据
-                    activity.categoryCache.put("" + entity.getCat_id(), s);
-                    activity.categoryCache.save();
+                    activity.categoryCache.putString("" + entity.getCat_id(), s);
+                    activity.categoryCache.commit();
                     // 展示数据
                     if (games == null || games.size() == 0) {
                         activity.findViewById(R.id.empty_layout).setVisibility(View.VISIBLE);

@@ -13,8 +13,8 @@ class CategorySelectListener implements AdapterView.OnItemSelectedListener {
 
     public void onItemSelected(AdapterView parent, View view, int mode, long id) {
         MainActivityN.focusArea = 0;
-        activity.refreshFocusState();
-        activity.categoryAdapter.setmSelectPostion(mode);
+        activity.updateFocusState();
+        activity.gameTypeAdapter.setmSelectPostion(mode);
     }
 
     public void onNothingSelected(AdapterView parent) {

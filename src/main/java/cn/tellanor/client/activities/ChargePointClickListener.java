@@ -27,9 +27,9 @@ class ChargePointClickListener implements View.OnClickListener {
                                     parent.activity.getSvipInfo();
                                 } else {
                                     //如果币够直接支付
-                                    if (GameActivity.mMyUser.getCoin() >= chargePoint.getCoin() && !WelcomeBaseActivity.balancePayDisabled) {
+                                    if (GameActivity.mMyUser.getCoin() >= chargePoint.getCoin() && !WelcomeBaseActivity.isSingleMode) {
                                         AppUtils2.purchaseChargePoint(parent.activity, chargePoint, true);
-                                    } else if (GameActivity.mMyUser.getGold() >= chargePoint.getGold() && !WelcomeBaseActivity.balancePayDisabled) {
+                                    } else if (GameActivity.mMyUser.getGold() >= chargePoint.getGold() && !WelcomeBaseActivity.isSingleMode) {
                                         parent.activity.mPayTipsDialog = new AppDialog(parent.activity);
                                         parent.activity.mPayTipsDialog.setOnDismissListener(new PayTipsDismissListener(this));
                                         parent.activity.mPayTipsDialog.showConfirmDialog(parent.activity.getString(R.string.gold_buy_tips), String.format(parent.activity.getString(R.string.use_gold_buy_tips), chargePoint.getGold()), new PayTipsCancelListener(this), parent.activity.getString(R.string.cancel), new PayTipsOkListener(this), parent.activity.getString(R.string.ok));

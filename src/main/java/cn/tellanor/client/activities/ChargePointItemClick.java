@@ -14,9 +14,9 @@ class ChargePointItemClick implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View arg1, int arg2, long arg3) {
-        this.activity.chargePointPopup.getPopupWindow().dismiss();
+        this.activity.chargePopup.getPopupWindow().dismiss();
         ChargePointsEntity chargepointentity = (ChargePointsEntity) this.activity.gameDetail.getChargepoints().get(arg2);
-        GameDetailActivity.setupBuyDialog(this.activity, chargepointentity);
+        this.activity.showBuyDialog(chargepointentity);
         this.activity.buyDialog.show();
     }
 }

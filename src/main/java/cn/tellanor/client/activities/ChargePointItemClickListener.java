@@ -15,9 +15,9 @@ class ChargePointItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.chargePointsMenu.getDialog().dismiss();
+        this.activity.popupHelper.getPopupWindow().dismiss();
         ChargePointsEntity entity = (ChargePointsEntity)this.activity.packageItem.getChargepoints().get(position);
-        this.activity.setupPayDialog(entity);
-        this.activity.payDialog.show();
+        this.activity.showPackBuyDialog(entity);
+        this.activity.appDialog.show();
     }
 }

@@ -17,9 +17,9 @@ class CoinPurchaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(this.entity.getCoin() != -1) {
-            this.activity.buyPackage(this.entity, true);
+            this.activity.purchaseItem(this.entity, true);
         }
 
-        this.activity.payDialog.dismiss();
+        this.activity.appDialog.dismiss();
     }
 }

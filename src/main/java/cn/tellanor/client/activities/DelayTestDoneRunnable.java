@@ -47,7 +47,7 @@ class DelayTestDoneRunnable implements Runnable
                 }
                 return;
             }
-            activity.setTestStage(ServerTestStage.BANDWIDTH);
+            activity.filterServers(ServerTestStage.BANDWIDTH);
             // 测带宽
             if (activity.limitServerEntities.size() > 0) {
                 activity.testedCount = 0;

@@ -18,6 +18,6 @@ class DetailActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.descDialog.showLoading();
+        activity.descDialog.show();
     }
 }

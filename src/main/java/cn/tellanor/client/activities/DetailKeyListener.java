@@ -25,7 +25,7 @@ class DetailKeyListener implements View.OnKeyListener {
         if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || mappedCode == KeyEvent.KEYCODE_BACK)
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (activity.menuPopup != null && !activity.menuPopup.isShowing()) {
-                activity.menuPopup.showPopup();
+                activity.menuPopup.showWithAnimation();
             }
             return true;
         }

@@ -11,7 +11,7 @@ class DialogConfirmClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.updateChecker.check(true);
+        this.activity.updateChecker.checkUpdate(true);
         this.activity.loadFailDialog.dismiss();
     }
 }

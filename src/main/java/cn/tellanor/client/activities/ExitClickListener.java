@@ -17,8 +17,8 @@ class ExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (activity.mExitDialog.isShowing() && !activity.isFinishing()) {
-            activity.mExitDialog.dismiss();
+        if (activity.exitDialog.isShowing() && !activity.isFinishing()) {
+            activity.exitDialog.dismiss();
         }
         if (AppUtils2.isGalaBox(activity)) {
             Intent

@@ -15,6 +15,6 @@ class ExitOnClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         LineUpManager.pendingJoin = true;
-        owner.parent.host.activity.finish();
+        owner.parent.activity.activity.finish();
     }
 }

@@ -11,7 +11,7 @@ class FFocusOnDismiss implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        this.activity.settingBtn.setFocusable(true);
-        this.activity.settingBtn.requestFocus();
+        this.activity.reselectServerBtn.setFocusable(true);
+        this.activity.reselectServerBtn.requestFocus();
     }
 }

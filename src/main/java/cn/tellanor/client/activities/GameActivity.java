@@ -403,9 +403,9 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         mControlTipsView=findViewById(R.id.control_img);
         mHostControlTipsView=findViewById(R.id.room_img);
         mFinalBitmap = FinalBitmap.create(this);
-        if(GameDetailActivity.sGameDetail!=null){
-            mFinalBitmap.display(mControlTipsView, GameDetailActivity.sGameDetail.getControl_pic());
-            mFinalBitmap.display(mHostControlTipsView, GameDetailActivity.sGameDetail.getRoom_pic());
+        if(GameDetailActivity.gameDetail!=null){
+            mFinalBitmap.display(mControlTipsView, GameDetailActivity.gameDetail.getControl_pic());
+            mFinalBitmap.display(mHostControlTipsView, GameDetailActivity.gameDetail.getRoom_pic());
         }
 
         if(m_GameInfo.game_mode>2){
@@ -462,7 +462,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             mGamePadControlLayout.setVisibility(View.GONE);
         }
         mOpenTaoBaoUrlDialog=new AppDialog(this);
-        mOpenTaoBaoUrlDialog.showConfirmDialog(getString(R.string.open_taobao_title), getString(R.string.open_taobao_tip), new BuyGameClickListener(this), getString(R.string.dialog_ok), new TaoBaoDialogDismissListener(this), getString(R.string.dialog_cancel));
+        mOpenTaoBaoUrlDialog.showConfirmDialog(getString(R.string.open_taobao_title), getString(R.string.open_taobao_tip), new OpenShopClickListener(this), getString(R.string.dialog_ok), new TaoBaoDialogDismissListener(this), getString(R.string.dialog_cancel));
         mShowGamdPadDialog=new AppDialog(this);
         mShowGamdPadDialog.showThreeButtonDialog(getString(R.string.close_game_dialog_title), getString(R.string.close_gamepad_dialog_tips),
                 new GamepadDialogConfirmListener(this), getString(R.string.disable), new GamepadDialogDismissListener(this),
@@ -1433,7 +1433,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         GameConnectionManager.connectDescription.GsServerAddr = "";
         GameConnectionManager.connectDescription.OpToken = "";
 
-        MainActivityN.sNeedRefresh = true;
+        MainActivityN.isPlayedRefresh = true;
         TellanorApplication.sGameClosed = true;
 
         if(mObserveDialog!=null && mObserveDialog.isShowing())
@@ -1752,10 +1752,10 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             mObserveDialog.dismiss();
         }
         mObserveDialog = new OnlookerDialog(this,m_GameInfo.gameName);
-        String[] observerArray=getResources().getStringArray(WelcomeBaseActivity.sSingleMode?R.array.onlooker_dialog_singlearray:R.array.onlooker_dialog_array);
+        String[] observerArray=getResources().getStringArray(WelcomeBaseActivity.isSingleMode?R.array.onlooker_dialog_singlearray:R.array.onlooker_dialog_array);
         mRoomId=GameConnectionManager.userIndex;
         if(m_GameInfo.game_mode<3){
-            observerArray=getResources().getStringArray(WelcomeBaseActivity.sSingleMode?R.array.onlooker_dialog_singlearray1:R.array.onlooker_dialog_array1);
+            observerArray=getResources().getStringArray(WelcomeBaseActivity.isSingleMode?R.array.onlooker_dialog_singlearray1:R.array.onlooker_dialog_array1);
         }
         mObServeadapter=new ObServeAdapter(this,observerArray);
         mObServeadapter.setmSelectServerEntity(GameConnectionManager.serverEntity);
@@ -1772,7 +1772,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         mObServerdSecondDialogAdapter.setmType(SecondDialogAdapter.DiloagItemType.DEFINITION);
         mObserveDialog.getSecondListView().setAdapter(mObServerdSecondDialogAdapter);
         setListViewKeyListener(mObserveDialog.getListView());
-        ListViewMeasureUtils.adjustListViewHeight(mObserveDialog.getListView());
+        ListViewMeasureUtils.measureListHeight(mObserveDialog.getListView());
         mOnLookerIcon.setOnClickListener(new OnlookerToggleClickListener(this));
         mObserveDialog.setOnShowListener(new OnlookerShowListener(this));
         mObserveDialog.setOnDismissListener(new OnlookerDismissListener(this));
@@ -1780,7 +1780,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     }
 
     final void setObServerSecondMar(int position) {
-        int itemHeight = ListViewMeasureUtils.getItemHeightWithDivider(mObserveDialog.getListView());
+        int itemHeight = ListViewMeasureUtils.measureListHeightBasic(mObserveDialog.getListView());
         if (itemHeight != 0) {
             mMyUser.setDialogItemHeight(itemHeight);
         } else {
@@ -1791,8 +1791,8 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         }
         int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        mObserveDialog.getHeaderView().measure(widthSpec, heightSpec);
-        mObServerSecondLayoutParams.topMargin = itemHeight * position + mObserveDialog.getHeaderView().getMeasuredHeight();
+        mObserveDialog.getNameLayout().measure(widthSpec, heightSpec);
+        mObServerSecondLayoutParams.topMargin = itemHeight * position + mObserveDialog.getNameLayout().getMeasuredHeight();
         mObserveDialog.getSecondListView().setLayoutParams(mObServerSecondLayoutParams);
     }
 
@@ -1912,7 +1912,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         try{
             if (mLeftTellanorDialog != null  && !mLeftTellanorDialog.isShowing() && !GameActivity.this.isFinishing()) {
                 mLeftTellanorDialog.showWithAnimation();
-                mDialotItemHeight = ListViewMeasureUtils.getItemHeight(mLeftTellanorDialog.getDialogListView());
+                mDialotItemHeight = ListViewMeasureUtils.measureListHeightLite(mLeftTellanorDialog.getDialogListView());
                 Logger2.log("mDialotItemHeight==========>" + mDialotItemHeight);
                 return;
 
@@ -2177,7 +2177,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     }
 
     final void ShowBuySvipDialog(){
-        if(!WelcomeBaseActivity.sSingleMode){
+        if(!WelcomeBaseActivity.isSingleMode){
             if(mBuySvipDialog==null){
                 mBuySvipDialog=new AppDialog(GameActivity.this);
                 mBuySvipDialog.showBuyVipListDialog(mUpdateSvip, mSvipList, new SvipChargeCallback(this));
@@ -2206,14 +2206,14 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     }
 
     final void ShowChooseChargePointDialog(){
-        if(GameDetailActivity.sGameDetail!=null) {
-            if (GameDetailActivity.sGameDetail.getAction() < 3) {
-                String text = String.format(getString(R.string.can_not_buy_game_tips), GameDetailActivity.sGameDetail.getGame_name());
+        if(GameDetailActivity.gameDetail!=null) {
+            if (GameDetailActivity.gameDetail.getAction() < 3) {
+                String text = String.format(getString(R.string.can_not_buy_game_tips), GameDetailActivity.gameDetail.getGame_name());
                 GlToast.makeText(GameActivity.this, text, 1).show();
             } else {
-                if (WelcomeBaseActivity.sSingleMode) {
-                    for (int i = 0; i < GameDetailActivity.sGameDetail.getChargepoints().size(); i++) {
-                        ChargePointsEntity entity = GameDetailActivity.sGameDetail.getChargepoints().get(i);
+                if (WelcomeBaseActivity.isSingleMode) {
+                    for (int i = 0; i < GameDetailActivity.gameDetail.getChargepoints().size(); i++) {
+                        ChargePointsEntity entity = GameDetailActivity.gameDetail.getChargepoints().get(i);
                         if (entity.getDeadline_time_increase() == 86400L*31){
                             ShowPayTypeDialog(entity);
                         }
@@ -2221,7 +2221,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                 } else {
                     mChargePointDialog = new AppDialog(this);
                     mChargePointDialog.setOnDismissListener(new ChargePointDismissListener(this));
-                    mChargePointDialog.showChargePointDialog(GameDetailActivity.sGameDetail.getChargepoints(), new ChargePointSelectListener(this));
+                    mChargePointDialog.showChargePointDialog(GameDetailActivity.gameDetail.getChargepoints(), new ChargePointSelectListener(this));
                     mChargePointDialog.show();
                 }
             }
@@ -2231,15 +2231,15 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     final void ShowPayTypeDialog(ChargePointsEntity entity) {
         mPayTypeDialog = new AppDialog(GameActivity.this);
         mPayTypeDialog.setOnDismissListener(new PayTypeDismissListener(this));
-        String content =WelcomeBaseActivity.sSingleMode?entity.getName(): String.format(getString(R.string.gold_notenought_tips), Integer.valueOf(entity.getGold() - mMyUser.getGold()));
-        mPayTypeDialog.showPayTypeDialog(WelcomeBaseActivity.sSingleMode?getString(R.string.buy_game):null, content, new PayTypeClickListener(this, entity), new WechatPayClickListener(this, entity));
+        String content =WelcomeBaseActivity.isSingleMode?entity.getName(): String.format(getString(R.string.gold_notenought_tips), Integer.valueOf(entity.getGold() - mMyUser.getGold()));
+        mPayTypeDialog.showPayTypeDialog(WelcomeBaseActivity.isSingleMode?getString(R.string.buy_game):null, content, new PayTypeClickListener(this, entity), new WechatPayClickListener(this, entity));
         mPayTypeDialog.show();
     }
 
     final void ShowQrDialog(String content,String orderId,String url){
         mOrderID=orderId;
         mQrDialog = new AppDialog(GameActivity.this);
-        mQrDialog.showAlipayDialog(!WelcomeBaseActivity.sSingleMode ? null : getString(R.string.buy_game), content, url, new QrPayClickListener(this, orderId));
+        mQrDialog.showAlipayDialog(!WelcomeBaseActivity.isSingleMode ? null : getString(R.string.buy_game), content, url, new QrPayClickListener(this, orderId));
         mQrDialog.setOnDismissListener(new QrDialogDismissListener(this));
         mQrDialog.show();
     }
@@ -2311,11 +2311,11 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                     }else{
                         mSecondDialogAdapter.setmChatData(mChatList);
                     }
-                    ListViewMeasureUtils.setListViewRows(mLeftTellanorDialog.getSecondListView(),8);
+                    ListViewMeasureUtils.measureListHeightWithCount(mLeftTellanorDialog.getSecondListView(),8);
                     dss=true;
                 }
                 mLeftTellanorDialog.getSecondListView().setVisibility(View.VISIBLE);
-                if(!dss)ListViewMeasureUtils.fitListViewHeight(mLeftTellanorDialog.getSecondListView());
+                if(!dss)ListViewMeasureUtils.measureListHeightSimple(mLeftTellanorDialog.getSecondListView());
                 setListViewKeyListener(mLeftTellanorDialog.getSecondListView());
             } else {
                 Logger2.log("\u4e0d\u663e\u793a\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
@@ -2418,8 +2418,8 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
 
     final void getChatContent(){
         if ( m_GameInfo.game_id == 0 ) {
-            if(GameDetailActivity.sGameDetail!=null){
-                m_GameInfo.game_id = GameDetailActivity.sGameDetail.getGame_id();
+            if(GameDetailActivity.gameDetail!=null){
+                m_GameInfo.game_id = GameDetailActivity.gameDetail.getGame_id();
             }else{
                 m_GameInfo.game_id = GameConnectionManager.connectDescription.GameID;
             }
@@ -2481,7 +2481,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     }
 
     final void PopChooseChargePointDialog(int game_id) {
-        if(GameDetailActivity.sGameDetail!=null && GameDetailActivity.sGameDetail.getGame_id()!=game_id){
+        if(GameDetailActivity.gameDetail!=null && GameDetailActivity.gameDetail.getGame_id()!=game_id){
             AppUtils2.fetchGameInfo(GameActivity.this, game_id, new ChargePointsLoadedCallback(this));
         }else{
             ShowChooseChargePointDialog();
@@ -2509,15 +2509,15 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     }
 
     private void initDialog(){
-        mLeftTellanorDialog = new LeftMenuDialog(this, GameDetailActivity.sGameDetail.getGame_name());
+        mLeftTellanorDialog = new LeftMenuDialog(this, GameDetailActivity.gameDetail.getGame_name());
         mLeftTellanorDialog.getDialogListView().setOnFocusChangeListener(mDialogListviewFocusChange);
         mLeftTellanorDialog.getSecondListView().setOnFocusChangeListener(mDialogListviewFocusChange);
         mSecondMenuDialogParams = (LinearLayout.LayoutParams) mLeftTellanorDialog.getSecondListView().getLayoutParams();
         String[] titelArray;
         if(m_GameInfo.gameType==1){
-            titelArray =getResources().getStringArray(WelcomeBaseActivity.sSingleMode?R.array.list_single_dialog:R.array.list_dialog);
+            titelArray =getResources().getStringArray(WelcomeBaseActivity.isSingleMode?R.array.list_single_dialog:R.array.list_dialog);
             if(m_GameInfo.game_mode>2){
-                titelArray=getResources().getStringArray(WelcomeBaseActivity.sSingleMode?R.array.list_single_host_dialog:R.array.list_host_dialog);
+                titelArray=getResources().getStringArray(WelcomeBaseActivity.isSingleMode?R.array.list_single_host_dialog:R.array.list_host_dialog);
             }
         }else{
             titelArray = getResources().getStringArray(R.array.arcade_list_dialog);
@@ -2536,7 +2536,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
         setListViewKeyListener(mLeftTellanorDialog.getSecondListView());
         mLeftTellanorDialog.getDialogListView().setOnItemClickListener(GameActivity.this);
         mLeftTellanorDialog.getDialogListView().setOnItemSelectedListener(GameActivity.this);
-        mDialotItemHeight = ListViewMeasureUtils.getItemHeight(mLeftTellanorDialog.getDialogListView());
+        mDialotItemHeight = ListViewMeasureUtils.measureListHeightLite(mLeftTellanorDialog.getDialogListView());
         if(mDialotItemHeight!=0){
             mMyUser.setDialogItemHeight(mDialotItemHeight);
         }else{
@@ -2705,7 +2705,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
     final void showDialogDeviceSwitch() {
         AppDialog switchDialog = new AppDialog(this);
         switchDialog.showConfirmDialog(getString(R.string.title_device_switch), getString(R.string.text_device_switch), new DeviceSwitchOkListener(this, switchDialog),
-                getString(R.string.title_device_switch), new DeviceSwitchCancelListener(this, switchDialog), getString(R.string.cancel));
+                getString(R.string.title_device_switch), new DialogCancelListener(this, switchDialog), getString(R.string.cancel));
         Button okBtn = (Button) switchDialog.findViewById(R.id.ok_btn);
         Drawable drawable = getResources().getDrawable(R.drawable.svip_icon);
         drawable.setBounds(0, 0, getResources().getDimensionPixelSize(R.dimen.vip_icon_width),
@@ -2779,17 +2779,17 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                 ShowSecondMenu(position);
             } else if (itemString.equals(dialogTitleArray[9])) {
                 Logger2.log("\u8d2d\u4e70\u65f6\u957f........");
-                if (!WelcomeBaseActivity.sSingleMode) {
+                if (!WelcomeBaseActivity.isSingleMode) {
                     PopChooseChargePointDialog(GameConnectionManager.connectDescription.GameID);
                 } else if (AppUtils2.getChannel(this).contains("xiaomi")) {
                     if (mXiaomiBuyGameTipsDialog != null && !mXiaomiBuyGameTipsDialog.isShowing() && !isFinishing()) {
                         mXiaomiBuyGameTipsDialog.show();
                     }
-                } else if (GameDetailActivity.sGameDetail != null
-                        && GameDetailActivity.sGameDetail.getGame_id() != GameConnectionManager.connectDescription.GameID) {
+                } else if (GameDetailActivity.gameDetail != null
+                        && GameDetailActivity.gameDetail.getGame_id() != GameConnectionManager.connectDescription.GameID) {
                     AppUtils2.fetchGameInfo(this, GameConnectionManager.connectDescription.GameID, new BuyGameCallback(this));
                 } else {
-                    List<ChargePointsEntity> chargepoints = GameDetailActivity.sGameDetail.getChargepoints();
+                    List<ChargePointsEntity> chargepoints = GameDetailActivity.gameDetail.getChargepoints();
                     if (chargepoints != null && chargepoints.size() > 0) {
                         ChargePointsEntity entity = chargepoints.get(0);
                         for (int i = 0; i < chargepoints.size(); i++) {

@@ -72,7 +72,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 	private ImageView overlayImage;
 	private Gallery imageGallery;
 	MaskBtn freeBtn;
-	private MaskBtn startGameBtn;
+	MaskBtn startGameBtn;
 	MaskBtn buyBtn;
 	private MaskBtn saveManagerBtn;
 	private MaskBtn buySingleBtn;
@@ -133,7 +133,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		return false;
 	}
 
-	private void showBuyDialog(final ChargePointsEntity chargePoint) {
+	void showBuyDialog(final ChargePointsEntity chargePoint) {
 		if (gameDetail.getChargepoints() != null) {
 			int buyTime = 1;
 			if (chargePoint.getDeadline_time_increase() == 86400L) {
@@ -152,7 +152,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 						buyTime * 24, chargePoint.getCoin(),
 						userConfig.getGiftCoin());
 			}
-			buyDialog.setBuyInfo(gameDetail.getGame_name(),
+			buyDialog.showChargeBuyDialog(gameDetail.getGame_name(),
 					gameDetail.getDeadline_time(), gameDetail.getExpired()==1,chargePoint,
 					new BuyChargePointClickListener(this, chargePoint),
 					new GoldChargePointClickListener(this, chargePoint),gameDetail.getBuy_ratio(),
@@ -161,7 +161,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void purchaseChargePoint(
+	void purchaseChargePoint(
 			final ChargePointsEntity mcurrentChargePoint, boolean isMoney) {
 		int balance = userConfig.getGiftCoin();
 		if (gameDetail == null || mcurrentChargePoint == null) {
@@ -283,7 +283,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		if (showDialog) {
 			if (backDialog == null) {
 				backDialog = new AppDialog(this);
-				backDialog.setActionListener(new PairResultHandler(this, showDialog));
+				backDialog.showHostDialog(new PairResultHandler(this, showDialog));
 			}
 
 			if (!backDialog.isShowing() && !isFinishing())
@@ -374,8 +374,8 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 				String changeGame = String.format(
 						getString(R.string.change_game_dialog_content),
 						LineUpActivity.gameInfo);
-				changeGameDialog.setupDialog(getString(R.string.change_game),
-						changeGame, new LineUpConfirmClickListener(this, changeGameDialog),
+				changeGameDialog.showConfirmDialog(getString(R.string.change_game),
+						changeGame, new LineUpConfirmClick(this, changeGameDialog),
 						getString(R.string.relineup_btn), new DismissOnClickLineUp(this, changeGameDialog), getString(R.string.cancel));
 				changeGameDialog.show();
 			}
@@ -453,7 +453,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		else if ( !userConfig.isVipExpired()){
 			freeTips = getString(R.string.vip_try_game_tips);
 		}
-		freeDialog.setupDialog(getString(R.string.free_play),
+		freeDialog.showConfirmDialog(getString(R.string.free_play),
 				String.format(freeTips, left_trial_time),new SaveStartListener(this),getString(R.string.dialog_ok),new NoDialogListener(this),getString(R.string.dialog_cancel)
 		);
 	}
@@ -522,10 +522,10 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		tranPointDrawable.setBounds(0, 0, getResources().getDimensionPixelSize(R.dimen.dp16), getResources().getDimensionPixelSize(R.dimen.dp9));
 
 		buyVipDialog2 = new AppDialog(this);
-		buyVipDialog2.setTipContent(getString(R.string.buy_vip_dilaog_content2));
+		buyVipDialog2.showBuyVipDialog(getString(R.string.buy_vip_dilaog_content2));
 
 		buyVipDialog1 = new AppDialog(this);
-		buyVipDialog1.setTipContent(getString(R.string.buy_vip_dilaog_content1));
+		buyVipDialog1.showBuyVipDialog(getString(R.string.buy_vip_dilaog_content1));
 
 		gameId = getIntent().getStringExtra("gameid");
 
@@ -963,7 +963,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		LineUpManager.getInstance().startLineUp(gameDetail.getGame_name(), svrArray,
 				Integer.parseInt(gameId), gameDetail.getGamepack_id(),
 				GameActivity.m_GameInfo.getGameMode(),
-				GameActivity.m_GameInfo.getPaymentMode(), vCode,
+				GameActivity.m_GameInfo.getPaymentType(), vCode,
 				GameActivity.m_GameInfo.save_id,
 				GameActivity.m_GameInfo.serial_id, userConfig,
 				messageHandler, this, saveFlag, tokenString, serverIp);
@@ -1046,7 +1046,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 											gameDetail
 													.getCoin(),
 											userConfig.getGiftCoin());
-							dialog.setupDialog(getString(R.string.coin_dialog_title),
+							dialog.showConfirmDialog(getString(R.string.coin_dialog_title),
 									coin_content, new DialogClickListener(this, dialog, mode, showDialog, tokenString, serverIp, onlook),
 									getString(R.string.ok), new DisMissCickListener(this, dialog),getString(R.string.dialog_cancel));
 							dialog.show();
@@ -1223,7 +1223,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		detailPager.setAdapter(pagerAdapter);
 
 		exitDialog = new AppDialog(this);
-		exitDialog.setupDialog(getString(R.string.quit),
+		exitDialog.showConfirmDialog(getString(R.string.quit),
 				AppUtils2.isGalaBox(this) ? getString(R.string.go_tellanor_main_tips) : getString(R.string.exit_app),new ObserveDialogClickListener(this) ,getString(R.string.no), new ExitClickListener(this), getString(R.string.yes));
 
 		updateNetworkType();
@@ -1257,8 +1257,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		refreshGameInfo();
 		refreshTopRank();
 		if (UserPreferences.getInstance(this).hasLineUpRecord()) {
-			LineUpManager.getInstance().clearState();
-			LineUpManager.getInstance().restore(this);
+			LineUpManager.getInstance().resumePendingJoin(this);
 		}
 		super.onResume();
 	}
@@ -1415,7 +1414,7 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void checkServerThen(boolean showDialog) {
+	void checkServerThen(boolean showDialog) {
 		if (UserPreferences.getInstance(this).getSelectServerFlag() == 2
 				&& UserPreferences.getInstance(this).getSelectServer() != -999
 				&& !UserPreferences.getInstance(this).isIpChanged()) {

@@ -32,7 +32,7 @@ class GameDetailCallback2 implements  StringCallback2{
                                 GameDetailEntity.class);
 
                         if (!activity.isFinishing()) {
-                            activity.showGameDetail();
+                            activity.fillGameDetail();
                         }
 
                         break;

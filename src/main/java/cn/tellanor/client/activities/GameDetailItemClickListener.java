@@ -23,7 +23,7 @@ class GameDetailItemClickListener implements AdapterView.OnItemClickListener {
             switch (position) {
                 case 0:
                     if (GameDetailActivity.gameDetail != null && GameDetailActivity.gameDetail.getExpired() == 0) {
-                        activity.start(true);
+                        activity.checkServerThen(true);
                     } else {
                         GlToast.makeText(activity, R.string.not_buy_game_tips,
                                 Toast.LENGTH_LONG).show();
@@ -40,6 +40,6 @@ class GameDetailItemClickListener implements AdapterView.OnItemClickListener {
                     break;
             }
         }
-        activity.mGameBtnPopup.getDialog().dismiss();
+        activity.joinPopup.getPopupWindow().dismiss();
     }
 }

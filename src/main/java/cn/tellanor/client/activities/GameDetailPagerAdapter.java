@@ -22,9 +22,9 @@ class GameDetailPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (position == 0) {
-            container.removeView(activity.firstPage);
+            container.removeView(activity.descriptionView);
         } else if (position == 1) {
-            container.removeView(activity.secondPage);
+            container.removeView(activity.topRankView);
         }
     }
 
@@ -37,11 +37,11 @@ class GameDetailPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = null;
         if (position == 0) {
-            container.addView(activity.firstPage);
-            view = activity.firstPage;
+            container.addView(activity.descriptionView);
+            view = activity.descriptionView;
         } else if (position == 1) {
-            container.addView(activity.secondPage);
-            view = activity.secondPage;
+            container.addView(activity.topRankView);
+            view = activity.topRankView;
         }
         return view;
     }

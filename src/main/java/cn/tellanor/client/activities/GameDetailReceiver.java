@@ -17,6 +17,6 @@ class GameDetailReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.handleBroadcast();
+        activity.updateNetworkType();
     }
 }

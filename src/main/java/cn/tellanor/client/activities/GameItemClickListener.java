@@ -12,10 +12,10 @@ class GameItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView parent, View view, int mode, long id) {
-        if(activity.categoryAdapter.getmData() != null) {
+        if(activity.gameTypeAdapter.getmData() != null) {
             MainActivityN.focusArea = 0;
-            activity.refreshFocusState();
-            activity.openCategory(mode);
+            activity.updateFocusState();
+            activity.showGameList(mode);
         }
     }
 }

@@ -20,7 +20,7 @@ class GameListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         CategoryEntity categoryEntity = (CategoryEntity) activity.categoryList.get(position);
         activity.selectCategory(categoryEntity);
-        activity.categoryPopupHelper.dismissPopup();
+        activity.categoryPopupHelper.dismiss();
     }
 
 }

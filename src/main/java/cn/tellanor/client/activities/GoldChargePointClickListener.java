@@ -15,9 +15,9 @@ class GoldChargePointClickListener implements  View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (entity.getGold() != -1) {
-            activity.buyBounsPoint(entity, false);
+            activity.purchaseChargePoint(entity, false);
         }
-        activity.mChargePointDialog.dismiss();
+        activity.buyDialog.dismiss();
 
     }
 }

@@ -17,7 +17,7 @@ class GoldPayClickListener implements View.OnClickListener {
     @Override
                                 public void onClick(View v) {
                                     if (chargePoint.getGold() != -1) {
-                                        if (GameActivity.mMyUser.getGold() >= chargePoint.getGold() && !WelcomeBaseActivity.balancePayDisabled) {
+                                        if (GameActivity.mMyUser.getGold() >= chargePoint.getGold() && !WelcomeBaseActivity.isSingleMode) {
                                             AppUtils2.purchaseChargePoint(parent.activity, chargePoint, false);
                                         } else {
                                             parent.activity.ShowPayTypeDialog(chargePoint);

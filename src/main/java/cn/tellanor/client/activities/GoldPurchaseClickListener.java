@@ -17,9 +17,9 @@ class GoldPurchaseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(this.entity.getGold() != -1) {
-            this.activity.buyPackage(this.entity, false);
+            this.activity.purchaseItem(this.entity, false);
         }
 
-        this.activity.payDialog.dismiss();
+        this.activity.appDialog.dismiss();
     }
 }

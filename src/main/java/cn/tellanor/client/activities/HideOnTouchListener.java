@@ -13,7 +13,7 @@ class HideOnTouchListener implements View.OnTouchListener
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.hintView.setVisibility(View.GONE);
+        activity.helpMask.setVisibility(View.GONE);
         return false;
     }
 }

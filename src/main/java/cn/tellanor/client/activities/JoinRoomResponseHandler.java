@@ -35,7 +35,7 @@ class JoinRoomResponseHandler implements StringCallback2 {
                 switch (ret) {
                     case 0:
                         if (json.getJSONObject("last_speek_test").has("kbps")) {//有测速
-                            int seat = RoomActivity.findFreeSeat(activity, room);
+                            int seat = activity.findFreeSeat(room);
                             int errCode = activity.clientManager.joinRoom(room.s_RoomID, seat, password);
                             Logger2.log("加入返回值 ===>?" + errCode);
                             if (errCode == 0) {

@@ -13,22 +13,22 @@ class JoinTimeoutRunnable implements Runnable{
     @Override
     public void run() {
         try {
-            if (!parent.activity.host.isFinishing()) { // 加入房间超时
-                parent.activity.host.titleView.setText(R.string.startgamedialog_timeout_title);
-                parent.activity.host.messageView.setText(R.string.startgamedialog_timeout_content);
-                parent.activity.host.confirmButton.setText(R.string.relineup_btn);
-                parent.activity.host.confirmButton.setOnClickListener(new ExitOnClickListener(this));
-                parent.activity.host.cancelButton.setText(R.string.cancel);
-                parent.activity.host.cancelButton.setOnClickListener(new LineUpExitClickListener(this));
+            if (!parent.activity.activity.isFinishing()) { // 加入房间超时
+                parent.activity.activity.titleView.setText(R.string.startgamedialog_timeout_title);
+                parent.activity.activity.messageView.setText(R.string.startgamedialog_timeout_content);
+                parent.activity.activity.okButton.setText(R.string.relineup_btn);
+                parent.activity.activity.okButton.setOnClickListener(new ExitOnClickListener(this));
+                parent.activity.activity.cancelButton.setText(R.string.cancel);
+                parent.activity.activity.cancelButton.setOnClickListener(new LineUpExitClickListener(this));
 
             }
 
-            if (parent.activity.host.roomInfo != null) {
-                int[] region_ids = { parent.activity.host.roomInfo.s_RegionID };
+            if (parent.activity.activity.gsInfo != null) {
+                int[] region_ids = { parent.activity.activity.gsInfo.s_RegionID };
                 LineUpManager.getInstance().leaveQueue(region_ids);
             } else {
-                int regionId = UserPreferences.getInstance(parent.activity.host).getSelectServer();
-                int[] region_ids = { parent.activity.host.roomInfo != null ? parent.activity.host.roomInfo.s_RegionID : regionId };
+                int regionId = UserPreferences.getInstance(parent.activity.activity).getSelectServer();
+                int[] region_ids = { parent.activity.activity.gsInfo != null ? parent.activity.activity.gsInfo.s_RegionID : regionId };
                 LineUpManager.getInstance().leaveQueue(region_ids);
             }
 

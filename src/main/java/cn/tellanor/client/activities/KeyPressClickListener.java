@@ -11,7 +11,7 @@ class KeyPressClickListener implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      this.activity.sendKeyEvent(0, 23, 0);
-      this.activity.sendKeyEvent(1, 23, 0);
+      this.activity.sendKey(0, 23, 0);
+      this.activity.sendKey(1, 23, 0);
    }
 }

@@ -19,7 +19,7 @@ class LineUpConfirmClick implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        int selectServerId = this.activity.userPrefs.getSelectServer();
+        int selectServerId = this.activity.userConfig.getSelectServer();
         AppUtils2.stopLineUpService(this.activity);
         int[] regionIds = new int[1];
         // Leave the queue the line-up service is in, falling back to the selected server
@@ -28,6 +28,6 @@ class LineUpConfirmClick implements android.view.View.OnClickListener {
         }
         regionIds[0] = selectServerId;
         LineUpManager.getInstance().leaveQueue(regionIds);
-        this.activity.requestStartGame(false, null, null);
+        this.activity.enterLineUp(false, null, null);
     }
 }

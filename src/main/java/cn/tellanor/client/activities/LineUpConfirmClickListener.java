@@ -35,6 +35,6 @@ class LineUpConfirmClickListener implements View.OnClickListener {
         int[] arrayOfInt = new int[1];
         arrayOfInt[0] = (-1 != LineUpTipsServer.regionId) ? LineUpTipsServer.regionId : serverId;
         LineUpManager.getInstance().leaveQueue(arrayOfInt);
-        activity.beginEnterGame(false, null, null);
+        activity.enterGame(false, null, null);
     }
 }

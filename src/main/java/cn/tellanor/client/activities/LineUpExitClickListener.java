@@ -19,6 +19,6 @@ class LineUpExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LineUpActivity.isTransitionDisabled = true;
-        holder.parent.owner.activity.finish();
+        holder.parent.activity.activity.finish();
     }
 }

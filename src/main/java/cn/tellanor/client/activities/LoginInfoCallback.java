@@ -24,11 +24,11 @@ class LoginInfoCallback implements TwoStringCallback {
 
     @Override
     public void onStringPair(String errMsg, String stringResult) {
-        activity.enterGame(false,
+        activity.startGameWithSave(false,
                 activity.userInfo.isVipExpire() ? null : errMsg,
                 activity.userInfo.isVipExpired() ? null : stringResult,
                 showDialog);
 
-        activity.confirmDialog.dismiss();
+        activity.hostConfirmDialog.dismiss();
     }
 }

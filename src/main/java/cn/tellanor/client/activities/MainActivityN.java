@@ -117,7 +117,7 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
     private LinearLayout recommendTipsLayout;
 
     private List<Integer> keyCodeHistory = new ArrayList<Integer>();
-    private ImageView messageUnreadFlag;
+    ImageView messageUnreadFlag;
     AppDialog gameListDialog;
 
     AdapterView.OnItemClickListener gridItemClick = new GameItemClickListener(this);
@@ -130,7 +130,7 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
 
     AdapterView.OnItemClickListener galleryRecommendClick = new RecommendItemClickListener(this);
 
-    private void openUserSet(boolean isFromConversion) {
+    void openUserSet(boolean isFromConversion) {
         Intent intent = new Intent(this, UserSetActivity.class);
         intent.putExtra("toconver", isFromConversion);
         startActivity(intent);

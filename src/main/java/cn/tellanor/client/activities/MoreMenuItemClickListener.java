@@ -28,7 +28,7 @@ class MoreMenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        activity.menuPopup.hidePopup();
+        activity.menuPopup.hideWithAnimation();
         String text = activity.menuAdapter.getObjects()[position];
         if (text.equals(items[0])) {
             Intent intent = new Intent(activity, SelectServerActivity.class);

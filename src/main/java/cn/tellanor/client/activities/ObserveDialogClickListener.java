@@ -11,8 +11,8 @@ class ObserveDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (activity.mExitDialog.isShowing() && !activity.isFinishing()) {
-            activity.mExitDialog.dismiss();
+        if (activity.exitDialog.isShowing() && !activity.isFinishing()) {
+            activity.exitDialog.dismiss();
         }
     }
 }

@@ -24,15 +24,15 @@ class ObserverGameInfoCallback implements RunningGamesListener {
    public void onRunningGames(GlsNotify.GlsRunningGames games) {
       // Only proceed when the user is neither playing nor already observing
       if(games.s_GlsConnectGSInfo == null && games.s_ObservableGame == null) {
-         GlsNotify.GlsObservableGameList.ObservableGame game = (GlsNotify.GlsObservableGameList.ObservableGame) this.parent.activity.gameListAdapter.getmGameList().get(this.position);
+         GlsNotify.GlsObservableGameList.ObservableGame game = (GlsNotify.GlsObservableGameList.ObservableGame) this.parent.activity.gameAdapter.getmGameList().get(this.position);
          Logger2.log("entity==>" + game.toString());
          if(game.s_GSID != -1) {
             if(game.s_MaxObservers > 0 && (game.s_Observers == null || game.s_Observers != null && game.s_MaxObservers > game.s_Observers.length)) {
                AjaxParams params = new AjaxParams();
                params.put("m", "GameList");
                params.put("a", "game_info");
-               params.put("deviceid", this.parent.activity.userInfo.getUuid());
-               params.put("logintoken", this.parent.activity.userInfo.readLoginToken());
+               params.put("deviceid", this.parent.activity.userPreferences.getUuid());
+               params.put("logintoken", this.parent.activity.userPreferences.readLoginToken());
                params.put("gameid", "" + game.s_Game.s_GameID);
                new HttpRequestTask(this.parent.activity, ConStantUrl.getInstance(this.parent.activity).getHostUrl(), params, true, new ObserverGameDetailCallback(this, game)).execute(new String[0]);
             }

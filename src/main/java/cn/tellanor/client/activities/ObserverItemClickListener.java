@@ -107,7 +107,7 @@ class ObserverItemClickListener implements AdapterView.OnItemClickListener {
 		        			AppUtils2.fetchGameInfo(activity, GameActivity.m_GameInfo.game_id, new GameDetailCallback(this, selectedPos));
 		        			}
 		    		}else{
-		    			GlToast.makeTextById(activity, R.string.observer_join_tips, 1).show();
+		    			GlToast.makeText(activity, R.string.observer_join_tips, 1).show();
 		    		}
 				}
 			}else{
@@ -175,7 +175,7 @@ class ObserverItemClickListener implements AdapterView.OnItemClickListener {
 				Intent intent = new Intent(activity,OnLookerListActivity.class);	
 				activity.startActivity(intent);
 			}else{
-				activity.mObserveDialog.close();
+				activity.mObserveDialog.hideWithAnimation();
 				activity.handleUIRequest("", 6);
 			}
 			break;
@@ -183,7 +183,7 @@ class ObserverItemClickListener implements AdapterView.OnItemClickListener {
 			activity.showDialogDeviceSwitch();
 			break;
 		case 7:
-			activity.mObserveDialog.close();
+			activity.mObserveDialog.hideWithAnimation();
 			activity.handleUIRequest("", 6);
 			break;
 		}

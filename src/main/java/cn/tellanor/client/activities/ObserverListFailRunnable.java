@@ -16,7 +16,7 @@ class ObserverListFailRunnable implements Runnable {
    }
 
    public void run() {
-      this.activity.selectedPosition = -1;
+      this.activity.selectedIndex = -1;
       GlToast.makeText(this.activity, this.notify.s_Reason == null ? this.activity.getString(R.string.request_observer_list_fail) : this.notify.s_Reason + "<CODE:>" + this.notify.s_Code, 1).show();
    }
 }

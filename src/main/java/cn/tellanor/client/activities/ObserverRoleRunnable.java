@@ -50,7 +50,7 @@ class ObserverRoleRunnable implements Runnable {
                 this.activity.mOnLookerWindowsManager.removeView(this.activity.mOnLookerIcon);
                 this.activity.mOnLookerWindowsManager = null;
                 if (this.activity.mObserveDialog != null && this.activity.mObserveDialog.isShowing()) {
-                    this.activity.mObserveDialog.onObserveEnd();
+                    this.activity.mObserveDialog.dismiss();
                 }
             }
         }

@@ -15,40 +15,40 @@ class ObserverSelectListener implements AdapterView.OnItemSelectedListener {
 
     // Rows whose GSID is -1 are not selectable; selection jumps past them
     public void onItemSelected(AdapterView parent, View view, int mode, long id) {
-        if(activity.gameListAdapter.getmGameList().size() > mode) {
-            if(((GlsNotify.GlsObservableGameList.ObservableGame) activity.gameListAdapter.getmGameList().get(mode)).s_GSID == -1) {
-                if(activity.selectedPosition > mode && activity.selectedPosition - 2 >= 0) {
-                    if(activity.selectedPosition - mode == 2) {
-                        if(activity.selectedPosition - 3 >= 0) {
-                            activity.gameListView.setSelection(activity.selectedPosition - 3);
+        if(activity.gameAdapter.getmGameList().size() > mode) {
+            if(((GlsNotify.GlsObservableGameList.ObservableGame) activity.gameAdapter.getmGameList().get(mode)).s_GSID == -1) {
+                if(activity.selectedIndex > mode && activity.selectedIndex - 2 >= 0) {
+                    if(activity.selectedIndex - mode == 2) {
+                        if(activity.selectedIndex - 3 >= 0) {
+                            activity.observerGrid.setSelection(activity.selectedIndex - 3);
                         }
                     }
-                    else if(activity.selectedPosition - 2 >= 0) {
-                        activity.gameListView.setSelection(activity.selectedPosition - 2);
+                    else if(activity.selectedIndex - 2 >= 0) {
+                        activity.observerGrid.setSelection(activity.selectedIndex - 2);
                     }
                     else {
-                        activity.gameListView.setSelection(activity.selectedPosition);
+                        activity.observerGrid.setSelection(activity.selectedIndex);
                     }
                 }
-                else if(mode > activity.selectedPosition) {
-                    if(mode - activity.selectedPosition == 2) {
-                        if(activity.selectedPosition + 1 < activity.gameListAdapter.getCount()) {
-                            activity.gameListView.setSelection(activity.selectedPosition + 1);
+                else if(mode > activity.selectedIndex) {
+                    if(mode - activity.selectedIndex == 2) {
+                        if(activity.selectedIndex + 1 < activity.gameAdapter.getCount()) {
+                            activity.observerGrid.setSelection(activity.selectedIndex + 1);
                         }
                     }
-                    else if(activity.selectedPosition + 2 < activity.gameListAdapter.getCount()) {
-                        activity.gameListView.setSelection(activity.selectedPosition + 2);
+                    else if(activity.selectedIndex + 2 < activity.gameAdapter.getCount()) {
+                        activity.observerGrid.setSelection(activity.selectedIndex + 2);
                     }
                     else {
-                        activity.gameListView.setSelection(activity.selectedPosition);
+                        activity.observerGrid.setSelection(activity.selectedIndex);
                     }
                 }
                 else {
-                    activity.gameListView.setSelection(activity.selectedPosition);
+                    activity.observerGrid.setSelection(activity.selectedIndex);
                 }
             }
             else {
-                activity.selectedPosition = mode;
+                activity.selectedIndex = mode;
             }
         }
     }

@@ -12,12 +12,12 @@ class OnLookerHideGridRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.gameAdapter.setmGameList(this.activity.gameList);
-        if(this.activity.emptyView.getVisibility() != 0) {
+        this.activity.gameAdapter.setmGameList(this.activity.observableGames);
+        if(this.activity.emptyLayout.getVisibility() != 0) {
             this.activity.findViewById(R.id.gridView_bk).setVisibility(8);
-            this.activity.selectedPosition = this.activity.gameGridView.getSelectedItemPosition();
-            this.activity.emptyView.setVisibility(0);
-            this.activity.gameGridView.setVisibility(8);
+            this.activity.selectedIndex = this.activity.observerGrid.getSelectedItemPosition();
+            this.activity.emptyLayout.setVisibility(0);
+            this.activity.observerGrid.setVisibility(8);
         }
 
     }

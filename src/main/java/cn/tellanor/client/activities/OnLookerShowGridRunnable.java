@@ -13,14 +13,14 @@ class OnLookerShowGridRunnable implements Runnable {
 
     @Override
     public void run() {
-        if(this.activity.emptyView.getVisibility() == 0) {
-            this.activity.emptyView.setVisibility(8);
-            this.activity.gameGridView.setVisibility(0);
+        if(this.activity.emptyLayout.getVisibility() == 0) {
+            this.activity.emptyLayout.setVisibility(8);
+            this.activity.observerGrid.setVisibility(0);
             this.activity.findViewById(R.id.gridView_bk).setVisibility(0);
         }
 
-        this.activity.gameAdapter.setmGameList(this.activity.gameList);
-        ListViewMeasureUtils.measureGridHeightFromRows(this.activity.gameGridView, 2);
-        this.activity.selectedPosition = this.activity.gameGridView.getSelectedItemPosition();
+        this.activity.gameAdapter.setmGameList(this.activity.observableGames);
+        ListViewMeasureUtils.measureGridHeightFromRows(this.activity.observerGrid, 2);
+        this.activity.selectedIndex = this.activity.observerGrid.getSelectedItemPosition();
     }
 }

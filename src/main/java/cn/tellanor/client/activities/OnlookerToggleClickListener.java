@@ -13,9 +13,9 @@ class OnlookerToggleClickListener implements View.OnClickListener {
             public void onClick(View v) {
 
                 if (!activity.mObserveDialog.isShowing()) {
-                    activity.mObserveDialog.showDialog();
+                    activity.mObserveDialog.showWithAnimation();
                 } else {
-                    activity.mObserveDialog.dismissDialog();
+                    activity.mObserveDialog.hideWithAnimation();
                 }
 
             }

@@ -27,7 +27,7 @@ class PackageInfoCallback implements StringCallback2 {
                     case 0:
                         JSONObject pack = json.getJSONObject("pack");
                         this.activity.packageItem = JSON.parseObject(pack.toString(), PackageItemEntity.class);
-                        this.activity.showPackageInfo();
+                        this.activity.updateView();
                         break;
                     default:
                         new NetErrorToaster(this.activity, ret, json.getString("msg"));

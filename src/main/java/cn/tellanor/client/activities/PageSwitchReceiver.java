@@ -14,11 +14,11 @@ class PageSwitchReceiver extends BroadcastReceiver {
 
    public void onReceive(Context context, Intent intent) {
       int mode = intent.getIntExtra("page", 0);
-      this.activity.categoryListView.setSelection(mode);
-      this.activity.categoryAdapter.setmSelectPostion(mode);
-      this.activity.categoryAdapter.setParentIsSelect(true);
-      this.activity.recommendAdapter.setFoucse(false);
-      this.activity.gameAdapter.setFoucse(false);
-      this.activity.currentPage = mode;
+      this.activity.gameTypeGrid.setSelection(mode);
+      this.activity.gameTypeAdapter.setmSelectPostion(mode);
+      this.activity.gameTypeAdapter.setParentIsSelect(true);
+      this.activity.hotGameAdapter.setFoucse(false);
+      this.activity.playedAdapter.setFoucse(false);
+      this.activity.currentIndex = mode;
    }
 }

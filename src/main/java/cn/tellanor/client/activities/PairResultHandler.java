@@ -13,7 +13,7 @@ class PairResultHandler implements TwoStringCallback {
 
     @Override
     public void onStringPair(String playWay, String serverIpStr) {
-        this.activity.requestStartGameWithHost(false, this.activity.userPrefs.isVipExpire() ? null : playWay, this.activity.userPrefs.isVipExpired() ? null : serverIpStr, this.withHost);
-        this.activity.playWayDialog.dismiss();
+        this.activity.launchGame(false, this.activity.userConfig.isVipExpire() ? null : playWay, this.activity.userConfig.isVipExpired() ? null : serverIpStr, this.withHost);
+        this.activity.backDialog.dismiss();
     }
 }

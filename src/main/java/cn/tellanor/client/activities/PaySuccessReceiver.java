@@ -15,6 +15,6 @@ class PaySuccessReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String orderId = intent.getStringExtra("order_id");
-        this.activity.requestOrderStatus(orderId);
+        this.activity.queryOrderStatus(orderId);
     }
 }

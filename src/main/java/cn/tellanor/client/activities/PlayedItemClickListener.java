@@ -43,7 +43,7 @@ class PlayedItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("gameid", "" + data.getGame_id());
             activity.startActivity(intent);
         } else {
-            activity.cachedText = data.getGame_name();
+            activity.currentText = data.getGame_name();
             AppUtils2.ensureServerSelected(activity, "" + data.getGame_id());
         }
     }

@@ -7,7 +7,7 @@ import cn.tellanor.client.utils.HomeDataLoader;
 
 import java.util.List;
 
-class PlayedLoadTask extends AsyncTask<String, Void, List<PlayedEntity>> {
+class PlayedLoadTask extends AsyncTask<String, Integer, List<PlayedEntity>> {
 
     private final MainActivityN activity;
 

@@ -20,7 +20,7 @@ class PopupDismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.menuPopup != null
                 && !activity.menuPopup.isShowing()) {
-            activity.menuPopup.showPopup();
+            activity.menuPopup.showWithAnimation();
         }
     }
 }

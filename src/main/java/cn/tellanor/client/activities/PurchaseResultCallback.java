@@ -38,7 +38,7 @@ class PurchaseResultCallback implements StringCallback2 {
                         this.activity.userPreferences.setGiftCoin(account.getInt("coin"));
                         this.activity.userPreferences.setLevel(account.getInt("level"));
                         UMGameAgent.buy(this.activity.packageItem.getPack_name(), 1, this.entity.getCoin());
-                        this.activity.refreshUserInfo();
+                        this.activity.loadGamePack();
                     }
                 } else {
                     GlToast.makeText(this.activity, json.getString("msg"), ret).show();

@@ -153,7 +153,7 @@ public class RechargeableActivity extends BaseFragmentActivity {
 				gameRechargeFragment = new BuySingleGameFragment();
 			}
 			if (gameInfo != null) {
-				gameRechargeFragment.setGameInfo(gameInfo);
+				gameRechargeFragment.setGameName(gameInfo);
 			}
 			current = gameRechargeFragment;
 			break;
@@ -266,23 +266,23 @@ public class RechargeableActivity extends BaseFragmentActivity {
 			if (appKeyCode == 256) {
 				if (event.getAction() == KeyEvent.ACTION_UP && pageState == 1
 						&& rechargeMethodFragment != null) {
-					rechargeMethodFragment.setSelectedIndex(Math.max(0,
-							rechargeMethodFragment.getSelectedIndex() - 1));
+					rechargeMethodFragment.setCurrentIndex(Math.max(0,
+							rechargeMethodFragment.getCurrentIndex() - 1));
 				}
 			} else if (appKeyCode == 512) {
 				if (event.getAction() == KeyEvent.ACTION_UP && pageState == 1
 						&& rechargeMethodFragment != null) {
-					rechargeMethodFragment.setSelectedIndex(Math.min(
-							rechargeMethodFragment.getMaxIndex(),
-							rechargeMethodFragment.getSelectedIndex() + 1));
+					rechargeMethodFragment.setCurrentIndex(Math.min(
+							rechargeMethodFragment.getPageCount() - 1,
+							rechargeMethodFragment.getCurrentIndex() + 1));
 				}
 			} else if (appKeyCode != 1048576 && appKeyCode != 2097152) {
 				handled = false;
 			}
 		} else if (pageState == 0 && rechargeFragment != null
-				&& rechargeFragment.getEditView() != null
+				&& rechargeFragment.getGoldEditText() != null
 				&& event.getAction() == KeyEvent.ACTION_UP) {
-			if (!AppUtils2.hideSoftInput(this, rechargeFragment.getEditView()
+			if (!AppUtils2.hideSoftInput(this, rechargeFragment.getGoldEditText()
 					.getWindowToken())) {
 				finish();
 			}

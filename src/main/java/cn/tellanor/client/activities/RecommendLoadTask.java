@@ -7,7 +7,7 @@ import cn.tellanor.client.utils.HomeDataLoader;
 
 import java.util.List;
 
-class RecommendLoadTask extends AsyncTask<String, Void, List<RecommendEntity>> {
+class RecommendLoadTask extends AsyncTask<String, Integer, List<RecommendEntity>> {
 
     private final MainActivityN activity;
 
@@ -31,7 +31,7 @@ class RecommendLoadTask extends AsyncTask<String, Void, List<RecommendEntity>> {
 
     protected void applyRecommends(List<RecommendEntity> list) {
         if (list != null && list.size() != 0) {
-            activity.showHot(list);
+            activity.showRecommend(list);
         }
         super.onPostExecute(list);
     }

@@ -9,6 +9,6 @@ class RefreshClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        holder.activity.refresh();
+        holder.activity.startGame();
     }
 }

@@ -12,9 +12,9 @@ class RefreshHandler extends Handler {
    }
 
    public void handleMessage(Message message) {
-      this.activity.refreshLayout.setRefreshing(false);
-      if(!this.activity.isFinishing() && this.activity.loadingDialog.isShowing()) {
-         this.activity.loadingDialog.close();
+      this.activity.swipeRefreshLayout.setRefreshing(false);
+      if(!this.activity.isFinishing() && this.activity.appDialog.isShowing()) {
+         this.activity.appDialog.hideLoading();
       }
    }
 }

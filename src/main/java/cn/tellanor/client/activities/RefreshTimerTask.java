@@ -11,6 +11,6 @@ class RefreshTimerTask extends TimerTask {
    }
 
    public void run() {
-      this.activity.refreshGameList();
+      this.activity.requestObservableList();
    }
 }

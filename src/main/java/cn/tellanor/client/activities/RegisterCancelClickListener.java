@@ -12,6 +12,6 @@ class RegisterCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.confirmDialog.dismiss();
+        this.activity.backDialog.dismiss();
     }
 }

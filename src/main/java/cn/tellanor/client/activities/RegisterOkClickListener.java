@@ -12,7 +12,7 @@ class RegisterOkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.confirmDialog.dismiss();
+        this.activity.backDialog.dismiss();
         this.activity.showStep(0);
     }
 }

@@ -208,7 +208,7 @@ public class RoomActivity extends BaseActivity implements OnItemClickListener,
 	}
 
 	@Override
-	public void onRoomListReceived(GlsRoomList roomList)
+	public void onRoomList(GlsRoomList roomList)
 	{
 		if (roomList != null)
 		{
@@ -294,7 +294,7 @@ public class RoomActivity extends BaseActivity implements OnItemClickListener,
 	}
 
 	// Returns the first seat index that differs from some occupant's index, 0 if none
-	private int findFreeSeat(Room roomItem)
+	int findFreeSeat(Room roomItem)
 	{
 		int seat = 0;
 		int maxUserNumber = roomItem.s_RoomGame.s_MaxUsers;

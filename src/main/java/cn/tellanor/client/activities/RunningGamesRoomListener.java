@@ -27,7 +27,7 @@ class RunningGamesRoomListener implements RunningGamesListener {
                 Intent intent = new Intent(activity, RoomActivity.class);
                 activity.startActivity(intent);
             } else {
-                activity.btnListPopup.showAt(activity.joinRoomBtn);
+                activity.btnListPopup.show(activity.joinRoomBtn);
             }
         }
     }

@@ -29,7 +29,7 @@ class RunningGamesSaveStart implements RunningGamesListener {
                 if (WelcomeBaseActivity.isStartupDone || 1 != this.activity.gameDetail.getExpired() || this.activity.gameDetail.getLeft_trial_time() > 0) {
                     Bundle save_data = this.intent.getBundleExtra("save_data");
                     GameActivity.m_GameInfo.serial_id = save_data.getInt("serials_id");
-                    GameActivity.m_GameInfo.login_token = this.activity.userPrefs.getLoginToken();
+                    GameActivity.m_GameInfo.login_token = this.activity.userConfig.getLoginToken();
                     GameActivity.m_GameInfo.save_id = save_data.getInt("saveid");
                     int type = save_data.getInt("mode");
                     Logger2.log("GameActivity.m_GameInfo.save_id==>" + GameActivity.m_GameInfo.save_id);
@@ -38,11 +38,11 @@ class RunningGamesSaveStart implements RunningGamesListener {
                     if (this.activity.gameDetail.getLeft_trial_time() > 0 || this.activity.gameDetail.getExpired() == 0) {
                         GameDetailActivity gameDetailActivity = this.activity;
                         // Host mode uses modes 3/4, otherwise 1/2
-                        int i = this.activity.hostMode ? type == 1 ? 3 : 4 : type == 1 ? 1 : 2;
-                        if (this.activity.trialView.getVisibility() != 0 || this.activity.gameDetail.getLeft_trial_time() <= 0) {
+                        int i = this.activity.isHost ? type == 1 ? 3 : 4 : type == 1 ? 1 : 2;
+                        if (this.activity.freeBtn.getVisibility() != 0 || this.activity.gameDetail.getLeft_trial_time() <= 0) {
                             autoEnter = false;
                         }
-                        gameDetailActivity.startGameWithMode(i, autoEnter, false, null, null, this.activity.hostMode);
+                        gameDetailActivity.startGame(i, autoEnter, false, null, null, this.activity.isHost);
                         return;
                     }
                     GlToast.makeText(this.activity, R.string.no_time_start_game_tips, 1).show();
@@ -50,7 +50,7 @@ class RunningGamesSaveStart implements RunningGamesListener {
                 }
                 if (this.activity.gameDetail.getChargepoints().size() > 0) {
                     ChargePointsEntity chargepointentity = (ChargePointsEntity) this.activity.gameDetail.getChargepoints().get(0);
-                    GameDetailActivity.setupBuyDialog(this.activity, chargepointentity);
+                    this.activity.showBuyDialog(chargepointentity);
                     this.activity.buyDialog.show();
                     return;
                 }

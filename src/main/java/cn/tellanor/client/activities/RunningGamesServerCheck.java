@@ -31,10 +31,10 @@ class RunningGamesServerCheck implements RunningGamesListener {
                     }
                     mIntent.putExtra("select_server_after_back", true);
                     this.activity.startActivity(mIntent);
-                } else if (this.activity.isMobileNetwork && !AppUtils2.dialogsSuppressed) {
+                } else if (this.activity.isMobile && !AppUtils2.dialogsSuppressed) {
                     AppUtils2.show3gWarning(this.activity, new ServerPromptConfirm(this));
                 } else {
-                    this.activity.startConfirmDialog.show();
+                    this.activity.freeDialog.show();
                 }
             } else {
                 GlToast.makeText(this.activity, String.format(this.activity.getString(R.string.can_not_start_game_tips), new Object[]{this.activity.gameDetail.getGame_name()}), 1).show();

@@ -95,7 +95,7 @@ public class SaveActivity extends BaseFragmentActivity implements OnPageChangeLi
 		}
 	}
 	
-	private void deleteSave(List<SaveEntity> lists, int pos)
+	void deleteSave(List<SaveEntity> lists, int pos)
 	{
 		try
 		{
@@ -165,7 +165,7 @@ public class SaveActivity extends BaseFragmentActivity implements OnPageChangeLi
 	{
 		if (viewPager.getCurrentItem() == 0)
 		{
-			int delPos = pagerAdapter.getmMySaveFragment().getSaveListView().getSelectedItemPosition();
+			int delPos = pagerAdapter.getmMySaveFragment().getGridView().getSelectedItemPosition();
 			if(-1 == pos)
 			{
 				pos = delPos;
@@ -174,7 +174,7 @@ public class SaveActivity extends BaseFragmentActivity implements OnPageChangeLi
 			{
 				return;
 			}
-			List<SavesEntity> savesStr = pagerAdapter.getmMySaveFragment().getSaveAdapter().getmList();
+			List<SavesEntity> savesStr = pagerAdapter.getmMySaveFragment().getAdapter().getmList();
 			if(savesStr !=null && pos % 6 != 0)
 			{
 				List<SaveEntity> saves = savesStr.get(pos / 6).getSaves();
@@ -292,7 +292,7 @@ public class SaveActivity extends BaseFragmentActivity implements OnPageChangeLi
 	{
 		try
 		{
-			this.pagerAdapter.getmMySaveFragment().refreshSaves();
+			this.pagerAdapter.getmMySaveFragment().loadSerials();
 		}
 		catch (Exception e)
 		{

@@ -18,6 +18,6 @@ class SaveListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.deleteDialog.dismiss();
-        SaveActivity.deleteSave(activity, list, index);
+        activity.deleteSave(list, index);
     }
 }

@@ -17,7 +17,7 @@ class SaveMarketRefreshReceiver extends BroadcastReceiver {
         if (activity.pagerAdapter != null) {
             activity.initCommon();
             try {
-                activity.pagerAdapter.getmSaveMarketFragment().refreshData();// 更新云存档市场数据
+                activity.pagerAdapter.getmSaveMarketFragment().loadSaves();// 更新云存档市场数据
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -43,7 +43,7 @@ class SaveQueryCallback implements StringCallback2 {
                 case 0:
                     JSONObject curSerialObj = jsonObject.getJSONObject("serial");
                     GameActivity.m_GameInfo.serial_id = curSerialObj.getInt("id");
-                    GameActivity.m_GameInfo.login_token = this.activity.userPrefs.getLoginToken();
+                    GameActivity.m_GameInfo.login_token = this.activity.userConfig.getLoginToken();
                     SerialEntity tempSerialEntity = JSON.parseObject(curSerialObj.toString(), SerialEntity.class);
                     if (tempSerialEntity.getSave() != null) {
                         // A save with no upload time and no checksum has not finished uploading yet
@@ -51,7 +51,7 @@ class SaveQueryCallback implements StringCallback2 {
                             GameActivity.m_GameInfo.save_id = tempSerialEntity.getSave().getId();
                             GameActivity.m_GameInfo.serial_id = tempSerialEntity.getSave().getSerial_id();
                             Logger2.log("存档可用  " + GameActivity.m_GameInfo.toString());
-                            this.activity.startGameWithMode(1, this.autoEnter, this.modeFlag, this.serialName, this.saveName, this.clickFlag);
+                            this.activity.startGame(1, this.autoEnter, this.modeFlag, this.serialName, this.saveName, this.clickFlag);
                             return;
                         }
                         Logger2.log("存档未上传完，给用户提示");
@@ -62,7 +62,7 @@ class SaveQueryCallback implements StringCallback2 {
                     }
                     Logger2.log("有存档序列无存档" + this.autoEnter);
                     GameActivity.m_GameInfo.save_id = -1;
-                    this.activity.startGameWithMode(1, this.autoEnter, this.modeFlag, this.serialName, this.saveName, this.clickFlag);
+                    this.activity.startGame(1, this.autoEnter, this.modeFlag, this.serialName, this.saveName, this.clickFlag);
                     return;
 
                 default:

@@ -40,7 +40,7 @@ class SecondDialogItemClickListener implements AdapterView.OnItemClickListener {
 				//发送
 					long now = System.currentTimeMillis();
 					if(now-activity.mChatTime < 3000){
-						GlToast.makeTextById(activity, R.string.chat_busy_tips, 1).show();
+						GlToast.makeText(activity, R.string.chat_busy_tips, 1).show();
 					}else{
 						activity.mChatTime = now;
 						long ret = LineUpManager.getInstance().sendChat(activity.mRoomId, entity.getId() > 0 , entity.getContent());
@@ -60,7 +60,7 @@ class SecondDialogItemClickListener implements AdapterView.OnItemClickListener {
 				break;
 			case 1://高清
 				if(GameActivity.mMyUser.isNotVip()){
-					GlToast.makeTextById(activity, R.string.not_vip_use_hightbitrate_tips, 1).show();
+					GlToast.makeText(activity, R.string.not_vip_use_hightbitrate_tips, 1).show();
 					activity.getSvipInfo();
 				}else{
 					GameActivity.mMyUser.setOriginalDefinition(false);

@@ -42,7 +42,7 @@ class SecondMenuItemClickListener implements AdapterView.OnItemClickListener {
                     ChatEntity chatEntity = activity.mSecondDialogAdapter.getmChatData().get(position);
                     if(chatEntity.getId() == -1) {
                         AppDialog cumstormDialog = new AppDialog(activity);
-                        cumstormDialog.setupInput(activity.getString(R.string.chat_content_custorm), activity.mCurstumChat1st == null?"":activity.mCurstumChat1st.getContent(), new CustomChatInputCallback(this));
+                        cumstormDialog.showChatEmptyDialog(activity.getString(R.string.chat_content_custorm), activity.mCurstumChat1st == null?"":activity.mCurstumChat1st.getContent(), new CustomChatInputCallback(this));
                         cumstormDialog.show();
                     } else {
                         long currentTime = System.currentTimeMillis();
@@ -55,7 +55,7 @@ class SecondMenuItemClickListener implements AdapterView.OnItemClickListener {
                         }
                     }
                 }
-                activity.mLeftTellanorDialog.close();
+                activity.mLeftTellanorDialog.hideWithAnimation();
             } else if(activity.mSelectPlayerList) {
                 if(activity.mPlayerArray != null && position <= activity.mPlayerArray.length) {
                     GsNotify.PlayerInfo.OnePlayerInfo playerInfo = activity.mPlayerArray[0];
@@ -80,7 +80,7 @@ class SecondMenuItemClickListener implements AdapterView.OnItemClickListener {
                                         activity.switchPlyerPostion(position - 1, true);
                                     } else {
                                         AppDialog dialog = new AppDialog(activity);
-                                        dialog.setupPlayerOptions(activity.mPlayerArray, info, new KickPlayerClickListener(this, dialog, info), new SwitchPositionClickListener(this, dialog, position), new DialogCancelListenerWithParent(this, dialog));
+                                        dialog.showGameMasterSwitchDialog(activity.mPlayerArray, info, new KickPlayerClickListener(this, dialog, info), new SwitchPositionClickListener(this, dialog, position), new DialogCancelListenerWithParent(this, dialog));
                                         dialog.show();
                                     }
                                 } else {
@@ -155,7 +155,7 @@ class SecondMenuItemClickListener implements AdapterView.OnItemClickListener {
                         activity.findViewById(R.id.room_img).setVisibility(View.GONE);
                     }
                 }
-                activity.mLeftTellanorDialog.close();
+                activity.mLeftTellanorDialog.hideWithAnimation();
             } else if(secondAllData[8].equals(itemStr)) {
                 // 游戏手柄提示页面
                 if(GameActivity.mLoadingLayout.getVisibility() == View.GONE) {
@@ -172,7 +172,7 @@ class SecondMenuItemClickListener implements AdapterView.OnItemClickListener {
                         activity.findViewById(R.id.room_img).setVisibility(View.VISIBLE);
                     }
                 }
-                activity.mLeftTellanorDialog.close();
+                activity.mLeftTellanorDialog.hideWithAnimation();
             }
 
 

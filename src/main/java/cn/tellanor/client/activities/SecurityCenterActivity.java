@@ -30,7 +30,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 	private void initViews() {
 		visitorLoginDialog = new AppDialog(this);
 		visitorLoginDialog
-				.setup(getString(R.string.visitor_to_login_tips),
+				.showOkCancelDialog(getString(R.string.visitor_to_login_tips),
 						new LogoutClickListener(this), getString(R.string.ok),
 						new CancelLogoutClickListener(this),
 						getString(R.string.cancel));
@@ -48,7 +48,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 				R.dimen.vip_name_icon_width), getResources()
 				.getDimensionPixelSize(R.dimen.vip_name_icon_height));
 		exitAccountDialog = new AppDialog(this);
-		exitAccountDialog.setupWithTitle(getString(R.string.exit_account_lab),
+		exitAccountDialog.showTitledOkCancelDialog(getString(R.string.exit_account_lab),
 				getString(R.string.exit_account_tips),
 				new ConfirmSecurityClickListener(this),
 				getString(R.string.ok),

@@ -158,7 +158,7 @@ public class SelectServerActivity extends BaseActivity implements
         if (entity.getStatus() != 1 || entity.getConnectHoast() == null) {
             if (dialogShown) {
                 final cn.tellanor.client.utils.AppDialog dialog = new cn.tellanor.client.utils.AppDialog(SelectServerActivity.this);
-                dialog.setContent(getString(R.string.title_server_no_ping),
+                dialog.showMessageDialog(getString(R.string.title_server_no_ping),
                         getString(R.string.text_server_no_ping),
                         new NoPingDialogClickListener(this, dialog),
                         getString(R.string.title_server_quick_test));
@@ -271,7 +271,7 @@ public class SelectServerActivity extends BaseActivity implements
         thread.start();
     }
 
-    private void filterServers(ServerTestStage stage)
+    void filterServers(ServerTestStage stage)
     {
         if (limitServerEntities == null)
             limitServerEntities = new ArrayList<ServerEntity>();
@@ -332,7 +332,7 @@ public class SelectServerActivity extends BaseActivity implements
         }
     }
 
-    private void updateTestProgress(int rounds, int postfixTipRid)
+    void updateTestProgress(int rounds, int postfixTipRid)
     {
         if (rounds > 0) {
             beginTestWithProgress(rounds);
@@ -375,7 +375,7 @@ public class SelectServerActivity extends BaseActivity implements
         if (cn.tellanor.client.utils.ServerSpeedTester.testing)
             return;
         final cn.tellanor.client.utils.AppDialog dialog = new cn.tellanor.client.utils.AppDialog(this);
-        dialog.setContent(getString(R.string.title_server_quick_test),
+        dialog.showConfirmDialog(getString(R.string.title_server_quick_test),
                 getString(R.string.msg_server_quick_test),
                 new QuickTestCancelListener(this, dialog),
                 getString(R.string.btn_server_quick_cancel),
@@ -469,7 +469,7 @@ public class SelectServerActivity extends BaseActivity implements
         Logger2.debug("SelectServerActivity", "DialogFail() called ");
 
         final cn.tellanor.client.utils.AppDialog dialog = new cn.tellanor.client.utils.AppDialog(this);
-        dialog.setContent(getString(R.string.title_server_quick_warning),
+        dialog.showConfirmDialog(getString(R.string.title_server_quick_warning),
                 getString(R.string.msg_server_quick_warning),
                 new TestFailCancelListener(this, dialog),
                 getString(R.string.btn_server_quick_cancel),

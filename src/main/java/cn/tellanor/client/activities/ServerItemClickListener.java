@@ -18,12 +18,12 @@ class ServerItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView parent, View view, int mode, long id) {
         ServerEntity server = (ServerEntity) activity.activity.serverList.get(mode);
         activity.activity.regionAdapter.setmSelectServerId(server.getId());
-        activity.activity.selectedServerId = server.getId();
+        activity.activity.serverId = server.getId();
         GameConnectionManager.serverEntity = server;
-        activity.activity.bandKbps = server.getBandKbps();
-        activity.activity.serverNameView.setText(server.getName() + ObserverRegionAdapter.getNetStatusLv(activity.activity, server));
-        activity.activity.refreshGameList();
-        activity.activity.regionPopup.hideList();
+        activity.activity.bandwidthKbs = server.getBandKbps();
+        activity.activity.regionNameTv.setText(server.getName() + ObserverRegionAdapter.getNetStatusLv(activity.activity, server));
+        activity.activity.requestObservableList();
+        activity.activity.popupHelper.dismiss();
     }
 
 }

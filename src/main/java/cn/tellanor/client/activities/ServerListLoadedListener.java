@@ -21,18 +21,18 @@ class ServerListLoadedListener implements ServerListListener {
             activity.serverList = servers;
             Collections.sort(activity.serverList, new ServerSpeedComparator(this));
             // Without a saved server, pick the fastest one
-            if(activity.serverList.size() > 0 && activity.userInfo.getSelectServer() < 0) {
+            if(activity.serverList.size() > 0 && activity.userPreferences.getSelectServer() < 0) {
                 ServerEntity server = (ServerEntity) activity.serverList.get(0);
                 activity.regionAdapter.setmSelectServerId(server.getId());
-                activity.selectedServerId = server.getId();
+                activity.serverId = server.getId();
                 GameConnectionManager.serverEntity = server;
-                activity.bandKbps = server.getBandKbps();
-                activity.serverNameView.setText(server.getName() + ObserverRegionAdapter.getNetStatusLv(activity, server));
-                activity.refreshGameList();
+                activity.bandwidthKbs = server.getBandKbps();
+                activity.regionNameTv.setText(server.getName() + ObserverRegionAdapter.getNetStatusLv(activity, server));
+                activity.requestObservableList();
             }
 
             activity.regionAdapter.setObjects(activity.serverList);
-            activity.regionPopup.showList(new ServerItemClickListener(this), activity.regionAdapter);
+            activity.popupHelper.showRegionPopup(new ServerItemClickListener(this), activity.regionAdapter);
         }
     }
 }

@@ -13,6 +13,6 @@ class ServerPromptConfirm implements ConfirmListener {
     @Override
     public void onConfirm() {
         AppUtils2.dialogsSuppressed = true;
-        this.owner.activity.startConfirmDialog.show();
+        this.owner.activity.freeDialog.show();
     }
 }

@@ -57,7 +57,7 @@ public class SetDefinitionActivity extends BaseActivity implements View.OnClickL
         standardBtn.setText(definitionNames[1]);
 
         vipDialog = new cn.tellanor.client.utils.AppDialog(SetDefinitionActivity.this);
-        vipDialog.setContent(getString(R.string.buy_vip_dilaog_content3));
+        vipDialog.showBuyVipDialog(getString(R.string.buy_vip_dilaog_content3));
 
         highBtn = (Button) findViewById(R.id.high_btn);
         if (vipIcon != null) {

@@ -13,6 +13,6 @@ class ShowHideReceiver extends BroadcastReceiver {
    }
 
    public void onReceive(Context context, Intent intent) {
-      this.activity.refreshPanel(true);
+      this.activity.openUserSet(true);
    }
 }

@@ -48,7 +48,7 @@ class SingleGameBtnItemClickListener implements AdapterView.OnItemClickListener
             }
         }
 
-        activity.btnListPopup.getPopup().dismiss();
+        activity.btnListPopup.getPopupWindow().dismiss();
 
     }
 }

@@ -103,7 +103,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 	UserPreferences userInfo;
 	cn.tellanor.client.utils.PopupHelper btnListPopup;
 	private cn.tellanor.client.utils.HttpRequestTask reportTask;
-	private void startGameFlow(int game_mode,boolean flagF,String flagC,String flagD,boolean flagE){
+	void startGameFlow(int game_mode,boolean flagF,String flagC,String flagD,boolean flagE){
 		reportGameLaunch();
 		if(!AppUtils2.getChannel(this).contains("xiaomi")){
 			cn.tellanor.client.utils.Logger2.log("show==>"+(!AppUtils2.hasGamePad()&&!touched&&chargeDialog!=null &&!chargeDialog.isShowing()&&canShowPopup));
@@ -164,7 +164,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 			}
 		}else enterGame(flagF,flagC,flagD);
 	}
-	private void showBuyDialog(ChargePointsEntity buyedChargePointsEntity){
+	void showBuyDialog(ChargePointsEntity buyedChargePointsEntity){
 		if(gameDetail.getChargepoints()!=null){
 			int mode;
 			if(buyedChargePointsEntity.getDeadline_time_increase()==1*24*60*60){
@@ -202,7 +202,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 			buyChargeDialog.show();
 		}
 	}
-	private void purchaseChargePoint(final ChargePointsEntity mChargePointsEntity,boolean ticket){
+	void purchaseChargePoint(final ChargePointsEntity mChargePointsEntity,boolean ticket){
 		int userCoin = userInfo.getGiftCoin();
 		if(gameDetail!=null&&mChargePointsEntity!=null){
 			if(ticket){
@@ -243,10 +243,10 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 		int selectServer = UserPreferences.getInstance(SingleGameDetailActivity.this).getSelectServer();
 		boolean ipChanged = UserPreferences.getInstance(this).isIpChanged();
 		if(selectServerFlag==2&&selectServer!=-999&&!ipChanged){
-			LineUpManager.getInstance().checkServerState(new cn.tellanor.client.utils.LineUpManager.OnServerListener() {
+			LineUpManager.getInstance().showRunningGameDialog(new cn.tellanor.client.utils.RunningGamesListener() {
 				
 				@Override
-				public void onSelectResult(boolean isSelected) {
+				public void onRunningGames(com.tellanor.clientcore.GlsNotify.GlsRunningGames result) {
 					confirmStartGame(flagE);
 				}
 			});
@@ -271,7 +271,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 				Integer.parseInt(gameId), 
 				gameDetail.getGamepack_id(), 
 				GameActivity.m_GameInfo.getGameMode(), 
-				GameActivity.m_GameInfo.getGameParams(), 
+				GameActivity.m_GameInfo.getPaymentType(), 
 				versionCode,
 				GameActivity.m_GameInfo.save_id,
 				GameActivity.m_GameInfo.serial_id,
@@ -586,10 +586,10 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 		}
 	}
 	private void requestFreeTrial(){
-		cn.tellanor.client.utils.LineUpManager.getInstance().checkServerState(new cn.tellanor.client.utils.LineUpManager.OnServerListener() {
+		cn.tellanor.client.utils.LineUpManager.getInstance().showRunningGameDialog(new cn.tellanor.client.utils.RunningGamesListener() {
 			
 			@Override
-			public void onSelectResult(boolean isSelected) {
+			public void onRunningGames(com.tellanor.clientcore.GlsNotify.GlsRunningGames result) {
 				checkServerSelected(isHost);
 			}
 		});
@@ -979,10 +979,10 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode==9527&&resultCode==RESULT_OK){
-			LineUpManager.getInstance().checkServerState(new LineUpManager.OnServerListener() {
+			LineUpManager.getInstance().showRunningGameDialog(new cn.tellanor.client.utils.RunningGamesListener() {
 				
 				@Override
-				public void onSelectResult(boolean isSelected) {
+				public void onRunningGames(com.tellanor.clientcore.GlsNotify.GlsRunningGames result) {
 					checkServerSelected(false);
 				}
 			});
@@ -1075,10 +1075,10 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 				}
 				break;	           
             case R.id.join_room_btn:
-            	cn.tellanor.client.utils.LineUpManager.getInstance().checkServerState(new LineUpManager.OnServerListener() {
+            	cn.tellanor.client.utils.LineUpManager.getInstance().showRunningGameDialog(new cn.tellanor.client.utils.RunningGamesListener() {
 				
 				@Override
-				public void onSelectResult(boolean isSelected) {
+				public void onRunningGames(com.tellanor.clientcore.GlsNotify.GlsRunningGames result) {
 					
 					checkServerSelected(false);
 					
@@ -1150,10 +1150,10 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 					long arg3) {
 				btnListPopup.getPopupWindow().dismiss();
 				if(position==1){
-					cn.tellanor.client.utils.LineUpManager.getInstance().checkServerState(new LineUpManager.OnServerListener() {
+					cn.tellanor.client.utils.LineUpManager.getInstance().showRunningGameDialog(new cn.tellanor.client.utils.RunningGamesListener() {
 						
 						@Override
-						public void onSelectResult(boolean isSelected) {
+						public void onRunningGames(com.tellanor.clientcore.GlsNotify.GlsRunningGames result) {
 							checkServerSelected(false);
 						}
 					});

@@ -13,7 +13,7 @@ class SortTipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.showTipDialog(R.string.server_sort_tip);
+        activity.startQuickTest(R.string.server_sort_tip);
     }
 
     final SelectServerActivity activity;

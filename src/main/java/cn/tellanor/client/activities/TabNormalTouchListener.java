@@ -16,9 +16,9 @@ class TabNormalTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.mTabContainer.setBackgroundResource(R.drawable.game_detail_bk_select);
+        activity.detailPager.setBackgroundResource(R.drawable.game_detail_bk_select);
         tabView.setBackgroundResource(R.drawable.game_detail_tab_normal);
-        activity.mSecondTab.setBackgroundResource(R.drawable.game_detail_tab_selected);
+        activity.topRankTab.setBackgroundResource(R.drawable.game_detail_tab_selected);
         return false;
     }
 }

@@ -25,13 +25,13 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.mTabContainer.setBackgroundResource(R.drawable.game_detail_bk_select);
+        activity.detailPager.setBackgroundResource(R.drawable.game_detail_bk_select);
         if (position == 0) {
             tabView.setBackgroundResource(R.drawable.game_detail_tab_selected);
-            activity.mSecondTab.setBackgroundResource(R.drawable.game_detail_tab_normal);
+            activity.topRankTab.setBackgroundResource(R.drawable.game_detail_tab_normal);
         } else if(position == 1){
             tabView.setBackgroundResource(R.drawable.game_detail_tab_normal);
-            activity.mSecondTab.setBackgroundResource(R.drawable.game_detail_tab_selected);
+            activity.topRankTab.setBackgroundResource(R.drawable.game_detail_tab_selected);
         }
     }
 }

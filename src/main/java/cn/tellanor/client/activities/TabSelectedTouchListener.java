@@ -15,9 +15,9 @@ class TabSelectedTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.mTabContainer.setBackgroundResource(R.drawable.game_detail_bk_select);
+        activity.detailPager.setBackgroundResource(R.drawable.game_detail_bk_select);
         tabView.setBackgroundResource(R.drawable.game_detail_tab_selected);
-        activity.mSecondTab.setBackgroundResource(R.drawable.game_detail_tab_normal);
+        activity.topRankTab.setBackgroundResource(R.drawable.game_detail_tab_normal);
         return false;
     }
 }

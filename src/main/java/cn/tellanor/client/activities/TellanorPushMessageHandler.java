@@ -41,7 +41,7 @@ class TellanorPushMessageHandler extends UmengMessageHandler {
                 myNotificationView.setTextViewText(R.id.notification_text, message.h);
                 builder.setContent(myNotificationView).setContentTitle(message.g).setSmallIcon(getSmallIconId(context, message))
                         .setContentText(message.h).setTicker(message.f).setAutoCancel(true);
-                myNotification = builder.build();
+                myNotification = builder.getNotification();
                 myNotification.contentView = myNotificationView;
                 break;
             default:// 其余样式使用默认通知

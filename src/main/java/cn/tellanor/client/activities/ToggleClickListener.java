@@ -11,6 +11,6 @@ class ToggleClickListener implements View.OnClickListener {
    }
 
    public void onClick(View view) {
-      this.activity.refreshPanel(false);
+      this.activity.openUserSet(false);
    }
 }

@@ -31,7 +31,7 @@ class TopRankCallback implements StringCallback2 {
                                 TopRankListEntity.class);
 
                         if (!activity.isFinishing()) {
-                            activity.showTopRankList();
+                            activity.fillTopRank();
                         }
 
                         break;

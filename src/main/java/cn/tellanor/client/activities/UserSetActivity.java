@@ -57,7 +57,7 @@ public class UserSetActivity extends CutImageActivity {
 			UserFragmentAdapter adapter = (UserFragmentAdapter)viewPager.getAdapter();
 			UserCenterFragment childFragment = adapter.getmMyWalletFragment();
 			if (childFragment.isAdded()) {
-				childFragment.refresh();
+				childFragment.refreshWallet();
 			}
 
 			UserCenterFragment2 childFragment2 = adapter.getmUserCenterFragment();
@@ -67,7 +67,7 @@ public class UserSetActivity extends CutImageActivity {
 			
 			SettingsFragment fragment3 = adapter.getmSetFragment();
 			if(fragment3.isAdded()){
-				fragment3.refresh();
+				fragment3.refreshData();
 			}
 
 			indicator.refresh();

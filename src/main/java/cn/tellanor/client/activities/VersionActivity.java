@@ -121,15 +121,15 @@ public class VersionActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public void onUpdateMessage(String message, int force) {
+    public void onError(String message, int force) {
     }
 
     @Override
-    public void onPrepareDownload() {
+    public void onFinish() {
     }
 
     @Override
-    public void onStartDownload() {
+    public void onNetworkError() {
     }
 
 }

@@ -17,7 +17,7 @@ public class WebViewActivity extends BaseActivity {
 	WebView webView;
 	AppDialog progressDialog;
 	
-	private PaySuccessReceiver payReceiver;
+	private WebViewPaySuccessReceiver payReceiver;
 	
 	@SuppressLint({ "JavascriptInterface", "SetJavaScriptEnabled" })
 	@Override
@@ -25,7 +25,7 @@ public class WebViewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview);
 		
-		payReceiver = new PaySuccessReceiver(this);
+		payReceiver = new WebViewPaySuccessReceiver(this);
 		IntentFilter filter = new IntentFilter();
         filter.addAction("webview_paysuccess_action");
         registerReceiver(payReceiver, filter);

@@ -61,7 +61,7 @@ public abstract class WelcomeBaseActivity extends FinalActivity implements
 		ViewPager.OnPageChangeListener, StateListener, UpdateListener
 {
 	
-    private void setStartupStage(int stage) { this.settings.setSelectServerFlag(stage); }
+    void setStartupStage(int stage) { this.settings.setSelectServerFlag(stage); }
     
 	final void measureServerLatency(String ip, int port, int count, int timeoutMs) {
 		final int loopCount = count;
@@ -116,6 +116,7 @@ public abstract class WelcomeBaseActivity extends FinalActivity implements
     }
 
     public static boolean isStartupDone = false;
+	public static boolean isSingleMode = false;
 	public static String defaultAccount = "";
 	public static String defaultToken = "";
 
@@ -151,7 +152,7 @@ public abstract class WelcomeBaseActivity extends FinalActivity implements
 	String firstRunFlagName = "firest_run_1.3.6";
 	Handler handler = new WelcomeHandler(this);
 
-	private void openRegisterActivity(boolean finish) {
+	void openRegisterActivity(boolean finish) {
 		Intent intent = new Intent(this, RegisterActivity.class);
 		startActivity(intent);
 		if (finish) {

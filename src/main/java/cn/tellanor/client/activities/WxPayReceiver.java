@@ -15,6 +15,6 @@ class WxPayReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean isWxPay = intent.getBooleanExtra("iswxpay", false);
-        this.activity.handleWxPayResult(isWxPay);
+        this.activity.queryOrderStatus(isWxPay);
     }
 }

@@ -72,7 +72,7 @@ public class DeviceListAdapter extends BaseAdapter {
 		holder.tipTv.setText(String.format(mContext.getString(R.string.last_login), AppUtils.formatDateTime(entity.getLast_login_time() * 1000l)));
 
 		// is current device
-		if (mMyuser.getDeviceId() == entity.getId()) {
+		if (mMyuser.getServerDeviceId() == entity.getId()) {
 			mCurrentDevice = position;
 			holder.statusTv.setVisibility(View.VISIBLE);
 		} else {

@@ -89,20 +89,20 @@ public class GameListAdapter extends BaseAdapter {
 		if(arg1 == null){
 			arg1 = View.inflate(mContext, R.layout.layout_game_list_item, null);
 			holder = new GameListViewHolder(this);
-			holder.gameImg = (ImageView) arg1.findViewById(R.id.image_item);
-			holder.gameNameTv = (TextView) arg1.findViewById(R.id.game_name_tv);
-			holder.deadlineTimeTv = (TextView) arg1.findViewById(R.id.deadline_time_tv);
-			holder.playedAllCountTv = (TextView) arg1.findViewById(R.id.played_all_count);
-			holder.controllerTv = (TextView) arg1.findViewById(R.id.controller_tv);
-			holder.coinPriceTv = (TextView) arg1.findViewById(R.id.coin_price_tv);
-			holder.goldPriceTv = (TextView) arg1.findViewById(R.id.gold_price_tv);
-			holder.priceLayout = (RelativeLayout) arg1.findViewById(R.id.price_layout);
+			holder.iconView = (ImageView) arg1.findViewById(R.id.image_item);
+			holder.nameTv = (TextView) arg1.findViewById(R.id.game_name_tv);
+			holder.statusTv = (TextView) arg1.findViewById(R.id.deadline_time_tv);
+			holder.sizeTv = (TextView) arg1.findViewById(R.id.played_all_count);
+			holder.typeTv = (TextView) arg1.findViewById(R.id.controller_tv);
+			holder.priceTv = (TextView) arg1.findViewById(R.id.coin_price_tv);
+			holder.tagTv = (TextView) arg1.findViewById(R.id.gold_price_tv);
+			holder.infoLayout = (RelativeLayout) arg1.findViewById(R.id.price_layout);
 			
-			holder.roomImg = (ImageView) arg1.findViewById(R.id.room_img);
-			holder.contentLayout = (LinearLayout) arg1.findViewById(R.id.content_layout);
-			holder.itemLayout = (FrameLayout) arg1.findViewById(R.id.item_layout);
+			holder.tagIcon = (ImageView) arg1.findViewById(R.id.room_img);
+			holder.bottomLayout = (LinearLayout) arg1.findViewById(R.id.content_layout);
+			holder.coverLayout = (FrameLayout) arg1.findViewById(R.id.item_layout);
 			holder.rootLayout = (RelativeLayout) arg1.findViewById(R.id.root_layout);
-			holder.waitTv = (TextView) arg1.findViewById(R.id.wait_tv);
+			holder.tipTv = (TextView) arg1.findViewById(R.id.wait_tv);
 			arg1.setTag(holder);
 		}else{
 			holder = (GameListViewHolder) arg1.getTag();
@@ -110,61 +110,61 @@ public class GameListAdapter extends BaseAdapter {
 		
 		GameEntity entity = mData.get(arg0);
 		if(entity.getGame_id() == -1){
-			holder.contentLayout.setVisibility(View.INVISIBLE);
-			holder.itemLayout.setVisibility(View.INVISIBLE);
-			holder.contentLayout.measure(0, 0);
-			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.roomImg.getLayoutParams();
-			holder.itemLayout.measure(0, 0);
-			holder.contentLayout.measure(0, 0);
-			params.height = holder.itemLayout.getMeasuredHeight() + holder.contentLayout.getMeasuredHeight();
-			params.width = holder.itemLayout.getMeasuredWidth() + holder.contentLayout.getMeasuredWidth();
-			holder.roomImg.setLayoutParams(params);
+			holder.bottomLayout.setVisibility(View.INVISIBLE);
+			holder.coverLayout.setVisibility(View.INVISIBLE);
+			holder.bottomLayout.measure(0, 0);
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.tagIcon.getLayoutParams();
+			holder.coverLayout.measure(0, 0);
+			holder.bottomLayout.measure(0, 0);
+			params.height = holder.coverLayout.getMeasuredHeight() + holder.bottomLayout.getMeasuredHeight();
+			params.width = holder.coverLayout.getMeasuredWidth() + holder.bottomLayout.getMeasuredWidth();
+			holder.tagIcon.setLayoutParams(params);
 			if("8".equals(mType)){
-				holder.roomImg.setImageResource(R.drawable.quick_find_game_icon);
+				holder.tagIcon.setImageResource(R.drawable.quick_find_game_icon);
 			}
-			holder.roomImg.setVisibility(View.VISIBLE);
+			holder.tagIcon.setVisibility(View.VISIBLE);
 			holder.rootLayout.setBackgroundResource(R.drawable.selector);
 		}else{
 			if(Build.VERSION.SDK_INT>15)
 				holder.rootLayout.setBackground(null);
-			holder.contentLayout.setVisibility(View.VISIBLE);
-			holder.itemLayout.setVisibility(View.VISIBLE);
-			holder.roomImg.setVisibility(View.GONE);
-			holder.controllerTv.setText(String.format(mContext.getString(R.string.game_detail_max_player), entity.getMax_player()));
-			holder.gameNameTv.setText(entity.getGame_name());
+			holder.bottomLayout.setVisibility(View.VISIBLE);
+			holder.coverLayout.setVisibility(View.VISIBLE);
+			holder.tagIcon.setVisibility(View.GONE);
+			holder.typeTv.setText(String.format(mContext.getString(R.string.game_detail_max_player), entity.getMax_player()));
+			holder.nameTv.setText(entity.getGame_name());
 			if(entity.getVip_level() > 0){
 				if(entity.getSvip_level() > 0){
-					holder.gameNameTv.setCompoundDrawables(mSvipDrawable, null, null, null);
+					holder.nameTv.setCompoundDrawables(mSvipDrawable, null, null, null);
 				}else{
-					holder.gameNameTv.setCompoundDrawables(mVipDrawable, null, null, null);
+					holder.nameTv.setCompoundDrawables(mVipDrawable, null, null, null);
 				}
 			}else{
-				holder.gameNameTv.setCompoundDrawables(null, null, null, null);
+				holder.nameTv.setCompoundDrawables(null, null, null, null);
 			}
-			holder.waitTv.setVisibility(entity.getLevel() > UserPreferences.getInstance(mContext).getLevel() ? View.VISIBLE : View.GONE);
+			holder.tipTv.setVisibility(entity.getLevel() > UserPreferences.getInstance(mContext).getLevel() ? View.VISIBLE : View.GONE);
 			
-			mFinalBitmap.display(holder.gameImg, entity.getTitle_pic(), mLoadBitmap, mLoadFailBitmap);
+			mFinalBitmap.display(holder.iconView, entity.getTitle_pic(), mLoadBitmap, mLoadFailBitmap);
 			if(0 != entity.getDeadline_time()){
-				holder.deadlineTimeTv.setText(String.format(mContext.getString(entity.getExpired()==1?R.string.expired_deadline_time:R.string.deadline_time), AppUtils.formatDateTime(entity.getDeadline_time() * 1000L)));					
+				holder.statusTv.setText(String.format(mContext.getString(entity.getExpired()==1?R.string.expired_deadline_time:R.string.deadline_time), AppUtils.formatDateTime(entity.getDeadline_time() * 1000L)));					
 			}else{
-				holder.deadlineTimeTv.setText(mContext.getString(R.string.game_not_buy_tips));
+				holder.statusTv.setText(mContext.getString(R.string.game_not_buy_tips));
 			}
-			holder.playedAllCountTv.setText(String.format(mContext.getString(R.string.all_played_count), entity.getAll_played_user_num()));
+			holder.sizeTv.setText(String.format(mContext.getString(R.string.all_played_count), entity.getAll_played_user_num()));
 			// 用户等级低于游戏等级且 action 大于 2 时改用另一条提示
 			if (UserPreferences.getInstance(mContext).getLevel() < entity.getLevel() && entity.getAction()>2) {
-				holder.playedAllCountTv.setText(R.string.all_played_count1);
+				holder.sizeTv.setText(R.string.all_played_count1);
 			}
 			List<ChargePointsEntity> listChargePointsEntities = entity.getChargepoints();
-			holder.coinPriceTv.setText(R.string.no_price);
-			holder.goldPriceTv.setText(R.string.no_price);
+			holder.priceTv.setText(R.string.no_price);
+			holder.tagTv.setText(R.string.no_price);
 			if(listChargePointsEntities != null){
 				for (int i = 0; i < listChargePointsEntities.size(); i++) {
 					ChargePointsEntity cEntity = listChargePointsEntities.get(i);
 					if(cEntity.getDeadline_time_increase() == 2678400){
 						if(cEntity.getCoin() != -1)
-							holder.coinPriceTv.setText(cEntity.getCoin()+"");
+							holder.priceTv.setText(cEntity.getCoin()+"");
 						if(cEntity.getGold() != -1)
-							holder.goldPriceTv.setText(cEntity.getGold()+"");
+							holder.tagTv.setText(cEntity.getGold()+"");
 						break;
 					}
 				}
@@ -172,17 +172,17 @@ public class GameListAdapter extends BaseAdapter {
 			
 			if(entity.getCategory() != 2){
 				if(mSelectPostion == arg0){
-					holder.priceLayout.setVisibility(View.VISIBLE);
-					if(holder.priceLayout.getAnimation() == null){
-						holder.priceLayout.startAnimation(mPriceLayoutAnim);
+					holder.infoLayout.setVisibility(View.VISIBLE);
+					if(holder.infoLayout.getAnimation() == null){
+						holder.infoLayout.startAnimation(mPriceLayoutAnim);
 					}
 				}else{
-					holder.priceLayout.setVisibility(View.GONE);
-					holder.priceLayout.clearAnimation();
+					holder.infoLayout.setVisibility(View.GONE);
+					holder.infoLayout.clearAnimation();
 				}
 			}else{
-				holder.priceLayout.setVisibility(View.GONE);
-				holder.playedAllCountTv.setText(String.format(mContext.getString(R.string.game_detail_save_enable), entity.getSave_enabled()==1?mContext.getString(R.string.save_enable):mContext.getString(R.string.save_disenable)));
+				holder.infoLayout.setVisibility(View.GONE);
+				holder.sizeTv.setText(String.format(mContext.getString(R.string.game_detail_save_enable), entity.getSave_enabled()==1?mContext.getString(R.string.save_enable):mContext.getString(R.string.save_disenable)));
 				ImageSpan span1 = new ImageSpan(mCoinDrawable, ImageSpan.ALIGN_BASELINE);
 				ImageSpan span2 = new ImageSpan(mGoldDrawable, ImageSpan.ALIGN_BASELINE);
 				String cString = "",gString = "";
@@ -199,13 +199,13 @@ public class GameListAdapter extends BaseAdapter {
 						}
 					}
 					if(listChargePointsEntities.size()>0){
-						holder.deadlineTimeTv.setText(R.string.arcade_coin_lab);
+						holder.statusTv.setText(R.string.arcade_coin_lab);
 						SpannableString spanStringCoin = new SpannableString(cString);
 						SpannableString spanStringGold = new SpannableString(gString);
 						spanStringCoin.setSpan(span1,0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						spanStringGold.setSpan(span2,0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						holder.deadlineTimeTv.append(spanStringCoin);
-						holder.deadlineTimeTv.append(spanStringGold);
+						holder.statusTv.append(spanStringCoin);
+						holder.statusTv.append(spanStringGold);
 					}
 				}
 				

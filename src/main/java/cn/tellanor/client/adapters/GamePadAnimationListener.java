@@ -6,9 +6,9 @@ import cn.tellanor.shafa42.R;
 
 class GamePadAnimationListener implements Animation.AnimationListener {
     final GamePadAdapter adapter;
-    final GamePadAdapter$ViewHolder holder;
+    final GamePadViewHolder holder;
 
-    GamePadAnimationListener(GamePadAdapter adapter, GamePadAdapter$ViewHolder holder) {
+    GamePadAnimationListener(GamePadAdapter adapter, GamePadViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -57,25 +57,25 @@ public class GameTypeAdapter extends BaseAdapter {
 		if (arg1 == null) {
 			arg1 = View.inflate(mContext, R.layout.layout_game_type_item, null);
 			holder = new GameTypeViewHolder(this);
-			holder.gameTypeTv = (TextView) arg1.findViewById(R.id.game_type_tv);
-			holder.gameTypeRoot = (RelativeLayout) arg1.findViewById(R.id.game_type_root);
+			holder.nameTv = (TextView) arg1.findViewById(R.id.game_type_tv);
+			holder.itemLayout = (RelativeLayout) arg1.findViewById(R.id.game_type_root);
 			arg1.setTag(holder);
 		} else {
 			holder = (GameTypeViewHolder) arg1.getTag();
 		}
-		holder.gameTypeTv.setText(mData.get(arg0).getCat_name());
+		holder.nameTv.setText(mData.get(arg0).getCat_name());
 		if (TellanorApplication.screenDensity >= 2.0f){
-			holder.gameTypeTv.setTextSize(AppUtils2.pxToSp(mContext,(TellanorApplication.screenWidth / 1280.0f * 18.0f)));
+			holder.nameTv.setTextSize(AppUtils2.pxToSp(mContext,(TellanorApplication.screenWidth / 1280.0f * 18.0f)));
 		}else{
-			holder.gameTypeTv.setTextSize(AppUtils2.pxToSp(mContext,(TellanorApplication.screenWidth / 1280.0f * 21.0f)));
+			holder.nameTv.setTextSize(AppUtils2.pxToSp(mContext,(TellanorApplication.screenWidth / 1280.0f * 21.0f)));
 		}
 		if (parentIsSelect) {
 			if (arg0 == mSelectPostion)
-				holder.gameTypeRoot.setBackgroundResource(R.drawable.game_type_item_bk);
+				holder.itemLayout.setBackgroundResource(R.drawable.game_type_item_bk);
 			else
-				holder.gameTypeRoot.setBackgroundResource(R.drawable.game_type_item_normal_bk);
+				holder.itemLayout.setBackgroundResource(R.drawable.game_type_item_normal_bk);
 		} else {
-			holder.gameTypeRoot.setBackgroundResource(R.drawable.game_type_item_normal_bk);
+			holder.itemLayout.setBackgroundResource(R.drawable.game_type_item_normal_bk);
 		}
 
 		return arg1;

@@ -44,15 +44,15 @@ public class HelpAdapter extends BaseAdapter {
 		if(arg1 == null){
 			arg1 = View.inflate(mContext, R.layout.layout_setitem, null);
 			holder = new HelpViewHolder(this);
-			holder.itemCenterTv = (TextView) arg1.findViewById(R.id.item_center_tv);
-			holder.itemBottomTv = (TextView) arg1.findViewById(R.id.item_bottom_tv);
-			holder.rootLayout = (RelativeLayout) arg1.findViewById(R.id.root_layout);
+			holder.titleTv = (TextView) arg1.findViewById(R.id.item_center_tv);
+			holder.contentTv = (TextView) arg1.findViewById(R.id.item_bottom_tv);
+			holder.itemLayout = (RelativeLayout) arg1.findViewById(R.id.root_layout);
 			arg1.setTag(holder);
 		}else{
 			holder = (HelpViewHolder) arg1.getTag();
 		}
 		
-		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.rootLayout.getLayoutParams();
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.itemLayout.getLayoutParams();
 		if(mSelectPostion == arg0){
 			params.weight = 228;
 			params.height = 200;
@@ -60,8 +60,8 @@ public class HelpAdapter extends BaseAdapter {
 			params.weight = 184;
 			params.height = 162;
 		}
-		holder.rootLayout.setLayoutParams(params);
-		holder.itemCenterTv.setText(mArray[arg0]);
+		holder.itemLayout.setLayoutParams(params);
+		holder.titleTv.setText(mArray[arg0]);
 		
 		return arg1;
 	}

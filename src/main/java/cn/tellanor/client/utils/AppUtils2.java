@@ -175,7 +175,7 @@ public class AppUtils2 {
 		params.put("a", "device_unbind");
 		params.put("deviceid", session.getUuid());
 		params.put("logintoken", session.readLoginToken());
-		params.put("unbinddeviceid", session.getDeviceId());
+		params.put("unbinddeviceid", session.getServerDeviceId() + "");
 		new HttpRequestTask(activity, ConStantUrl.getInstance(activity).getHostUrl(), params, true,
 				new LogoutCallback(activity, session)).execute();
 	}

@@ -998,5 +998,4 @@ public class LineUpManager implements GlsNotify {
         }
         return ret;
     }
-
 }

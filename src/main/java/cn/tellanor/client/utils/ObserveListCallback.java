@@ -33,7 +33,7 @@ final class ObserveListCallback implements ObserveGameListener
 		this.useBroadcast = useBroadcast;
 	}
 	@Override
-	public void onGameList(GlsObservableGameList mGlsObservableGameList)
+	public void onObservableGameList(GlsObservableGameList mGlsObservableGameList)
 	{
 		if (null != mGlsObservableGameList&&mGlsObservableGameList.s_Code==0)
 		{
@@ -77,7 +77,7 @@ final class ObserveListCallback implements ObserveGameListener
 	}
 	
 	@Override
-	public void onObserveResult(GlsObserveGameResult mGlsObserveGameResult)
+	public void onObserveGameResult(GlsObserveGameResult mGlsObserveGameResult)
 	{
 		//观察有效房间,修改连接房间状态
 		if(null != mGlsObserveGameResult)

@@ -55,8 +55,8 @@ class PurchaseConfirmCallback implements TwoStringCallback {
 				GameActivity.m_GameInfo.gameName, serverSelect,
 				GameActivity.m_GameInfo.game_id,
 				GameActivity.m_GameInfo.gamepack_id,
-				GameActivity.m_GameInfo.getResolution(),
-				GameActivity.m_GameInfo.getBitrate(), versionCode, -1, -1,
+				GameActivity.m_GameInfo.getGameMode(),
+				GameActivity.m_GameInfo.getPaymentType(), versionCode, -1, -1,
 				UserPreferences.getInstance(parent.activity),
 				new GameMessageHandler(parent.activity), parent.activity,
 				false, coin, gold);

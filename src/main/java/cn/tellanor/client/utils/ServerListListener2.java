@@ -5,14 +5,14 @@ import cn.tellanor.client.entity.ServerEntity;
 import java.util.List;
 
 public interface ServerListListener2 {
-	void onServerList(List<ServerEntity> result);
-	void onOperatorChanged(int operator);
-	void onServerSelected(ServerEntity result);
-	void onRegionChanged(String region);
-	void onRegionServerList(List<ServerEntity> result);
-	void onFinished();
-	void onOperatorServerList(List<ServerEntity> result);
-	void onRecommendServerList(List<ServerEntity> result);
-	void onAllServerList(List<ServerEntity> result);
+	void onServerListLoaded(List<ServerEntity> result);
+	void onCodeReceived(int code);
+	void onServerTested(ServerEntity result);
+	void onMessageReceived(String msg);
+	void onRegionServers(List<ServerEntity> result);
+	void onReset();
+	void onProvinceServers(List<ServerEntity> result);
+	void onRecommendedServers(List<ServerEntity> result);
+	void onFastestServers(List<ServerEntity> result);
 
 }

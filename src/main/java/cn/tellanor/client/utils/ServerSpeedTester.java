@@ -304,7 +304,7 @@ public class ServerSpeedTester {
 
 							server.setTestProgress(currProgress);
 							if (cb != null) {
-								cb.onServerAccepted(server);
+								cb.onServerRejected(server);
 							}
 							if (elapsed > sampleRate) {
 								break;
@@ -357,7 +357,7 @@ public class ServerSpeedTester {
 		server.setBandKbps((int) avg);
 		server.setBandwidth(toBandwidth(avg));
 		if (cb != null) {
-			cb.onServerReady(server);
+			cb.onServerAccepted(server);
 		}
 		Logger2.log(expireTime + "  bandwidth is -------" + avg / 1024.0 + "Mbps. ");
 	}
@@ -435,7 +435,7 @@ public class ServerSpeedTester {
 		server.setBandKbps((int) avg);
 		server.setBandwidth(toBandwidth(avg));
 		if (callback != null) {
-			callback.onServerSelected(server);
+			callback.onServerTested(server);
 			callback.onProvinceServers(serverList);
 			if (server.getBandKbps() <= 0) { // 服务器不可连接时重置延迟
 				server.setDelay(9999);

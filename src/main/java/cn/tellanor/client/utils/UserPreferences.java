@@ -71,6 +71,10 @@ public class UserPreferences {
 		put("device_id", id);
 	}
 
+	public int getServerDeviceId() {
+		return prefs.getInt("device_id", 0);
+	}
+
 	/** 手机等小屏设备 */
 	public boolean isPhone() {
 		return (context.getResources().getConfiguration().screenLayout
