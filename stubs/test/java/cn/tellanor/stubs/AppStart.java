@@ -3,12 +3,14 @@
  * web-API stand-in, points the app's host setting at it, creates the Application from the manifest,
  * launches the launcher activity and follows each activity the app starts, printing for each screen
  * its activity and the texts it shows, until the app waits for the user.
- * Run: mvn -q test -Dtest=AppStart [-Dtellanor.session=1]
+ * Run: mvn -q test -Dtest=AppStart [-Dtellanor.session=true] [-Dtellanor.keys=DPAD_RIGHT,DPAD_CENTER]
+ * (tellanor.keys: the remote's key presses, delivered once the app waits for the user).
  */
 package cn.tellanor.stubs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.tellanor.client.activities.WelcomeActivity;
@@ -35,6 +38,8 @@ public class AppStart {
 			Host.prepareSession(api, "13800000000", "123456");
 		ActivityController<? extends Activity> screen = Robolectric.buildActivity(WelcomeActivity.class).setup();
 		List<Activity> shown = new ArrayList<>();
+		List<String> keys = new ArrayList<>(Arrays.asList(System.getProperty("tellanor.keys", "").split(",")));
+		keys.remove("");
 		for (int step = 0; step < 12 && screen != null; step++) {
 			Activity activity = screen.get();
 			Host.settle(4000);
@@ -43,6 +48,15 @@ public class AppStart {
 				print(activity);
 			}
 			Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+			if (next == null && !keys.isEmpty()) {
+				if (activity.getCurrentFocus() == null) // a TV is not in touch mode: the window gives focus
+					activity.getWindow().getDecorView().requestFocus();
+				int code = KeyEvent.keyCodeFromString("KEYCODE_" + keys.remove(0));
+				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+				shown.remove(activity);
+				continue;
+			}
 			if (next == null || next.getComponent() == null)
 				break;
 			@SuppressWarnings("unchecked")

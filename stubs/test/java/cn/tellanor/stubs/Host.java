@@ -29,13 +29,16 @@ public final class Host {
 		return api;
 	}
 
-	/** A logged-in session as the app keeps it after a login: an account on the stand-in, its token stored. */
-	public static JSONObject prepareSession(WebApiStub api, String username, String password) {
+	/** A logged-in session as the app keeps it after a first run and a login: an account on the
+	 * stand-in, its id, phone and token stored, the first-run guide seen. */
+	public static JSONObject prepareSession(WebApiStub api, String username, String password) throws java.io.IOException {
 		Context context = RuntimeEnvironment.getApplication();
 		UserPreferences session = UserPreferences.getInstance(context);
 		JSONObject account = api.addAccount(username, CipherHelper.encode(password.getBytes()));
 		session.setLoginToken(api.signIn(account, session.getUuid()));
 		session.setUserId(account.getString("id"));
+		session.setPhone(username);
+		new java.io.File(context.getCacheDir(), "firest_run_1.3.6").createNewFile();
 		return account;
 	}
 
