@@ -1,0 +1,92 @@
+package cn.tellanor.client;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import cn.tellanor.client.activities.WelcomeActivity;
+import cn.tellanor.stubs.Host;
+import cn.tellanor.stubs.WebApiStub;
+
+/** Drives the app as a user does: from the launcher, through the screens it starts, with the
+ * web-API stand-in on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+	protected WebApiStub api;
+
+	@Before
+	public void startApi() throws Exception {
+		api = Host.startApi();
+	}
+
+	@After
+	public void stopApi() {
+		api.stop();
+	}
+
+	/** The launcher activity, once the app has settled. */
+	protected Activity launch() throws Exception {
+		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		Host.settle(3000);
+		return welcome;
+	}
+
+	/** Launches with a logged-in session and follows the app to its home screen. */
+	protected Activity launchLoggedIn(String phone, String password) throws Exception {
+		Host.prepareSession(api, phone, password);
+		return next(launch());
+	}
+
+	protected JSONObject account(String phone) {
+		return api.account(phone);
+	}
+
+	/** The activity that {@code from} started, created as the system would, once settled. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T next(Activity from) throws Exception {
+		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+		if (intent == null)
+			throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+		Host.settle(2000);
+		return activity;
+	}
+
+	protected void click(Activity activity, int id) throws Exception {
+		click(activity.findViewById(id));
+	}
+
+	protected void click(View view) throws Exception {
+		if (view == null)
+			throw new AssertionError("no such view");
+		view.performClick();
+		Host.settle(1500);
+	}
+
+	protected void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	protected void key(Activity activity, int keyCode) throws Exception {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		Host.settle(1500);
+	}
+
+	protected String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
