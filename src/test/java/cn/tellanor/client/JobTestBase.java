@@ -89,4 +89,10 @@ public abstract class JobTestBase {
 	protected String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
+
+	/** The text of the app's latest toast (GlToast shows it in its own view). */
+	protected String toast() {
+		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(cn.tellanor.shafa42.R.id.toast_tv)).getText().toString();
+	}
 }

@@ -26,6 +26,13 @@ public final class Host {
 		Context context = RuntimeEnvironment.getApplication();
 		context.getSharedPreferences("set_xml_20150730", Context.MODE_PRIVATE).edit()
 				.putString("perf_key_host_address", api.host()).commit();
+		cn.tellanor.client.utils.ConStantUrl.instance = null; // each test has a new application: its settings, not the last one's
+		// and a new process: the app's statics as a fresh start has them
+		cn.tellanor.client.activities.WelcomeBaseActivity.isStartupDone = false;
+		cn.tellanor.client.activities.TellanorApplication.currentUserId = 0;
+		cn.tellanor.client.activities.MainActivityN.isResumeRefresh = false;
+		cn.tellanor.client.utils.GameConnectionManager.started = false;
+		cn.tellanor.client.utils.LineUpManager.connectGsInfo = null;
 		return api;
 	}
 

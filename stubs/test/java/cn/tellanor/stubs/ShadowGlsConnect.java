@@ -1,6 +1,6 @@
 // Stand-in for the native ClientCore library behind GlsConnect (the maker's gateway client; its servers are a game's
 // servers): a Robolectric shadow that plays a plain gateway for the user on this machine. It holds only what this run
-// made (regions asked about, rooms opened, the game server handed out); it answers at 127.0.0.1 only and hands out
+// made (regions asked about, rooms opened, the game server handed out, other players' games a test's own call adds); it answers at 127.0.0.1 only and hands out
 // game servers on 127.0.0.1, which ShadowGsConnect plays. Every answer goes through the app's own
 // GlsNotify.OnPostMessage on a background thread, as a network callback would.
 package cn.tellanor.stubs;
@@ -38,7 +38,11 @@ public class ShadowGlsConnect {
 	static final Map<Integer, String> roomPasswords = new LinkedHashMap<>();
 	/** The game server handed to the user (until the game ends or the user gives it up). */
 	static volatile GlsNotify.GlsConnectGSInfo running;
+	/** Games that other players run in the regions (a test's own call puts one there), by game server id. */
+	static final Map<Integer, GlsNotify.GlsObservableGameList.ObservableGame> others = new LinkedHashMap<>();
 	static int nextId = 1;
+	/** The connection the user is signed in on: the server's notices go to it. */
+	static volatile ShadowGlsConnect connected;
 
 	private GlsNotify notify;
 	private GlsConnect.Description login;
@@ -49,7 +53,9 @@ public class ShadowGlsConnect {
 		rooms.clear();
 		roomPasswords.clear();
 		running = null;
+		others.clear();
 		nextId = 1;
+		connected = null;
 	}
 
 	@Implementation
@@ -115,6 +121,7 @@ public class ShadowGlsConnect {
 		}
 		this.login = description;
 		this.notify = notify;
+		connected = this;
 		return Common.EC_SUCCESS;
 	}
 
@@ -122,6 +129,14 @@ public class ShadowGlsConnect {
 	protected void Stop() {
 		notify = null;
 		login = null;
+	}
+
+	/** A notice (NOTIFY_INFORMATION) of this type and content, as the server sends it to the signed-in user. */
+	public static void notice(int type, String content) {
+		GlsNotify.Gls_Notify n = new GlsNotify.Gls_Notify();
+		n.s_Type = type;
+		n.s_Notify = content;
+		connected.post(GlsNotify.MSG_DATA_TYPE.NOTIFY_INFORMATION, n);
 	}
 
 	@Implementation
@@ -250,13 +265,41 @@ public class ShadowGlsConnect {
 		running = null;
 	}
 
+	/** A test's own call: another player, on another device, plays this game in this region. */
+	public static synchronized void otherPlayerPlays(int gameId, int regionId, String nickname) {
+		GlsNotify.GlsObservableGameList.ObservableGame g = new GlsNotify.GlsObservableGameList.ObservableGame();
+		g.s_GSID = nextId++;
+		g.s_Game = new GlsNotify.GlsRoomList.RoomGame();
+		g.s_Game.s_GameID = gameId;
+		g.s_Game.s_MaxUsers = 1;
+		g.s_Region = new GlsNotify.GlsRoomList.RoomRegion();
+		g.s_Region.s_RegionID = regionId;
+		g.s_Region.s_RegionName = region(regionId);
+		GlsNotify.GlsRoomList.RoomUser player = new GlsNotify.GlsRoomList.RoomUser();
+		player.s_AccountID = 9000 + g.s_GSID;
+		player.s_NickName = nickname;
+		g.s_Players = new GlsNotify.GlsRoomList.RoomUser[] { player };
+		g.s_Observers = new GlsNotify.GlsRoomList.RoomUser[0];
+		g.s_GameMode = Common.Game_Mode.Single_Player_No_Save;
+		g.s_InputDevice = Common.Input_Device.XBOX360CONTROLLER;
+		g.s_MaxObservers = 4;
+		others.put(g.s_GSID, g);
+	}
+
 	@Implementation
 	protected int QueryObservableGameList(int regionId, int startId, int maxCount) {
 		if (notify == null) return -1;
 		GlsNotify.GlsObservableGameList list = new GlsNotify.GlsObservableGameList();
 		list.s_Code = 0;
 		GlsNotify.GlsConnectGSInfo gs = running;
-		if (gs != null && (regionId <= 0 || gs.s_RegionID == regionId)) {
+		java.util.List<GlsNotify.GlsObservableGameList.ObservableGame> games = new java.util.ArrayList<>();
+		synchronized (ShadowGlsConnect.class) {
+			for (GlsNotify.GlsObservableGameList.ObservableGame o : others.values())
+				if (regionId <= 0 || o.s_Region.s_RegionID == regionId) games.add(o);
+		}
+		if (!games.isEmpty()) {
+			list.s_Games = games.toArray(new GlsNotify.GlsObservableGameList.ObservableGame[0]);
+		} else if (gs != null && (regionId <= 0 || gs.s_RegionID == regionId)) {
 			GlsNotify.GlsObservableGameList.ObservableGame g = new GlsNotify.GlsObservableGameList.ObservableGame();
 			g.s_GSID = gs.s_GSID;
 			g.s_Game = new GlsNotify.GlsRoomList.RoomGame();
@@ -284,7 +327,14 @@ public class ShadowGlsConnect {
 		if (notify == null) return -1;
 		GlsNotify.GlsObserveGameResult r = new GlsNotify.GlsObserveGameResult();
 		GlsNotify.GlsConnectGSInfo gs = running;
-		if (gs != null && gs.s_GSID == gsId) {
+		if (others.containsKey(gsId)) { // another player's game server, on 127.0.0.1 as every one here
+			r.s_Code = 0;
+			r.s_ObserveGsInfo = new GlsNotify.GlsObserveGameResult.ObserveGsInfo();
+			r.s_ObserveGsInfo.s_GSID = gsId;
+			r.s_ObserveGsInfo.s_GSIP = GS_IP;
+			r.s_ObserveGsInfo.s_TCPPort = GS_TCP_PORT;
+			r.s_ObserveGsInfo.s_UDPPort = GS_UDP_PORT;
+		} else if (gs != null && gs.s_GSID == gsId) {
 			r.s_Code = 0;
 			r.s_ObserveGsInfo = new GlsNotify.GlsObserveGameResult.ObserveGsInfo();
 			r.s_ObserveGsInfo.s_GSID = gs.s_GSID;

@@ -15,6 +15,9 @@ import org.robolectric.annotation.Implements;
 @Implements(GsConnect.class)
 public class ShadowGsConnect {
 
+	/** The game server the app is on now, for the notices a real server sends on its own. */
+	private static volatile ShadowGsConnect current;
+
 	private GsNotify notify;
 	private GsConnect.Description description;
 	private int seats;
@@ -64,6 +67,7 @@ public class ShadowGsConnect {
 		}
 		this.notify = notify;
 		this.description = description;
+		current = this;
 		this.startedAt = System.currentTimeMillis();
 		boolean multi = description.GameMode == Common.Game_Mode.Multi_Player_Single_Save
 				|| description.GameMode == Common.Game_Mode.Multi_Player_No_Save;
@@ -144,5 +148,14 @@ public class ShadowGsConnect {
 		r.s_CoinUsed = 0;
 		post(GsNotify.MSG_DATA_TYPE.present_insertcoin_result, r);
 		return 0;
+	}
+
+	/** The server ends the user's session on its own (kicked by the room's owner, trial over, the line dropped). */
+	public static void kickUser(GsNotify.KickedReason.Code code) {
+		ShadowGsConnect gs = current;
+		if (gs == null || gs.notify == null) return;
+		GsNotify.KickedReason reason = new GsNotify.KickedReason();
+		reason.s_Code = code;
+		gs.post(GsNotify.MSG_DATA_TYPE.user_bekicked, reason);
 	}
 }

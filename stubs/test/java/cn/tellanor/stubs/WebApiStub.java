@@ -33,6 +33,7 @@ public final class WebApiStub {
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
 	private final HttpServer server;
+	private final SpeedTestServer speedTest = new SpeedTestServer();
 	public final JSONObject data;
 	private final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
 	private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -47,7 +48,8 @@ public final class WebApiStub {
 		server.createContext("/", this::handle);
 		try (InputStream in = WebApiStub.class.getResourceAsStream("catalogue.json")) {
 			data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)
-					.replace("{host}", host()).replace("{port}", String.valueOf(port())));
+					.replace("{host}", host()).replace("{port}", String.valueOf(port()))
+					.replace("{speed_port}", String.valueOf(speedTest.port())));
 		}
 		server.start();
 	}
@@ -66,6 +68,11 @@ public final class WebApiStub {
 
 	public void stop() {
 		server.stop(0);
+		try {
+			speedTest.stop();
+		} catch (IOException e) {
+			// already closed
+		}
 	}
 
 	/** The verify code last sent to this phone or e-mail (what the user reads off the SMS). */
@@ -78,8 +85,21 @@ public final class WebApiStub {
 		JSONObject order = orders.get(orderId);
 		JSONObject account = accounts.get(order.getString("account_id"));
 		synchronized (account) {
-			account.put("gold", account.getIntValue("gold") + order.getIntValue("gold"));
+			JSONObject cp = chargePoint(order.getString("chargepoint_id"));
+			if (cp != null && cp.containsKey("game_id")) // a game bought with money: its play time, no gold
+				account.getJSONObject("purchases").put(cp.getString("game_id"), System.currentTimeMillis() / 1000 + cp.getLongValue("days") * 86400);
+			else
+				account.put("gold", account.getIntValue("gold") + order.getIntValue("gold"));
 			order.put("status", 1);
+			JSONObject pay = new JSONObject(true);
+			pay.put("type", "rmb");
+			pay.put("order_id", orderId);
+			pay.put("rmb", order.getIntValue("rmb"));
+			pay.put("gold", order.getIntValue("gold"));
+			pay.put("good_name", "金币");
+			pay.put("pay_channel", order.getString("pay_channel"));
+			pay.put("payment_time", System.currentTimeMillis() / 1000);
+			account.getJSONArray("payments").add(pay);
 		}
 	}
 
@@ -142,7 +162,7 @@ public final class WebApiStub {
 		if (path.endsWith(".png") || path.endsWith(".jpg")) {
 			body = PNG;
 			type = "image/png";
-		} else if (path.endsWith(".apk")) {
+		} else if (path.endsWith(".apk") || String.valueOf(ex.getRequestURI().getQuery()).contains("a=download_client")) {
 			body = new byte[] { 'P', 'K', 3, 4 };
 			type = "application/octet-stream";
 		} else if (path.contains("/WechatInfo/get_wx_website_login_qrcode")) {
@@ -220,6 +240,16 @@ public final class WebApiStub {
 		return id == null ? null : accounts.get(id);
 	}
 
+	/** The account signed in on the device with this uuid (some calls carry no token). */
+	private JSONObject onDevice(String uuid) {
+		for (JSONObject acc : accounts.values())
+			for (Object d : acc.getJSONArray("devices"))
+				if (String.valueOf(uuid).equals(((JSONObject) d).getString("uuid"))
+						&& tokens.containsKey(String.valueOf(((JSONObject) d).get("token"))))
+					return acc;
+		return null;
+	}
+
 	private JSONObject userInfo(JSONObject a, String token, int deviceId) {
 		JSONObject u = new JSONObject(true);
 		for (String k : a.keySet())
@@ -283,6 +313,13 @@ public final class WebApiStub {
 				for (Object cp : ((JSONObject) g).getJSONArray("chargepoints"))
 					if (String.valueOf(((JSONObject) cp).get("id")).equals(id))
 						return (JSONObject) cp;
+		for (Object o : data.getJSONArray("gamesaves")) // a shared save is sold at its own charge point
+			if (String.valueOf(((JSONObject) o).get("chargepoint_id")).equals(id)) {
+				JSONObject cp = (JSONObject) ((JSONObject) o).clone();
+				cp.put("save_id", cp.remove("id"));
+				cp.remove("game_id");
+				return cp;
+			}
 		for (String list : new String[] { "vip_chargepoint_arr", "svip_chargepoint_arr", "update_vip_chargepoint_arr" })
 			for (Object cp : data.getJSONArray(list))
 				if (String.valueOf(((JSONObject) cp).get("id")).equals(id))
@@ -295,8 +332,10 @@ public final class WebApiStub {
 		if (g == null)
 			return null;
 		g = JSON.parseObject(g.toJSONString());
-		if (a != null && a.getJSONObject("purchases").containsKey(id))
+		if (a != null && a.getJSONObject("purchases").containsKey(id)) {
 			g.put("deadline_time", a.getJSONObject("purchases").getLongValue(id));
+			g.put("expired", g.getLongValue("deadline_time") > System.currentTimeMillis() / 1000 ? 0 : 1);
+		}
 		return g;
 	}
 
@@ -362,8 +401,9 @@ public final class WebApiStub {
 				return fail(-107, "账号已存在");
 			if ("2".equals(type) && existing == null)
 				return fail(-115, "账号不存在");
-			if ("4".equals(type) && p.containsKey("password") && a != null
-					&& !String.valueOf(p.get("password")).equals(a.getString("password")))
+			JSONObject me = a != null ? a : onDevice(p.get("deviceid"));
+			if ("4".equals(type) && p.containsKey("password") && me != null
+					&& !String.valueOf(p.get("password")).equals(me.getString("password")))
 				return fail(-110, "密码错误");
 			String code = String.format("%06d", random.nextInt(1000000));
 			codes.put(username, code);
@@ -372,8 +412,8 @@ public final class WebApiStub {
 			if (existing != null) {
 				u.put("id", existing.getString("id"));
 				u.put("is_set_password", existing.getIntValue("is_set_password"));
-			} else {
-				u.put("is_set_password", 0);
+			} else { // binding: whether the account on this device has a password already
+				u.put("is_set_password", "4".equals(type) && me != null ? me.getIntValue("is_set_password") : 0);
 			}
 			r.put("user_info", u);
 			return r;
@@ -412,6 +452,8 @@ public final class WebApiStub {
 		case "User/set_password":
 		case "User/Bind":
 		case "User/change_password": {
+			if (a == null && "set_password".equals(act)) // the app sends no token here: the account is the username's
+				a = account(String.valueOf(username));
 			if (a == null)
 				return fail(-105, "请重新登录");
 			if ("change_password".equals(act)) {
@@ -457,7 +499,7 @@ public final class WebApiStub {
 			list.put("total", all.size());
 			list.put("unread", unread);
 			list.put("page", page);
-			list.put("list", new JSONArray(all.subList(Math.min(all.size(), (page - 1) * rows), Math.min(all.size(), page * rows))));
+			list.put("msg_list", new JSONArray(all.subList(Math.min(all.size(), (page - 1) * rows), Math.min(all.size(), page * rows))));
 			r = ok();
 			r.put("msg_list", list);
 			return r;
@@ -493,6 +535,11 @@ public final class WebApiStub {
 			JSONObject pack = byId("packs", "id", p.get("packid"));
 			if (pack == null)
 				return fail(-100, "礼包不存在");
+			pack = JSON.parseObject(pack.toJSONString());
+			if (a != null && a.getJSONObject("purchases").containsKey("pack" + p.get("packid"))) {
+				pack.put("expired", 0);
+				pack.put("deadline_time", a.getJSONObject("purchases").getLongValue("pack" + p.get("packid")));
+			}
 			r = ok();
 			r.put("pack", pack);
 			return r;
@@ -521,6 +568,8 @@ public final class WebApiStub {
 					a.getJSONObject("purchases").put(cp.getString("game_id"), until);
 				if (cp.containsKey("save_id"))
 					a.getJSONObject("purchases").put("save" + cp.getString("save_id"), until);
+				if (cp.containsKey("pack_id"))
+					a.getJSONObject("purchases").put("pack" + cp.getString("pack_id"), until);
 				if (cp.containsKey("vip_level")) {
 					a.put(cp.getIntValue("svip") == 1 ? "svip_level" : "vip_level", cp.getIntValue("vip_level"));
 					a.put(cp.getIntValue("svip") == 1 ? "is_svip_expire" : "is_vip_expire", 0);
@@ -529,9 +578,10 @@ public final class WebApiStub {
 				}
 				JSONObject pay = new JSONObject(true);
 				pay.put("type", "coin");
-				pay.put("name", cp.getString("name"));
-				pay.put("amount", price);
-				pay.put("money", money);
+				pay.put("order_id", "P" + (++nextId));
+				pay.put(money, price);
+				pay.put("chargepoint_name", cp.getString("name"));
+				pay.put("chargepoint_type", cp.getString("type_name"));
 				pay.put("create_time", System.currentTimeMillis() / 1000);
 				a.getJSONArray("payments").add(pay);
 			}
@@ -549,9 +599,10 @@ public final class WebApiStub {
 					a.put(k, a.getIntValue(k) + card.getIntValue(k));
 				JSONObject pay = new JSONObject(true);
 				pay.put("type", "card");
-				pay.put("card", p.get("card"));
-				pay.put("amount", card.getIntValue("coin") + card.getIntValue("gold"));
-				pay.put("create_time", System.currentTimeMillis() / 1000);
+				pay.put("card_id", p.get("card"));
+				pay.put("chargepoint_name", card.getIntValue("gold") > 0 ? card.getIntValue("gold") + "金币" : card.getIntValue("coin") + "游戏券");
+				pay.put("chargepoint_type", "兑换码");
+				pay.put("charge_time", System.currentTimeMillis() / 1000);
 				a.getJSONArray("payments").add(pay);
 			}
 			r = accountReply(a);
@@ -611,12 +662,14 @@ public final class WebApiStub {
 			double price = Double.parseDouble(p.getOrDefault("price", "0"));
 			order.put("order_id", orderId);
 			order.put("account_id", a.getString("id"));
+			order.put("chargepoint_id", p.get("chargepoint_id"));
 			order.put("rmb", price);
-			order.put("gold", (int) (price * 10));
+			order.put("gold", (int) Math.round(price * 100)); // 1 gold a fen, as the app's custom amount has it
 			order.put("coin", 0);
 			order.put("bean", 0);
 			order.put("status", 0);
-			order.put("payment_type", act);
+			order.put("payment_type", java.util.Arrays.asList("Alipay", "WxPay", "payment", "XiaomiPay").indexOf(m) + 1);
+			order.put("pay_channel", p.getOrDefault("pay_channel", m));
 			orders.put(orderId, order);
 			r = ok();
 			if ("Alipay".equals(m)) {
@@ -630,8 +683,13 @@ public final class WebApiStub {
 				r.put("alipay", ali);
 			} else if ("get_pay_qrcode".equals(act)) {
 				JSONObject wx = new JSONObject(true);
-				wx.put("code_url", "weixin://wxpay/bizpayurl?pr=" + orderId);
+				wx.put("code_url", "http://" + host() + "/wxpay/" + orderId + ".png");
 				wx.put("order_id", orderId);
+				JSONObject app = new JSONObject(true);
+				for (String k : new String[] { "appid", "partnerid", "prepayid", "noncestr", "timestamp", "sign" })
+					app.put(k, k.equals("prepayid") ? orderId : "");
+				app.put("package", "Sign=WXPay");
+				wx.put("app_pay", app);
 				r.put("wxpay", wx);
 			} else if ("XiaomiPay".equals(m)) {
 				JSONObject xm = new JSONObject(true);
@@ -644,6 +702,8 @@ public final class WebApiStub {
 				JSONObject config = new JSONObject(true);
 				config.put("order_id", orderId);
 				config.put("price", price);
+				config.put("good_name", "金币");
+				config.put("rmb", (int) Math.round(price * 100));
 				config.put("url", "http://" + host() + "/sms.html?order=" + orderId);
 				config.put(p.getOrDefault("pay_channel", "sms"), config.clone());
 				pay.put("pay_config", config);
@@ -657,7 +717,11 @@ public final class WebApiStub {
 			if (order == null)
 				return fail(-100, "订单不存在");
 			r = ok();
-			r.put("order", order);
+			JSONObject status = (JSONObject) order.clone();
+			JSONObject owner = accounts.get(order.getString("account_id"));
+			for (String k : new String[] { "gold", "bean", "coin" })
+				status.put(k, owner.getIntValue(k));
+			r.put("order", status);
 			return r;
 		}
 		case "HeePay/requesthee":
@@ -680,18 +744,28 @@ public final class WebApiStub {
 					a.put("is_sign_today", 1);
 					a.put("coin", a.getIntValue("coin") + gift);
 					r = ok();
-					r.put("continuously_sign_in", days);
-					r.put("gift_coin_num", gift);
-					r.put("coin", a.getIntValue("coin"));
+					r.put("msg", "签到成功，获得" + gift + "游戏券");
+					JSONObject signed = new JSONObject(true);
+					signed.put("gift_coin_num", gift);
+					signed.put("coin", a.getIntValue("coin"));
+					r.put("continuously_sign_in", signed);
 					return r;
 				}
 				JSONObject wallet = new JSONObject(true);
 				wallet.put("continuously_day", a.getIntValue("continuously_day"));
 				wallet.put("coin", a.getIntValue("coin"));
 				wallet.put("is_sign_today", a.getIntValue("is_sign_today"));
+				JSONArray days = new JSONArray();
+				for (int d = 1; d <= 7; d++) {
+					JSONObject day = new JSONObject(true);
+					day.put("sign_day", d);
+					day.put("gift_coin", data.getJSONObject("sign").getIntValue("ratio") * d);
+					days.add(day);
+				}
+				wallet.put("static_sign_in_info", days);
+				wallet.put("ratio", data.getJSONObject("sign"));
 				r = ok();
 				r.put("my_wallet_info", wallet);
-				r.put("static_sign_in_info", data.getJSONObject("sign"));
 				return r;
 			}
 		}
@@ -743,10 +817,17 @@ public final class WebApiStub {
 			r.put("user_operation_info", info);
 			return r;
 		}
-		case "User/get_header_image":
+		case "User/get_header_image": {
 			r = ok();
-			r.put("headimg_data", data.getJSONArray("avatars"));
+			JSONArray heads = JSON.parseArray(data.getJSONArray("avatars").toJSONString());
+			JSONObject wx = new JSONObject(true);
+			wx.put("id", 0);
+			wx.put("type", 1);
+			wx.put("wechat_headurl", a == null ? "" : a.getString("wechat_headurl"));
+			heads.add(wx);
+			r.put("headimg_data", heads);
 			return r;
+		}
 		case "User/set_headimage": {
 			if (a == null)
 				return fail(-105, "请重新登录");
@@ -771,9 +852,11 @@ public final class WebApiStub {
 			r.put("qrcode_info", qr);
 			return r;
 		case "WechatInfo/get_bind_wechat_res":
+			if (a == null || a.getString("wechat_unionid").isEmpty())
+				return fail(1, "等待扫码");
 			r = ok();
-			r.put("wechat_bind_res", a == null || a.getString("wechat_unionid").isEmpty() ? 0 : 1);
-			r.put("wechat_nickname", a == null ? "" : a.getString("wechat_nickname"));
+			r.put("wechat_bind_res", "");
+			r.put("wechat_nickname", a.getString("wechat_nickname"));
 			return r;
 		case "WechatInfo/unbind_wechat":
 			if (a == null)
@@ -788,10 +871,14 @@ public final class WebApiStub {
 		case "GameSave/serial_del":
 		case "GameSave/save_del":
 			return saves(a, act, p);
-		case "GameSave/sale_list":
+		case "GameSave/sale_list": {
+			JSONArray sales = JSON.parseArray(data.getJSONArray("gamesaves").toJSONString());
+			for (Object o : sales)
+				((JSONObject) o).put("bought", a != null && a.getJSONObject("purchases").containsKey("save" + ((JSONObject) o).get("id")) ? 1 : 0);
 			r = ok();
-			r.put("gamesaves", data.getJSONArray("gamesaves"));
+			r.put("gamesaves", sales);
 			return r;
+		}
 		case "Question/get_all_question":
 			r = ok();
 			r.put("question", data.getJSONArray("questions"));
@@ -868,9 +955,18 @@ public final class WebApiStub {
 			}
 			return r;
 		case "last_save":
+			if (serials.isEmpty()) { // a game's first start: the account gets its first serial
+				Map<String, String> first = new HashMap<>(p);
+				first.put("name", "我的存档");
+				saves(a, "serial_add", first);
+			}
 			for (Object o : serials)
 				if (((JSONObject) o).getIntValue("is_default") == 1) {
-					r.put("serial", o);
+					JSONObject serial = (JSONObject) ((JSONObject) o).clone();
+					JSONArray list = serial.getJSONArray("saves");
+					if (!list.isEmpty())
+						serial.put("save", list.get(list.size() - 1));
+					r.put("serial", serial);
 					return r;
 				}
 			return fail(-100, "没有存档");

@@ -87,6 +87,7 @@ public class LoginFragment extends Fragment implements OnClickListener, StateLis
 		case R.id.forget_pwd_tv:
 			intent = new Intent(getActivity(), RegisterActivity.class);
 			intent.putExtra("type", 4);
+			intent.putExtra("paccount", accountEdit.getText().toString().replaceAll(" ", ""));
 			if(unionId != null && unionIdType != null) {
 				intent.putExtra("unionid", unionId);
 				intent.putExtra("unionid_type", unionIdType);

@@ -30,7 +30,7 @@ class AvatarUploadCallback implements StringCallback2 {
                 String avatarUrl = data.getString("headimg_url");
                 activity.userStore.setHeadImageUrl(avatarUrl);
                 GlToast.makeText(activity, R.string.change_avatar_success, Toast.LENGTH_LONG).show();
-                if (!activity.isFinishing() &&
+                if (!activity.isFinishing() && activity.fragmentAdapter.getmUserCenterFragment().getAvatarDialog() != null &&
                         activity.fragmentAdapter.getmUserCenterFragment().getAvatarDialog().isShowing()) {
                     activity.fragmentAdapter.getmUserCenterFragment().getAvatarDialog().dismiss();
                 }

@@ -24,7 +24,7 @@ public class HistoryPayActivity extends BaseFragmentActivity implements ViewPage
 		pager.setOnPageChangeListener(this);
 		int page = getIntent().getIntExtra("page_flag", 0);
 		pager.setCurrentItem(page);
-		onPageSelected(page);
+		pager.post(new HistoryPageRunnable(this, page));
 	}
 
 	@Override

@@ -34,6 +34,6 @@ class ReconnectSuccessRunnable implements Runnable {
         this.parent.activity.mStartGameUtils1.setVideoDecodeType(videoDecodeType, this.parent.activity.m_surfaceView.getHolder().getSurface(), GameActivity.m_GameInfo.ffmpeg_thread_count, this.parent.activity.getPackageName());
         this.parent.activity.mStartGameUtils1.setVideoRenderType(Common.VideoRenderType.Auto, this.parent.activity.m_surfaceView.getHolder().getSurface());
         this.parent.activity.mStartGameUtils1.switchAvc(true, true, true);
-        GlToast.makeText(this.parent.activity, R.string.reconnect_gs_sucess, 1);
+        GlToast.makeText(this.parent.activity, R.string.reconnect_gs_sucess, 1).show();
     }
 }

@@ -17,7 +17,7 @@ class RunningGamesRoomRouter implements RunningGamesListener {
     @Override
     public void onRunningGames(GlsNotify.GlsRunningGames mGlsRunningGames) {
         if (mGlsRunningGames.s_GlsConnectGSInfo == null && mGlsRunningGames.s_ObservableGame == null) {
-            if (WelcomeBaseActivity.isStartupDone) {
+            if (!WelcomeBaseActivity.isStartupDone) {
                 this.activity.startPopup.show(this.activity.startGameBtn);
             } else {
                 this.activity.startActivity(new Intent(this.activity, RoomActivity.class));

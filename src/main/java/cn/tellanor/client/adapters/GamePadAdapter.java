@@ -65,7 +65,7 @@ public class GamePadAdapter extends BaseAdapter {
 		GamePadInfo gamePadInfo = KeyMapper.gamePads[id];
 		// 位置图片资源按序号连续排列
 		holder.gamepadPostionImg
-				.setBackgroundResource(2130837775 + id);
+				.setBackgroundResource(R.drawable.normal_1p + id);
 		if (!"".equals(gamePadInfo.getDeviceName()))
 			holder.gamepadNameTv.setText(gamePadInfo.getDeviceName());
 		else if (gamePadInfo.m_VirtualJoystickEntity != null

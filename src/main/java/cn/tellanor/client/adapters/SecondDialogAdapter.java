@@ -192,16 +192,14 @@ public class SecondDialogAdapter extends BaseAdapter {
 					info.s_VIPLevel = 0;
 				}
 
-				// per-player background drawables have consecutive resource ids
+				// the first build's per-seat drawables are lost (raw ids): the rows' own backgrounds
 				if (isFocuse) {
 					holder.getSecondItemRootLayout().setBackgroundResource(
-							2130837868
-									+ ((position - 1)));
+							R.drawable.list_dialog_selector);
 				} else {
 					holder.getSecondItemRootLayout()
 							.setBackgroundResource(
-									2130837821
-											+ ((position - 1) * 2));
+									R.drawable.gamedialog_1st_normal);
 				}
 				try {
 					if (info.s_AccountID == Integer.parseInt(mMyUser

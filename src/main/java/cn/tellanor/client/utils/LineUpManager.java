@@ -362,7 +362,7 @@ public class LineUpManager implements GlsNotify {
                                 up.setVipExpired(situationjson.getInt("is_vip_expire") == 1 ? true : false);
                                 up.setAvatar(situationjson.getString("avatar"));
                                 try {
-                                    if (situationjson.has("object1"))
+                                    if (situationjson.has("vip_remain_day"))
                                         up.setVipRemainDay(situationjson.getInt("vip_remain_day"));
                                 } catch (JSONException e1) {
                                     e1.printStackTrace();
@@ -874,7 +874,7 @@ public class LineUpManager implements GlsNotify {
             globalInfo.gs_ip = gsInfo.s_GSIP;
 
 
-            GameActivity.m_GameInfo.game_id = gsInfo.s_GameID;
+            GameActivity.m_GameInfo.game_id = globalInfo.game_id = gsInfo.s_GameID;
 
             Intent intent = new Intent(context, ConnectGsActivity.class);
             intent.putExtra("gsinfo", gsInfo);

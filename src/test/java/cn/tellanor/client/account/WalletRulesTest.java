@@ -1,0 +1,122 @@
+package cn.tellanor.client.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.widget.AdapterView;
+
+import org.junit.Test;
+
+import cn.tellanor.client.JobTestBase;
+import cn.tellanor.client.activities.BuyVipActivity;
+import cn.tellanor.client.activities.RechargeableActivity;
+import cn.tellanor.stubs.Host;
+import cn.tellanor.shafa42.R;
+
+/** Issue 14: the checks the wallet and payment jobs rest on (amounts, codes, card numbers, phone, balance, once a day). */
+public class WalletRulesTest extends JobTestBase {
+
+	static final String PHONE = "13800000051";
+
+	/** Logs in, opens the wallet tab (home → MENU → user centre → R1) and clicks its tile. */
+	<T extends Activity> T openWallet(int tile) throws Exception {
+		Activity home = launchLoggedIn(PHONE, "secret");
+		key(home, KeyEvent.KEYCODE_MENU);
+		Activity userSet = next(home);
+		key(userSet, KeyEvent.KEYCODE_BUTTON_R1);
+		click(userSet, tile);
+		return next(userSet);
+	}
+
+	boolean sent(String action) {
+		return api.requests.stream().anyMatch(p -> action.equals(p.get("a")));
+	}
+
+	@Test
+	public void customGoldAmountMustBeWholeHundredsAndNotZero() throws Exception {
+		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		RechargeableFragment page = (RechargeableFragment) recharge.getSupportFragmentManager().findFragmentById(R.id.rechargeable_layout);
+		page.getGoldEditText().setText("150");
+		click(recharge, R.id.rechargeab_btn);
+		assertEquals(recharge.getString(R.string.custom_gold_tips), toast());
+		page.getGoldEditText().setText("");
+		click(recharge, R.id.rechargeab_btn);
+		assertEquals(recharge.getString(R.string.recharge_fail_tips1), toast());
+		assertFalse(sent("get_pay_qrcode"));
+	}
+
+	@Test
+	public void redeemCodeMustHaveSixteenCharsAndBeKnown() throws Exception {
+		Activity center = openWallet(R.id.conversion_center_layout);
+		click(center, R.id.submit_btn);
+		assertEquals(center.getString(R.string.recharge_error_14), toast());
+		type(center, R.id.code_etx, "TELLANOR0000000");
+		click(center, R.id.submit_btn);
+		assertEquals(center.getString(R.string.recharge_error_15), toast());
+		assertFalse(sent("use_card"));
+		type(center, R.id.code_etx, "TELLANOR00000009");
+		click(center, R.id.submit_btn);
+		assertEquals("兑换码无效（-112）", toast());
+		assertEquals(0, account(PHONE).getIntValue("coin") + account(PHONE).getIntValue("gold"));
+	}
+
+	@Test
+	public void phoneCardNumberAndPasswordLengthsAreChecked() throws Exception {
+		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		click(recharge, R.id.rechargeabcard_btn);
+		Activity card = next(recharge);
+		click(card, R.id.next_button);
+		type(card, R.id.cardnum_etx, "1234567890");
+		type(card, R.id.cardpwd_etx, "123456789012345678");
+		click(card, R.id.submit_btn);
+		assertEquals(card.getString(R.string.cmcc_card_tips), toast());
+		assertFalse(sent("requesthee"));
+	}
+
+	@Test
+	public void smsTopUpNeedsAValidPhone() throws Exception {
+		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		click(recharge, R.id.sms_recharge_tv);
+		type(recharge, R.id.phone_num_etx, "12345");
+		click(recharge, R.id.next_button);
+		assertEquals(recharge.getString(R.string.phone_unlaw), toast());
+		assertFalse(sent("get_order_data"));
+	}
+
+	@Test
+	public void vipNeedsEnoughGold() throws Exception {
+		Host.prepareSession(api, PHONE, "secret");
+		account(PHONE).put("gold", 10);
+		Activity home = next(launch());
+		key(home, KeyEvent.KEYCODE_MENU);
+		Activity userSet = next(home);
+		click(userSet, R.id.vip_privilege_layout);
+		BuyVipActivity vip = next(userSet);
+		AdapterView<?> types = vip.findViewById(R.id.vip_type_gridview);
+		types.performItemClick(types.getChildAt(0), 0, 0);
+		click(vip, R.id.buy_vip_btn);
+		assertEquals(vip.getString(R.string.rechargeable_btn_text), text(vip, R.id.recharge_btn));
+		assertEquals(10, account(PHONE).getIntValue("gold"));
+		assertEquals(0, account(PHONE).getIntValue("vip_level"));
+	}
+
+	@Test
+	public void signInOnlyOnceADay() throws Exception {
+		Host.prepareSession(api, PHONE, "secret");
+		account(PHONE).put("continuously_day", 2);
+		account(PHONE).put("is_sign_today", 1);
+		Activity home = next(launch());
+		key(home, KeyEvent.KEYCODE_MENU);
+		Activity userSet = next(home);
+		key(userSet, KeyEvent.KEYCODE_BUTTON_R1);
+		click(userSet, R.id.user_money_layout);
+		Activity sign = next(userSet);
+		AdapterView<?> grid = sign.findViewById(R.id.sign_gallery);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		Host.settle(500);
+		assertEquals(sign.getString(R.string.signed_not_sign), toast());
+		assertFalse(sent("sign_in"));
+	}
+}

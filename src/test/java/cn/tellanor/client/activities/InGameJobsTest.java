@@ -1,0 +1,286 @@
+package cn.tellanor.client.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.tellanor.clientcore.GsNotify;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import cn.tellanor.client.JobTestBase;
+import cn.tellanor.client.entity.ChatEntity;
+import cn.tellanor.client.utils.GameConnectionManager;
+import cn.tellanor.client.utils.UserPreferences;
+import cn.tellanor.shafa42.R;
+import cn.tellanor.stubs.Host;
+import cn.tellanor.stubs.ShadowGsConnect;
+
+/** Jobs 38-49: what the user does inside a running game (GameActivity). */
+public class InGameJobsTest extends InGameTestBase {
+
+	@Test
+	public void job43_changePictureQuality() throws Exception {
+		GameActivity game = enterGame(2);
+		menu(game, "清晰度");
+		second(game, 2); // 标清
+		assertEquals(2, game.getSharedPreferences("set_xml_20150730", Context.MODE_PRIVATE).getInt("VideoBitrate", -1));
+		assertEquals(GameActivity.m_GameInfo.mid_bitrate, GameActivity.m_GameInfo.video_bitrate);
+	}
+
+	@Test
+	public void job47_tipsAndControlHelp() throws Exception {
+		GameActivity game = enterGame(2);
+		assertEquals("按 A 键出拳，按 B 键出脚", text(game, R.id.game_tips_tv));
+		key(game, KeyEvent.KEYCODE_BUTTON_A); // any key enters the game
+		assertEquals(View.GONE, GameActivity.mLoadingLayout.getVisibility());
+		menu(game, "操作说明");
+		assertEquals(View.VISIBLE, GameActivity.mLoadingLayout.getVisibility());
+		assertEquals(View.VISIBLE, game.findViewById(R.id.control_img).getVisibility());
+	}
+
+	@Test
+	public void job46_chatAndDanmaku() throws Exception {
+		GameActivity game = enterGame(3);
+		assertEquals(View.VISIBLE, game.mDanmakuView.getVisibility());
+		menu(game, "聊天");
+		second(game, phrase(game, "加油"));
+		assertTrue(comments(game).contains("玩家1001:加油"));
+	}
+
+	@Test
+	public void job45_swapSeats() throws Exception {
+		GameActivity game = enterGame(3);
+		menu(game, "玩家列表");
+		second(game, 3); // the third seat, empty: the owner moves there
+		click(dialogWith(R.id.ok_btn).findViewById(R.id.ok_btn));
+		assertEquals(1001, game.mPlayerArray[2].s_AccountID);
+		assertEquals(GsNotify.PlayerInfo.PlayerStatus.EMPTY, game.mPlayerArray[0].s_PlayerStatus);
+	}
+
+	@Test
+	public void job49_leaveTheGame() throws Exception {
+		GameActivity game = enterGame(2);
+		menu(game, "退出游戏");
+		assertEquals(game.getString(R.string.sure_exit), dialogText());
+		click(top().findViewById(R.id.ok_btn));
+		Host.settle(2000);
+		assertTrue(game.isFinishing());
+		assertTrue(!GameConnectionManager.started);
+	}
+
+	@Test
+	public void job42_reconnectAfterDrop() throws Exception {
+		GameActivity game = enterGame(2);
+		ShadowGsConnect.kickUser(GsNotify.KickedReason.Code.IO_LOCAL_DISCONNECTED); // the line drops
+		Host.settle(3000);
+		assertTrue(toasts().contains(game.getString(R.string.reconnect_gs_sucess)));
+		assertTrue(!game.isFinishing());
+		assertTrue(GameConnectionManager.started);
+	}
+
+	@Test
+	public void job48_buyPlayTimeInGame() throws Exception {
+		GameActivity game = enterGame(2, 5);
+		menu(game, "购买时长");
+		click(((android.view.ViewGroup) dialogWith(R.id.chargepoint_layout).findViewById(R.id.chargepoint_layout)).getChildAt(0).findViewById(R.id.root_layout)); // 一天, 1 gold
+		click(dialogWith(R.id.use_gold_buy_btn).findViewById(R.id.use_gold_buy_btn));
+		assertEquals(4, account(PHONE).getIntValue("gold"));
+		assertTrue(account(PHONE).getJSONObject("purchases").containsKey("101"));
+		assertEquals(4, UserPreferences.getInstance(game).getGold());
+	}
+
+	@Test
+	public void job39_softGamepad() throws Exception {
+		GameActivity game = enterGame(2);
+		menu(game, "虚拟手柄");
+		second(game, 0); // 显示手柄
+		assertEquals(1, UserPreferences.getInstance(game).getSupportGamePad());
+		menu(game, "虚拟手柄");
+		second(game, 1); // 关闭
+		assertEquals(2, UserPreferences.getInstance(game).getSupportGamePad());
+	}
+
+	@Test
+	public void job40_phoneAsGamepad() throws Exception {
+		// What the system reports while the app is in front (Robolectric lists no task by itself), and a new process.
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+		task.topActivity = new android.content.ComponentName(app.getPackageName(), MainActivityN.class.getName());
+		org.robolectric.Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(java.util.Collections.singletonList(task));
+		java.lang.reflect.Field helper = cn.tellanor.client.utils.TellanorDiscoveryHelper.class.getDeclaredField("instance");
+		helper.setAccessible(true);
+		helper.set(null, null);
+		launchLoggedIn(PHONE, "secret1");
+		Host.settle(2000);
+		try (java.net.Socket phone = new java.net.Socket("10.99.0.1", 9627)) { // the phone on the LAN
+			phone.getOutputStream().write(new byte[] { 0x00, 0x10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }); // A down
+			phone.getOutputStream().flush();
+			Host.settle(1000);
+			cn.tellanor.client.entity.GamePadInfo pad = null;
+			for (cn.tellanor.client.entity.GamePadInfo p : KeyMapper.gamePads)
+				if (p.m_VirtualJoystickEntity != null) pad = p;
+			assertNotNull("the phone is a gamepad", pad);
+			assertEquals(0x1000, pad.wButtons);
+		}
+	}
+
+	@Test
+	public void job41_pickUpRunningGameOnThisDevice() throws Exception {
+		GameActivity game = enterGame(2, 0, true);
+		game.finish();
+		GameConnectionManager.started = false; // the game goes on at the server; this device starts anew
+		Activity main = next(launch());
+		Activity teleport = next(main);
+		assertEquals(ScreenTeleportActivity.class, teleport.getClass());
+		click(teleport, R.id.ok_btn);
+		GameActivity picked = nextOf(teleport, GameActivity.class);
+		assertTrue(picked.s_FromTeleport);
+		assertTrue(GameConnectionManager.started);
+	}
+}
+
+/** Drives the app into a running game and through its in-game menu. */
+abstract class InGameTestBase extends JobTestBase {
+
+
+	static final String PHONE = "13800000001";
+
+	/** From the launcher to the game: home, the recommended game's page, the queue, the server's offer, the game.
+	 * mode is the game mode the start popup passes (2 alone, 3 hosting a room). */
+	GameActivity enterGame(int mode) throws Exception {
+		return enterGame(mode, 0);
+	}
+
+	/** As above, the account holding this much gold. */
+	GameActivity enterGame(int mode, int gold) throws Exception {
+		return enterGame(mode, gold, false);
+	}
+
+	/** As above, the account an SVIP member or not. */
+	GameActivity enterGame(int mode, int gold, boolean svip) throws Exception {
+		com.alibaba.fastjson.JSONObject account = Host.prepareSession(api, PHONE, "secret1");
+		account.put("gold", gold);
+		if (svip) { // bought before (job 59)
+			account.put("svip_level", 1);
+			account.put("is_svip_expire", 0);
+			account.put("svip_remain_day", 31);
+			account.put("svip_valid_time", System.currentTimeMillis() / 1000 + 31 * 86400);
+		}
+		Activity main = next(launch());
+		UserPreferences user = UserPreferences.getInstance(main);
+		user.setSelectServer(1); // a server chosen before (job 28)
+		user.setSelectServerFlag(2);
+		AdapterView<?> gallery = main.findViewById(R.id.recommandgallery);
+		gallery.performItemClick(gallery.getSelectedView(), gallery.getSelectedItemPosition(), 0);
+		GameDetailActivity detail = next(main);
+		if (top() != null) click(top().findViewById(R.id.ok_btn)); // mobile-network warning (once per run)
+		detail.prepareAndStart(mode, false, null, null, false);
+		Host.settle(500);
+		if (top() != null) { // no gamepad: the control hint first, closed with A
+			top().findViewById(R.id.press_a_img).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A));
+			detail.prepareAndStart(mode, false, null, null, false);
+		}
+		Host.settle(1500);
+		ConnectGsActivity connect = next(detail);
+		click(connect, R.id.ok_btn);
+		GameActivity game = next(connect);
+		Host.settle(1500);
+		return game;
+	}
+
+	@org.junit.After
+	public void endGame() {
+		GameConnectionManager.started = false; // a new run is a new process
+	}
+
+	static Dialog top() {
+		Dialog top = null;
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing()) top = d;
+		return top;
+	}
+
+	static String dialogText() {
+		return ((TextView) top().findViewById(R.id.dialog_message)).getText().toString();
+	}
+
+	/** Opens the in-game menu (MENU) and picks the item with this label. */
+	void menu(GameActivity game, String label) throws Exception {
+		if (!game.mLeftTellanorDialog.isShowing()) key(game, KeyEvent.KEYCODE_MENU);
+		for (int i = 0; i < game.mListDialogAdapter.getCount(); i++) {
+			if (label.equals(game.mListDialogAdapter.getItemString(i))) {
+				game.mLeftTellanorDialog.getDialogListView().performItemClick(null, i, i);
+				Host.settle(1000);
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + label);
+	}
+
+	void second(GameActivity game, int position) throws Exception {
+		game.mLeftTellanorDialog.getSecondListView().performItemClick(null, position, position);
+		Host.settle(1500);
+	}
+
+	/** The comments the danmaku view holds (waiting or on screen). */
+	@SuppressWarnings("unchecked")
+	static String comments(GameActivity game) throws Exception {
+		StringBuilder b = new StringBuilder();
+		for (String list : new String[] { "pending", "shown" }) {
+			java.lang.reflect.Field f = master.flame.danmaku.a.y.class.getDeclaredField(list);
+			f.setAccessible(true);
+			for (master.flame.danmaku.b.b.c_2 c : (List<master.flame.danmaku.b.b.c_2>) f.get(game.mDanmakuView))
+				b.append(c.b).append('\n');
+		}
+		return b.toString();
+	}
+
+	/** The position of this preset phrase in the chat menu. */
+	static int phrase(GameActivity game, String text) {
+		List<ChatEntity> phrases = game.mSecondDialogAdapter.getmChatData();
+		for (int i = 0; i < phrases.size(); i++)
+			if (text.equals(phrases.get(i).getContent())) return i;
+		throw new AssertionError("no phrase " + text);
+	}
+
+	/** The activity of this type that from started (skipping the screens it started before). */
+	<T extends Activity> T nextOf(Activity from, Class<T> type) throws Exception {
+		for (int i = 0; i < 20; i++) {
+			android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity();
+			if (intent == null) Host.settle(500);
+			else if (intent.getComponent().getClassName().equals(type.getName())) return next(from);
+			else org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+		}
+		throw new AssertionError(from.getClass().getSimpleName() + " started no " + type.getSimpleName());
+	}
+
+	/** The showing dialog that holds a view with this id. */
+	static Dialog dialogWith(int id) {
+		Dialog found = null;
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing() && d.findViewById(id) != null) found = d;
+		if (found == null) throw new AssertionError("no dialog with " + id);
+		return found;
+	}
+
+	/** Every toast the app showed in this test. */
+	static String toasts() {
+		StringBuilder b = new StringBuilder();
+		for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts())
+			b.append(((TextView) t.getView().findViewById(R.id.toast_tv)).getText()).append('\n');
+		return b.toString();
+	}
+}

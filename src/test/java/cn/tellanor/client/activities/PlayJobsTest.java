@@ -1,0 +1,285 @@
+package cn.tellanor.client.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tellanor.clientcore.Common;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import cn.tellanor.client.JobTestBase;
+import cn.tellanor.client.utils.GameConnectionManager;
+import cn.tellanor.client.utils.LineUpManager;
+import cn.tellanor.client.utils.PopupHelper;
+import cn.tellanor.client.utils.UserPreferences;
+import cn.tellanor.shafa42.R;
+import cn.tellanor.stubs.Host;
+
+/** Jobs 28-37 (issue 12): server choice and playing, from the launcher. */
+public class PlayJobsTest extends PlayBase {
+
+	@Test
+	public void job28_chooseRegion() throws Exception {
+		Activity home = home();
+		UserPreferences user = UserPreferences.getInstance(home);
+		// The latency this TV measured to the speed-test address last time (on 127.0.0.1 a connect takes under 1 ms,
+		// which the app's own latency test counts as unreachable).
+		user.setServerPingKeys(new java.util.HashSet<>(java.util.Collections.singleton("127.0.0.1#12")));
+		key(home, KeyEvent.KEYCODE_MENU);
+		UserSetActivity settings = open(home, UserSetActivity.class);
+		key(settings, KeyEvent.KEYCODE_BUTTON_R1);
+		key(settings, KeyEvent.KEYCODE_BUTTON_R1);
+		click(settings, R.id.select_server_layout);
+		SelectServerActivity select = open(settings, SelectServerActivity.class);
+		assertEquals(2, select.adapter.getCount());
+		cn.tellanor.client.entity.ServerEntity region = select.adapter.getmData().get(0);
+
+		click(select, R.id.key_tips_a); // A on the region: its info dialog
+		click(dialog().findViewById(R.id.test_image_view)); // bandwidth test against its speed-test address
+		Host.settle(3000);
+		assertEquals(100, region.getTestProgress());
+		click(select, R.id.key_tips_a); // A again: the tested region is chosen
+
+		assertEquals(region.getId(), user.getSelectServer());
+		assertEquals(2, user.getSelectServerFlag());
+		assertEquals(region.getBandKbps(), (int) user.getBandWidth());
+		assertTrue("measured bandwidth", region.getBandKbps() > 0 && region.getBandKbps() != 8000);
+	}
+
+	@Test
+	public void job29_startCloudGame() throws Exception {
+		GameDetailActivity detail = detail(true);
+		start(detail, R.id.start_game_btn);
+		ConnectGsActivity connect = open(detail, ConnectGsActivity.class);
+		click(connect, R.id.ok_btn);
+		GameActivity game = open(connect, GameActivity.class);
+
+		assertTrue(GameConnectionManager.started);
+		assertEquals(101, GameConnectionManager.connectDescription.GameID);
+		assertEquals("127.0.0.1", GameConnectionManager.connectDescription.GsServerAddr);
+		assertEquals(Common.Game_Payment.SubScription, LineUpManager.connectGsInfo.s_Payment);
+		assertEquals("按 A 键出拳，按 B 键出脚", text(game, R.id.game_tips_tv));
+	}
+
+	@Test
+	public void job30_freeTrial() throws Exception {
+		GameDetailActivity detail = detail(false);
+		for (int i = 0; i < 2; i++) { // the first time, the gamepad hint comes before the queue
+			click(detail, R.id.free_btn);
+			pick(detail.startPopup, R.string.startgame);
+			click(detail.freeDialog.findViewById(R.id.ok_btn));
+			if (i == 0)
+				press(dialog().findViewById(R.id.press_a_img), KeyEvent.KEYCODE_BUTTON_A);
+		}
+		ConnectGsActivity connect = open(detail, ConnectGsActivity.class);
+		click(connect, R.id.ok_btn);
+		open(connect, GameActivity.class);
+
+		assertTrue(GameConnectionManager.started);
+		assertEquals(101, GameConnectionManager.connectDescription.GameID);
+		assertEquals(Common.Game_Payment.Trial, LineUpManager.connectGsInfo.s_Payment);
+	}
+
+	@Test
+	public void job31_waitAndLeaveQueue() throws Exception {
+		GameDetailActivity detail = detail(true);
+		start(detail, R.id.start_game_btn);
+		LineUpActivity lineUp = open(detail, LineUpActivity.class);
+		assertEquals("本机大区", lineUp.regionNameText.getText().toString());
+		assertEquals(101, LineUpActivity.gameId);
+
+		click(lineUp.findViewById(android.R.id.content).getRootView().findFocus()); // 取消排队
+		click(lineUp.cancelDialog.findViewById(R.id.ok_btn));
+		assertEquals("已退出排队", toast());
+		assertTrue(lineUp.isFinishing());
+	}
+
+	@Test
+	public void job32_declineServer() throws Exception {
+		GameDetailActivity detail = detail(true);
+		start(detail, R.id.start_game_btn);
+		ConnectGsActivity connect = open(detail, ConnectGsActivity.class);
+		click(connect, R.id.cancel_btn); // 放弃游戏
+		assertEquals("确定放弃开始游戏吗？", text(connect, R.id.dialog_message));
+		click(connect, R.id.ok_btn);
+
+		assertTrue(connect.isFinishing());
+		for (Intent i; (i = Shadows.shadowOf(connect).getNextStartedActivity()) != null;)
+			assertNotEquals(GameActivity.class.getName(), i.getComponent().getClassName());
+		assertNull("the gateway took the server back", runningGame());
+	}
+
+	static Object runningGame() throws Exception {
+		java.lang.reflect.Field f = cn.tellanor.stubs.ShadowGlsConnect.class.getDeclaredField("running");
+		f.setAccessible(true);
+		return f.get(null);
+	}
+
+	/** The account's serial for game 101 with one uploaded save (from an earlier game). */
+	JSONObject savedSerial() {
+		JSONObject serial = JSONObject.parseObject("{\"id\":900,\"name\":\"我的存档\",\"is_default\":1,\"create_time\":1700000000,"
+				+ "\"saves\":[{\"id\":77,\"serial_id\":900,\"create_time\":1700000000,\"upload_time\":1700003600,"
+				+ "\"compressed_size\":20480,\"compressed_md5\":\"ab\",\"game_mode\":1,\"deletable\":1}]}");
+		com.alibaba.fastjson.JSONArray serials = new com.alibaba.fastjson.JSONArray();
+		serials.add(serial);
+		account(PHONE).getJSONObject("serials").put("101", serials);
+		return serial;
+	}
+
+	@Test
+	public void job33_startFromSave() throws Exception {
+		GameDetailActivity detail = detail(true);
+		savedSerial();
+		click(detail, R.id.start_game_btn); // the gamepad hint first
+		press(dialog().findViewById(R.id.press_a_img), KeyEvent.KEYCODE_BUTTON_A);
+		click(detail, R.id.save_manager_btn);
+		Intent toSaves = Shadows.shadowOf(detail).peekNextStartedActivityForResult().intent;
+		SaveActivity saves = open(detail, SaveActivity.class);
+		android.widget.GridView grid = (android.widget.GridView) saves.findViewById(R.id.my_save_gridview);
+		grid.performItemClick(null, 1, 1); // the serial's first save
+		Host.settle(500);
+		click(dialog().findViewById(R.id.ok_btn)); // write mode
+		assertTrue(saves.isFinishing());
+		Shadows.shadowOf(detail).receiveResult(toSaves, Shadows.shadowOf(saves).getResultCode(), Shadows.shadowOf(saves).getResultIntent());
+		Host.settle(2000);
+		open(detail, ConnectGsActivity.class);
+
+		assertEquals(77, LineUpManager.connectGsInfo.s_SaveID);
+		assertEquals(900, LineUpManager.connectGsInfo.s_SerialID);
+		assertEquals(Common.Game_Mode.Single_Player_Single_Save, LineUpManager.connectGsInfo.s_GameMode);
+	}
+
+	@Test
+	public void job34_buySharedSave() throws Exception {
+		GameDetailActivity detail = detail(true);
+		JSONObject account = account(PHONE);
+		account.put("coin", 30);
+		cn.tellanor.stubs.ShadowGlsConnect.notice(1, account.toJSONString()); // the gateway's account refresh
+		Host.settle(500);
+		click(detail, R.id.save_manager_btn);
+		SaveActivity saves = open(detail, SaveActivity.class);
+		ListView market = (ListView) saves.findViewById(R.id.save_market_lv);
+		market.performItemClick(null, 0, 0);
+		click(dialog().findViewById(R.id.use_coin_buy_btn));
+
+		assertEquals(10, account.getIntValue("coin"));
+		assertTrue(account.getJSONObject("purchases").containsKey("save501"));
+		assertEquals(10, UserPreferences.getInstance(saves).getGiftCoin());
+	}
+
+	@Test
+	public void job37_watchOtherPlayer() throws Exception {
+		GameDetailActivity detail = detail(false);
+		cn.tellanor.stubs.ShadowGlsConnect.otherPlayerPlays(101, 1, "玩家甲");
+		click(detail, R.id.free_btn);
+		pick(detail.startPopup, R.string.gamedetail_onlook_lab);
+		OnLookerListActivity onlookers = open(detail, OnLookerListActivity.class);
+		Host.settle(2000);
+		android.widget.GridView grid = (android.widget.GridView) onlookers.findViewById(R.id.observer_liset);
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		grid.performItemClick(null, 0, 0); // 玩家甲's game
+		Host.settle(3000);
+		GameActivity game = open(onlookers, GameActivity.class);
+
+		assertTrue(GameConnectionManager.started);
+		assertEquals(Common.Player_Role.Observer, GameConnectionManager.connectDescription.PlayerRole);
+		assertEquals(101, GameActivity.m_GameInfo.game_id);
+	}
+}
+
+/** What the play jobs and their rules share: a fresh process, the home screen, a game's page. */
+abstract class PlayBase extends JobTestBase {
+
+	static final String PHONE = "13800000028";
+
+	/** A fresh process: what the app and the gateway held from another test's game is gone (before and after). */
+	@org.junit.Before
+	@org.junit.After
+	public void freshProcess() throws Exception {
+		cn.tellanor.stubs.ShadowGlsConnect.reset();
+		java.lang.reflect.Field db = cn.tellanor.client.utils.DbHolder.class.getDeclaredField("instance");
+		db.setAccessible(true);
+		db.set(null, null); // the region database of this test's application, not of the last one
+		GameConnectionManager.started = false;
+		LineUpManager.connectGsInfo = null;
+	}
+
+	/** The home screen, logged in, on a TV that the Ethernet connects (not a metered mobile network). */
+	Activity home() throws Exception {
+		Activity home = launchLoggedIn(PHONE, "123456");
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+				android.net.ConnectivityManager.TYPE_ETHERNET, 0, true, android.net.NetworkInfo.State.CONNECTED));
+		return home;
+	}
+
+	/** The page of the home screen's first recommendation (拳皇97), with region 1 chosen before. */
+	GameDetailActivity detail(boolean owned) throws Exception {
+		Activity home = home();
+		if (owned)
+			account(PHONE).getJSONObject("purchases").put("101", System.currentTimeMillis() / 1000 + 86400);
+		UserPreferences user = UserPreferences.getInstance(home);
+		user.setSelectServer(1);
+		user.setSelectServerFlag(2);
+		key(home, KeyEvent.KEYCODE_DPAD_CENTER);
+		return open(home, GameDetailActivity.class);
+	}
+
+	/** The activity of this type that {@code from} started (others it started on the way are passed by). */
+	<T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+		for (int wait = 0; wait < 10; wait++, Host.settle(1000)) // the gateway answers on its own thread
+			for (Intent i; (i = Shadows.shadowOf(from).getNextStartedActivity()) != null;)
+				if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+					T activity = Robolectric.buildActivity(type, i).setup().get();
+					Host.settle(2000);
+					return activity;
+				}
+		throw new AssertionError(from.getClass().getSimpleName() + " started no " + type.getSimpleName());
+	}
+
+	static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static void press(View v, int keyCode) throws Exception {
+		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		Host.settle(1000);
+	}
+
+	/** Start (or the start of a trial) with no gamepad connected: the app's gamepad hint comes first; A goes on. */
+	void start(GameDetailActivity detail, int button) throws Exception {
+		click(detail, button);
+		press(dialog().findViewById(R.id.press_a_img), KeyEvent.KEYCODE_BUTTON_A);
+		click(detail, button);
+	}
+
+	/** Picks the item with this label from one of the game page's list pop-ups. */
+	void pick(PopupHelper popup, int label) throws Exception {
+		ListView list = (ListView) popup.getPopupWindow().getContentView().findViewById(R.id.popwindows_listview);
+		String text = RuntimeEnvironment.getApplication().getString(label);
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+				list.performItemClick(null, i, i);
+				Host.settle(1500);
+				return;
+			}
+		throw new AssertionError("no item " + text);
+	}
+}

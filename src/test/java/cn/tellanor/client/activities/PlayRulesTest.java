@@ -1,0 +1,50 @@
+package cn.tellanor.client.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import cn.tellanor.client.utils.UserPreferences;
+import cn.tellanor.shafa42.R;
+
+/** The checks that the play jobs (issue 12) rest on. */
+public class PlayRulesTest extends PlayBase {
+
+	@Test
+	public void startWithNoRegionChosenGoesToTheRegionChoice() throws Exception {
+		GameDetailActivity detail = detail(true);
+		UserPreferences.getInstance(detail).setSelectServerFlag(0);
+		click(detail, R.id.start_game_btn);
+
+		assertEquals("请先选择服务器", toast());
+		SelectServerActivity select = open(detail, SelectServerActivity.class);
+		assertTrue(select.getIntent().getBooleanExtra("select_server_after_back", false));
+		assertEquals(null, cn.tellanor.client.utils.LineUpManager.connectGsInfo);
+	}
+
+	@Test
+	public void sharedSaveNeedsEnoughCoins() throws Exception {
+		GameDetailActivity detail = detail(true);
+		JSONObject account = account(PHONE);
+		click(detail, R.id.save_manager_btn);
+		SaveActivity saves = open(detail, SaveActivity.class);
+		((ListView) saves.findViewById(R.id.save_market_lv)).performItemClick(null, 0, 0);
+		click(dialog().findViewById(R.id.use_coin_buy_btn));
+
+		assertFalse(account.getJSONObject("purchases").containsKey("save501"));
+		for (java.util.Map<String, String> request : api.requests)
+			assertFalse("no purchase sent", "purchase".equals(request.get("a")));
+		assertEquals("游戏券不足，签到可以领取游戏券", ((android.widget.TextView) dialog().findViewById(R.id.nomoney_tips_tv)).getText().toString());
+		click(dialog().findViewById(R.id.no_money_btn)); // go and sign in for gift coins
+		Intent next = Shadows.shadowOf(saves).getNextStartedActivity();
+		assertEquals(SignActivity.class.getName(), next.getComponent().getClassName());
+	}
+}
