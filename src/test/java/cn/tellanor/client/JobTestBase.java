@@ -57,6 +57,10 @@ public abstract class JobTestBase {
 	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T next(Activity from) throws Exception {
 		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+		for (int wait = 0; intent == null && wait < 10; wait++) { // a reply or notice may still be on its way
+			Host.settle(500);
+			intent = Shadows.shadowOf(from).getNextStartedActivity();
+		}
 		if (intent == null)
 			throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
