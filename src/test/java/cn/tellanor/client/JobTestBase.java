@@ -69,6 +69,24 @@ public abstract class JobTestBase {
 		return activity;
 	}
 
+	/** The page that a new system message with this action opens from the message list (settings, messages). */
+	protected <T extends Activity> T fromMessage(String phone, Activity home, int page, String params) throws Exception {
+		JSONObject msg = JSONObject.parseObject("{\"id\":2,\"msg_type\":1,\"sender\":\"系统\",\"title\":\"去看看\",\"content\":\"\","
+				+ "\"create_time\":0,\"unread\":1,\"action_name\":\"去看看\",\"action_activity\":\"\"}");
+		msg.put("action_page", page);
+		msg.put("action_params", params);
+		account(phone).getJSONArray("messages").add(0, msg);
+		key(home, KeyEvent.KEYCODE_MENU);
+		Activity settings = next(home);
+		click(settings, cn.tellanor.shafa42.R.id.message_layout);
+		Activity messages = next(settings);
+		android.widget.ListView list = (android.widget.ListView) messages.findViewById(cn.tellanor.shafa42.R.id.message_listview);
+		list.performItemClick(list.getSelectedView(), 0, list.getItemIdAtPosition(0));
+		Host.settle(1500);
+		click(messages, cn.tellanor.shafa42.R.id.message_link_tv);
+		return next(messages);
+	}
+
 	protected void click(Activity activity, int id) throws Exception {
 		click(activity.findViewById(id));
 	}

@@ -32,6 +32,8 @@ public final class Host {
 		cn.tellanor.client.activities.TellanorApplication.currentUserId = 0;
 		cn.tellanor.client.activities.MainActivityN.isResumeRefresh = false;
 		cn.tellanor.client.utils.GameConnectionManager.started = false;
+		cn.tellanor.client.activities.GameActivity.isGame = false;
+		ShadowGlsConnect.reset(); // and a gateway that holds no game of the last test
 		cn.tellanor.client.utils.LineUpManager.connectGsInfo = null;
 		return api;
 	}

@@ -1,6 +1,6 @@
 // Stand-in for the native ClientCore library behind GlsConnect (the maker's gateway client; its servers are a game's
 // servers): a Robolectric shadow that plays a plain gateway for the user on this machine. It holds only what this run
-// made (regions asked about, rooms opened, the game server handed out, other players' games a test's own call adds); it answers at 127.0.0.1 only and hands out
+// made (regions asked about, rooms opened, the game server handed out, other players' games and rooms a test's own call adds); it answers at 127.0.0.1 only and hands out
 // game servers on 127.0.0.1, which ShadowGsConnect plays. Every answer goes through the app's own
 // GlsNotify.OnPostMessage on a background thread, as a network callback would.
 package cn.tellanor.stubs;
@@ -36,6 +36,8 @@ public class ShadowGlsConnect {
 	static final Map<Integer, String> regions = new TreeMap<>();
 	static final Map<Integer, GlsNotify.GlsRoomList.Room> rooms = new LinkedHashMap<>();
 	static final Map<Integer, String> roomPasswords = new LinkedHashMap<>();
+	/** The game server that each room plays on. */
+	static final Map<Integer, GlsNotify.GlsConnectGSInfo> roomServers = new LinkedHashMap<>();
 	/** The game server handed to the user (until the game ends or the user gives it up). */
 	static volatile GlsNotify.GlsConnectGSInfo running;
 	/** Games that other players run in the regions (a test's own call puts one there), by game server id. */
@@ -52,6 +54,7 @@ public class ShadowGlsConnect {
 		regions.clear();
 		rooms.clear();
 		roomPasswords.clear();
+		roomServers.clear();
 		running = null;
 		others.clear();
 		nextId = 1;
@@ -216,24 +219,7 @@ public class ShadowGlsConnect {
 		gs.s_RoomPasswd = roomPwd;
 		running = gs;
 		if (mode == Common.Game_Mode.Multi_Player_Single_Save || mode == Common.Game_Mode.Multi_Player_No_Save) {
-			GlsNotify.GlsRoomList.Room room = new GlsNotify.GlsRoomList.Room();
-			room.s_RoomID = gs.s_GSID;
-			room.s_RoomGame = new GlsNotify.GlsRoomList.RoomGame();
-			room.s_RoomGame.s_GameID = gameId;
-			room.s_RoomGame.s_MaxUsers = 4;
-			room.s_RoomRegion = new GlsNotify.GlsRoomList.RoomRegion();
-			room.s_RoomRegion.s_RegionID = regionId;
-			room.s_RoomRegion.s_RegionName = region(regionId);
-			room.s_Users = new GlsNotify.GlsRoomList.RoomUser[] { me() };
-			room.s_RoomBaseInfo = new GlsNotify.GlsRoomList.RoomBaseInfo();
-			room.s_RoomBaseInfo.s_RoomName = roomName != null ? roomName : login.NickName;
-			room.s_RoomBaseInfo.s_NeedPasswd = roomPwd != null && !roomPwd.isEmpty();
-			room.s_RoomBaseInfo.s_ElapsedTime = 0;
-			room.s_RoomBaseInfo.s_AccessTimes = 0;
-			synchronized (ShadowGlsConnect.class) {
-				rooms.put(room.s_RoomID, room);
-				roomPasswords.put(room.s_RoomID, roomPwd);
-			}
+			openRoom(gs, me(), roomName != null ? roomName : login.NickName, roomPwd);
 		}
 		post(GlsNotify.MSG_DATA_TYPE.NOTIFY_CONNECT_GS, gs);
 		return 0;
@@ -255,12 +241,52 @@ public class ShadowGlsConnect {
 		return 0;
 	}
 
+	/** A room on this game server, its owner in seat 0. */
+	private static synchronized void openRoom(GlsNotify.GlsConnectGSInfo gs, GlsNotify.GlsRoomList.RoomUser owner, String name, String pwd) {
+		GlsNotify.GlsRoomList.Room room = new GlsNotify.GlsRoomList.Room();
+		room.s_RoomID = gs.s_GSID;
+		room.s_RoomGame = new GlsNotify.GlsRoomList.RoomGame();
+		room.s_RoomGame.s_GameID = gs.s_GameID;
+		room.s_RoomGame.s_MaxUsers = 4;
+		room.s_RoomRegion = new GlsNotify.GlsRoomList.RoomRegion();
+		room.s_RoomRegion.s_RegionID = gs.s_RegionID;
+		room.s_RoomRegion.s_RegionName = region(gs.s_RegionID);
+		room.s_Users = new GlsNotify.GlsRoomList.RoomUser[] { owner };
+		room.s_RoomBaseInfo = new GlsNotify.GlsRoomList.RoomBaseInfo();
+		room.s_RoomBaseInfo.s_RoomName = name;
+		room.s_RoomBaseInfo.s_NeedPasswd = pwd != null && !pwd.isEmpty();
+		room.s_RoomBaseInfo.s_ElapsedTime = 0;
+		room.s_RoomBaseInfo.s_AccessTimes = 0;
+		rooms.put(room.s_RoomID, room);
+		roomPasswords.put(room.s_RoomID, pwd);
+		roomServers.put(room.s_RoomID, gs);
+	}
+
+	/** A test's own call: another player, on another device, opens a room for this game in this region; its id. */
+	public static synchronized int otherPlayerHostsRoom(int gameId, int regionId, String nickname, String pwd) {
+		GlsNotify.GlsConnectGSInfo gs = new GlsNotify.GlsConnectGSInfo();
+		gs.s_GSID = nextId++;
+		gs.s_RegionID = regionId;
+		gs.s_GSMToken = "gsm-" + gs.s_GSID;
+		gs.s_GSIP = GS_IP;
+		gs.s_GSTCPPort = GS_TCP_PORT;
+		gs.s_GSUDPPort = GS_UDP_PORT;
+		gs.s_GameID = gameId;
+		GlsNotify.GlsRoomList.RoomUser owner = new GlsNotify.GlsRoomList.RoomUser();
+		owner.s_Index = 0;
+		owner.s_AccountID = 9000 + gs.s_GSID;
+		owner.s_NickName = nickname;
+		openRoom(gs, owner, nickname, pwd);
+		return gs.s_GSID;
+	}
+
 	/** The user's game server is given back: its room goes with it. */
 	static synchronized void gameEnded() {
 		GlsNotify.GlsConnectGSInfo gs = running;
 		if (gs != null) {
 			rooms.remove(gs.s_GSID);
 			roomPasswords.remove(gs.s_GSID);
+			roomServers.remove(gs.s_GSID);
 		}
 		running = null;
 	}
@@ -382,11 +408,12 @@ public class ShadowGlsConnect {
 		GlsNotify.GlsJoinRoomResult r = new GlsNotify.GlsJoinRoomResult();
 		GlsNotify.GlsRoomList.Room room;
 		String pwd;
+		GlsNotify.GlsConnectGSInfo gs;
 		synchronized (ShadowGlsConnect.class) {
 			room = rooms.get(roomId);
 			pwd = roomPasswords.get(roomId);
+			gs = roomServers.get(roomId);
 		}
-		GlsNotify.GlsConnectGSInfo gs = running;
 		if (room == null || gs == null) {
 			r.s_Code = -1;
 			r.s_Reason = "房间不存在";

@@ -141,13 +141,24 @@ public class ShadowGsConnect {
 	protected int InsertCoin(int userIndex, int coin) {
 		if (notify == null) return -1;
 		GsNotify.InsertCoinResult r = new GsNotify.InsertCoinResult();
-		// No account holds coins behind this stand-in: an arcade game gets none.
-		r.s_Code = description.Payment == Common.Game_Payment.Arcade_Coin
-				? GsNotify.InsertCoinResult.Code.NOT_ENOUGH_COIN
-				: GsNotify.InsertCoinResult.Code.BUSINESS_ERROR_NOT_ARCADE_GAME_MODE;
-		r.s_CoinUsed = 0;
+		// The game's price comes out of the player's account on the web-API stand-in.
+		boolean arcade = description.Payment == Common.Game_Payment.Arcade_Coin;
+		int used = arcade ? WebApiStub.current.insertCoin(description.LoginToken, description.GameID) : -1;
+		r.s_Code = !arcade ? GsNotify.InsertCoinResult.Code.BUSINESS_ERROR_NOT_ARCADE_GAME_MODE
+				: used >= 0 ? GsNotify.InsertCoinResult.Code.NO_ERR : GsNotify.InsertCoinResult.Code.NOT_ENOUGH_COIN;
+		r.s_CoinUsed = Math.max(used, 0);
 		post(GsNotify.MSG_DATA_TYPE.present_insertcoin_result, r);
 		return 0;
+	}
+
+	/** The game rumbles this player's pad (a test's own call: no game runs behind this stand-in). */
+	public static void shock(int player, int left, int right) {
+		ShadowGsConnect gs = current;
+		GsNotify.InputShock shock = new GsNotify.InputShock();
+		shock.s_PlayerIndex = player;
+		shock.s_LeftSpeed = left;
+		shock.s_RightSpeed = right;
+		gs.post(GsNotify.MSG_DATA_TYPE.input_shock, shock);
 	}
 
 	/** The server ends the user's session on its own (kicked by the room's owner, trial over, the line dropped). */

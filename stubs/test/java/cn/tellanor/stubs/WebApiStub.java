@@ -54,8 +54,23 @@ public final class WebApiStub {
 		server.start();
 	}
 
+	/** The one running: the game-server stand-in charges an arcade game's coins to its accounts, as the real servers share one account store. */
+	static volatile WebApiStub current;
+
 	public static WebApiStub start(int port) throws IOException {
-		return new WebApiStub(port);
+		return current = new WebApiStub(port);
+	}
+
+	/** Takes one coin of this arcade game (its price in coins) from the account signed in with this token: the coins
+	 * taken, or -1 when the account holds too few. */
+	synchronized int insertCoin(String token, int gameId) {
+		String id = tokens.get(String.valueOf(token));
+		JSONObject a = id == null ? null : accounts.get(id);
+		int price = byId("games", "game_id", String.valueOf(gameId)).getIntValue("coin");
+		if (a == null || a.getIntValue("coin") < price)
+			return -1;
+		a.put("coin", a.getIntValue("coin") - price);
+		return price;
 	}
 
 	public int port() {
@@ -520,7 +535,8 @@ public final class WebApiStub {
 			JSONArray games = new JSONArray();
 			for (Object o : data.getJSONArray("games")) {
 				JSONObject g = (JSONObject) o;
-				if ("game_cat".equals(act) && !String.valueOf(g.get("category")).equals(p.get("cat")))
+				if ("game_cat".equals(act) && !String.valueOf(g.get("category")).equals(p.get("cat"))
+						&& g.getJSONArray("cats").stream().noneMatch(c -> String.valueOf(((JSONObject) c).get("cat_id")).equals(p.get("cat"))))
 					continue;
 				if (("mygames".equals(act) || "played_games".equals(act))
 						&& (a == null || !a.getJSONObject("purchases").containsKey(g.getString("game_id"))))

@@ -1,6 +1,7 @@
 package cn.tellanor.client.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -225,6 +226,20 @@ public class WalletJobsTest extends JobTestBase {
 		assertEquals("订单金额：1.0元", text(recharge, R.id.price_tv));
 		click(recharge, R.id.buy_btn);
 		assertEquals(recharge.getString(R.string.pay_faile_tips), toast());
+		assertEquals(0, account(PHONE).getIntValue("gold"));
+	}
+
+	@Test
+	public void payThroughTianjinUnicom() throws Exception {
+		setChannel("tianjinunicom");
+		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		click(recharge, R.id.rechargeab_btn);
+		assertEquals("tianjinunicom", last("get_order_data").get("pay_channel"));
+		assertTrue(text(recharge, R.id.order_id_lab).startsWith("T"));
+		assertEquals("订单金额：1.0元", text(recharge, R.id.price_tv));
+		// the carrier's payment plug-in is not on this TV: the SDK does not start and buying stays off
+		assertEquals(recharge.getString(R.string.init_failed), toast());
+		assertFalse(recharge.findViewById(R.id.buy_btn).isEnabled());
 		assertEquals(0, account(PHONE).getIntValue("gold"));
 	}
 

@@ -102,26 +102,7 @@ public class CatalogueJobsTest extends JobTestBase {
 	@Test
 	public void job23_fullListWithFilter() throws Exception {
 		MainActivityN main = (MainActivityN) launchLoggedIn(PHONE, PWD);
-		JSONObject msg = new JSONObject();
-		msg.put("id", 2);
-		msg.put("msg_type", 1);
-		msg.put("sender", "系统");
-		msg.put("title", "新游戏");
-		msg.put("content", "新游戏上架");
-		msg.put("create_time", 0);
-		msg.put("unread", 1);
-		msg.put("action_page", 19);
-		msg.put("action_params", "{}");
-		msg.put("action_name", "去看看");
-		msg.put("action_activity", "");
-		account(PHONE).getJSONArray("messages").add(0, msg);
-		key(main, KeyEvent.KEYCODE_MENU);
-		Activity userSet = next(main);
-		click(userSet, R.id.message_layout);
-		MessageActivity messages = next(userSet);
-		clickItem((ListView) messages.findViewById(R.id.message_listview), 0);
-		click(messages, R.id.message_link_tv);
-		GameListActivity list = next(messages);
+		GameListActivity list = fromMessage(PHONE, main, 19, "{}");
 		assertEquals(2, list.gameListAdapter.getObjects().size());
 		click(list, R.id.click_gamecat_layout);
 		ListView cats = (ListView) list.categoryPopupHelper.getPopupWindow().getContentView().findViewById(R.id.popwindows_listview);

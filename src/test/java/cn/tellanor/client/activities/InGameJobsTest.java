@@ -81,6 +81,27 @@ public class InGameJobsTest extends InGameTestBase {
 	}
 
 	@Test
+	public void job44_insertCoin() throws Exception {
+		com.alibaba.fastjson.JSONObject account = Host.prepareSession(api, PHONE, "secret1");
+		account.put("coin", 5);
+		Activity main = next(launch());
+		UserPreferences.getInstance(main).setSelectServer(1); // a server chosen before (job 28)
+		UserPreferences.getInstance(main).setSelectServerFlag(2);
+		GameListActivity list = fromMessage(PHONE, main, 19, "{}");
+		((AdapterView<?>) list.findViewById(R.id.observer_liset)).performItemClick(null, 1, 1); // 极速赛车, an arcade game
+		Host.settle(1500);
+		if (top() != null && top().findViewById(R.id.create_room_btn) == null) click(top().findViewById(R.id.ok_btn)); // mobile-network warning (once per run)
+		click(dialogWith(R.id.create_room_btn).findViewById(R.id.create_room_btn));
+		ConnectGsActivity connect = nextOf(list, ConnectGsActivity.class);
+		click(connect, R.id.ok_btn);
+		GameActivity game = next(connect);
+		menu(game, "投币");
+
+		assertTrue(toasts().contains("投币成功，本次投币：2"));
+		assertEquals(3, account.getIntValue("coin"));
+	}
+
+	@Test
 	public void job42_reconnectAfterDrop() throws Exception {
 		GameActivity game = enterGame(2);
 		ShadowGsConnect.kickUser(GsNotify.KickedReason.Code.IO_LOCAL_DISCONNECTED); // the line drops
@@ -113,16 +134,25 @@ public class InGameJobsTest extends InGameTestBase {
 	}
 
 	@Test
+	public void job39_rumbleOnThePhonePad() throws Exception {
+		appInFront();
+		enterGame(2);
+		try (java.net.Socket phone = new java.net.Socket("10.99.0.1", 9627)) { // a phone joins as the first pad (job 40)
+			Host.settle(1000);
+			ShadowGsConnect.shock(0, 40000, 20000);
+			Host.settle(1000);
+			phone.setSoTimeout(5000);
+			byte[] packet = new byte[4];
+			new java.io.DataInputStream(phone.getInputStream()).readFully(packet);
+			java.nio.ByteBuffer vibration = java.nio.ByteBuffer.wrap(packet).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+			assertEquals((short) 40000, vibration.getShort());
+			assertEquals(20000, vibration.getShort());
+		}
+	}
+
+	@Test
 	public void job40_phoneAsGamepad() throws Exception {
-		// What the system reports while the app is in front (Robolectric lists no task by itself), and a new process.
-		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-		task.topActivity = new android.content.ComponentName(app.getPackageName(), MainActivityN.class.getName());
-		org.robolectric.Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-				.setTasks(java.util.Collections.singletonList(task));
-		java.lang.reflect.Field helper = cn.tellanor.client.utils.TellanorDiscoveryHelper.class.getDeclaredField("instance");
-		helper.setAccessible(true);
-		helper.set(null, null);
+		appInFront();
 		launchLoggedIn(PHONE, "secret1");
 		Host.settle(2000);
 		try (java.net.Socket phone = new java.net.Socket("10.99.0.1", 9627)) { // the phone on the LAN
@@ -201,6 +231,19 @@ abstract class InGameTestBase extends JobTestBase {
 		return game;
 	}
 
+	/** What the system reports while the app is in front (Robolectric lists no task by itself), and a new process:
+	 * the home screen starts the LAN gamepad discovery anew. */
+	static void appInFront() throws Exception {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+		task.topActivity = new android.content.ComponentName(app.getPackageName(), MainActivityN.class.getName());
+		org.robolectric.Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+				.setTasks(java.util.Collections.singletonList(task));
+		java.lang.reflect.Field helper = cn.tellanor.client.utils.TellanorDiscoveryHelper.class.getDeclaredField("instance");
+		helper.setAccessible(true);
+		helper.set(null, null);
+	}
+
 	@org.junit.After
 	public void endGame() {
 		GameConnectionManager.started = false; // a new run is a new process
@@ -267,13 +310,15 @@ abstract class InGameTestBase extends JobTestBase {
 		throw new AssertionError(from.getClass().getSimpleName() + " started no " + type.getSimpleName());
 	}
 
-	/** The showing dialog that holds a view with this id. */
-	static Dialog dialogWith(int id) {
-		Dialog found = null;
-		for (Dialog d : ShadowDialog.getShownDialogs())
-			if (d.isShowing() && d.findViewById(id) != null) found = d;
-		if (found == null) throw new AssertionError("no dialog with " + id);
-		return found;
+	/** The showing dialog that holds a view with this id (once a reply has shown it). */
+	static Dialog dialogWith(int id) throws Exception {
+		for (int wait = 0; wait < 10; wait++, Host.settle(500)) {
+			Dialog found = null;
+			for (Dialog d : ShadowDialog.getShownDialogs())
+				if (d.isShowing() && d.findViewById(id) != null) found = d;
+			if (found != null) return found;
+		}
+		throw new AssertionError("no dialog with " + id);
 	}
 
 	/** Every toast the app showed in this test. */

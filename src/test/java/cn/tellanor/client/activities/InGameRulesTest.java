@@ -72,4 +72,13 @@ public class InGameRulesTest extends InGameTestBase {
 		dialogWith(R.id.wx_btn); // pay the price by another way (job 51)
 		assertFalse(account(PHONE).getJSONObject("purchases").containsKey("101"));
 	}
+
+	/** The server's buy-game push (notice 6) during play: the offer to buy, with the server's words. */
+	@Test
+	public void buyGamePushInGame() throws Exception {
+		enterGame(2);
+		cn.tellanor.stubs.ShadowGlsConnect.notice(6, "{\"game_id\":101,\"msg\":\"试玩时间快到了\"}");
+		cn.tellanor.stubs.Host.settle(1500);
+		assertEquals("试玩时间快到了", dialogText());
+	}
 }

@@ -84,7 +84,7 @@ public class PlayJobsTest extends PlayBase {
 			pick(detail.startPopup, R.string.startgame);
 			click(detail.freeDialog.findViewById(R.id.ok_btn));
 			if (i == 0)
-				press(dialog().findViewById(R.id.press_a_img), KeyEvent.KEYCODE_BUTTON_A);
+				press(hint(), KeyEvent.KEYCODE_BUTTON_A);
 		}
 		ConnectGsActivity connect = open(detail, ConnectGsActivity.class);
 		click(connect, R.id.ok_btn);
@@ -146,7 +146,7 @@ public class PlayJobsTest extends PlayBase {
 		GameDetailActivity detail = detail(true);
 		savedSerial();
 		click(detail, R.id.start_game_btn); // the gamepad hint first
-		press(dialog().findViewById(R.id.press_a_img), KeyEvent.KEYCODE_BUTTON_A);
+		press(hint(), KeyEvent.KEYCODE_BUTTON_A);
 		click(detail, R.id.save_manager_btn);
 		Intent toSaves = Shadows.shadowOf(detail).peekNextStartedActivityForResult().intent;
 		SaveActivity saves = open(detail, SaveActivity.class);
@@ -183,7 +183,72 @@ public class PlayJobsTest extends PlayBase {
 	}
 
 	@Test
-	public void job37_watchOtherPlayer() throws Exception {
+	public void job35_hostRoom() throws Exception {
+		Activity home = home();
+		JSONObject account = account(PHONE);
+		account.getJSONObject("purchases").put("101", System.currentTimeMillis() / 1000 + 86400);
+		account.put("vip_level", 1);
+		account.put("is_vip_expire", 0); // a room password needs VIP,
+		account.put("svip_level", 1);
+		account.put("is_svip_expire", 0); // a room name SVIP
+		cn.tellanor.stubs.ShadowGlsConnect.notice(1, account.toJSONString());
+		selectRegion(home);
+		GameListActivity list = fromMessage(PHONE, home, 19, "{}");
+		click(list, R.id.click_gamecat_layout);
+		ListView cats = (ListView) list.categoryPopupHelper.getPopupWindow().getContentView().findViewById(R.id.popwindows_listview);
+		CatalogueJobsTest.clickItem(cats, 3);
+		assertEquals("多人房间", text(list, R.id.gamecat_name_tv));
+		CatalogueJobsTest.clickItem((android.widget.AdapterView<?>) list.findViewById(R.id.observer_liset), 0);
+		GameDetailActivity detail = open(list, GameDetailActivity.class);
+		assertEquals("开房间游戏", ((android.widget.TextView) detail.findViewById(R.id.start_game_btn).findViewById(R.id.textview1)).getText().toString());
+
+		click(detail, R.id.start_game_btn);
+		Dialog host = dialog();
+		((android.widget.EditText) host.findViewById(R.id.room_name_etx)).setText("高手房");
+		click(host.findViewById(R.id.set_room_pwd_btn));
+		Dialog pwd = dialog();
+		click(pwd.findViewById(R.id.a_icon));
+		click(pwd.findViewById(R.id.b_icon));
+		click(pwd.findViewById(R.id.finish_btn));
+		click(host.findViewById(R.id.create_room_btn));
+		press(hint(), KeyEvent.KEYCODE_BUTTON_A); // the gamepad hint, then again
+		click(detail, R.id.start_game_btn);
+		click(host.findViewById(R.id.create_room_btn));
+		ConnectGsActivity connect = open(detail, ConnectGsActivity.class);
+		click(connect, R.id.ok_btn);
+		open(connect, GameActivity.class);
+
+		assertEquals(Common.Game_Mode.Multi_Player_Single_Save, LineUpManager.connectGsInfo.s_GameMode);
+		assertEquals("高手房", LineUpManager.connectGsInfo.s_RoomName);
+		assertEquals("AB", LineUpManager.connectGsInfo.s_RoomPasswd);
+		assertTrue(GameConnectionManager.started);
+	}
+
+	@Test
+	public void job36_joinRoom() throws Exception {
+		Activity home = home();
+		account(PHONE).getJSONObject("purchases").put("101", System.currentTimeMillis() / 1000 + 86400);
+		selectRegion(home);
+		int room = cn.tellanor.stubs.ShadowGlsConnect.otherPlayerHostsRoom(101, 1, "玩家乙", "AB");
+		RoomActivity rooms = fromMessage(PHONE, home, 6, "{\"region_id\":1,\"game_id\":101}");
+		android.widget.GridView grid = (android.widget.GridView) rooms.findViewById(R.id.room_gridview);
+		assertEquals(1, grid.getAdapter().getCount());
+		grid.performItemClick(null, 0, 0);
+		Host.settle(1500);
+		Dialog pwd = dialog(); // the room is locked: its password
+		click(pwd.findViewById(R.id.a_icon));
+		click(pwd.findViewById(R.id.b_icon));
+		click(pwd.findViewById(R.id.finish_btn));
+		GameActivity game = open(rooms, GameActivity.class);
+
+		assertEquals(room, game.getIntent().getIntExtra("room_id", -1));
+		assertEquals("gsm-" + room, GameConnectionManager.connectDescription.OpToken);
+		assertEquals(Common.Game_Mode.Multi_Player_No_Save, GameConnectionManager.connectDescription.GameMode);
+		assertTrue(GameConnectionManager.started);
+	}
+
+	/** 玩家甲's game of 拳皇97, watched from the game page's start pop-up (围观). */
+	GameActivity watch() throws Exception {
 		GameDetailActivity detail = detail(false);
 		cn.tellanor.stubs.ShadowGlsConnect.otherPlayerPlays(101, 1, "玩家甲");
 		click(detail, R.id.free_btn);
@@ -194,11 +259,30 @@ public class PlayJobsTest extends PlayBase {
 		assertEquals(View.VISIBLE, grid.getVisibility());
 		grid.performItemClick(null, 0, 0); // 玩家甲's game
 		Host.settle(3000);
-		GameActivity game = open(onlookers, GameActivity.class);
+		return open(onlookers, GameActivity.class);
+	}
+
+	@Test
+	public void job37_watchOtherPlayer() throws Exception {
+		watch();
 
 		assertTrue(GameConnectionManager.started);
 		assertEquals(Common.Player_Role.Observer, GameConnectionManager.connectDescription.PlayerRole);
 		assertEquals(101, GameActivity.m_GameInfo.game_id);
+	}
+
+	@Test
+	public void job38_spectatorChangesQuality() throws Exception {
+		GameActivity game = watch();
+		click(game.mOnLookerIcon); // the floating onlooker icon opens the spectator menu
+		assertTrue(game.mObserveDialog.isShowing());
+		game.mObserveDialog.getListView().performItemClick(null, 1, 1); // 清晰度
+		Host.settle(1000);
+		game.mObserveDialog.getSecondListView().performItemClick(null, 2, 2); // 标清
+		Host.settle(1500);
+
+		assertEquals(GameActivity.m_GameInfo.mid_bitrate, GameActivity.m_GameInfo.video_bitrate);
+		assertEquals(2, game.getSharedPreferences("set_xml_20150730", android.content.Context.MODE_PRIVATE).getInt("VideoBitrate", -1));
 	}
 }
 
@@ -207,11 +291,10 @@ abstract class PlayBase extends JobTestBase {
 
 	static final String PHONE = "13800000028";
 
-	/** A fresh process: what the app and the gateway held from another test's game is gone (before and after). */
+	/** A fresh process: what the app held from another test's game is gone (before and after). */
 	@org.junit.Before
 	@org.junit.After
 	public void freshProcess() throws Exception {
-		cn.tellanor.stubs.ShadowGlsConnect.reset();
 		java.lang.reflect.Field db = cn.tellanor.client.utils.DbHolder.class.getDeclaredField("instance");
 		db.setAccessible(true);
 		db.set(null, null); // the region database of this test's application, not of the last one
@@ -229,14 +312,20 @@ abstract class PlayBase extends JobTestBase {
 		return home;
 	}
 
+	/** Region 1, chosen and tested before. */
+	static void selectRegion(Activity home) throws Exception {
+		UserPreferences user = UserPreferences.getInstance(home);
+		user.setSelectServer(1);
+		user.setSelectServerFlag(2);
+		Host.settle(500);
+	}
+
 	/** The page of the home screen's first recommendation (拳皇97), with region 1 chosen before. */
 	GameDetailActivity detail(boolean owned) throws Exception {
 		Activity home = home();
 		if (owned)
 			account(PHONE).getJSONObject("purchases").put("101", System.currentTimeMillis() / 1000 + 86400);
-		UserPreferences user = UserPreferences.getInstance(home);
-		user.setSelectServer(1);
-		user.setSelectServerFlag(2);
+		selectRegion(home);
 		key(home, KeyEvent.KEYCODE_DPAD_CENTER);
 		return open(home, GameDetailActivity.class);
 	}
@@ -257,6 +346,15 @@ abstract class PlayBase extends JobTestBase {
 		return ShadowDialog.getLatestDialog();
 	}
 
+	/** The gamepad hint's A, once the hint shows (it may wait for a reply, such as the game's last save). */
+	static View hint() throws Exception {
+		for (int wait = 0; wait < 10; wait++, Host.settle(500))
+			for (Dialog d : ShadowDialog.getShownDialogs())
+				if (d.isShowing() && d.findViewById(R.id.press_a_img) != null)
+					return d.findViewById(R.id.press_a_img);
+		throw new AssertionError("no gamepad hint");
+	}
+
 	static void press(View v, int keyCode) throws Exception {
 		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
@@ -266,7 +364,7 @@ abstract class PlayBase extends JobTestBase {
 	/** Start (or the start of a trial) with no gamepad connected: the app's gamepad hint comes first; A goes on. */
 	void start(GameDetailActivity detail, int button) throws Exception {
 		click(detail, button);
-		press(dialog().findViewById(R.id.press_a_img), KeyEvent.KEYCODE_BUTTON_A);
+		press(hint(), KeyEvent.KEYCODE_BUTTON_A);
 		click(detail, button);
 	}
 

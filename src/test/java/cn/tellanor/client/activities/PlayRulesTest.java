@@ -47,4 +47,22 @@ public class PlayRulesTest extends PlayBase {
 		Intent next = Shadows.shadowOf(saves).getNextStartedActivity();
 		assertEquals(SignActivity.class.getName(), next.getComponent().getClassName());
 	}
+
+	@Test
+	public void lockedRoomRefusesAWrongPassword() throws Exception {
+		android.app.Activity home = home();
+		account(PHONE).getJSONObject("purchases").put("101", System.currentTimeMillis() / 1000 + 86400);
+		selectRegion(home);
+		cn.tellanor.stubs.ShadowGlsConnect.otherPlayerHostsRoom(101, 1, "玩家乙", "AB");
+		RoomActivity rooms = fromMessage(PHONE, home, 6, "{\"region_id\":1,\"game_id\":101}");
+		((android.widget.GridView) rooms.findViewById(R.id.room_gridview)).performItemClick(null, 0, 0);
+		cn.tellanor.stubs.Host.settle(1500);
+		android.app.Dialog pwd = dialog();
+		click(pwd.findViewById(R.id.a_icon));
+		click(pwd.findViewById(R.id.finish_btn));
+
+		assertEquals("加入房间失败，错误码：-1  房间密码错误", toast());
+		for (Intent i; (i = Shadows.shadowOf(rooms).getNextStartedActivity()) != null;)
+			assertFalse(GameActivity.class.getName().equals(i.getComponent().getClassName()));
+	}
 }

@@ -190,6 +190,10 @@ public class SettingsHelpJobsTest extends SettingsHelpBase {
 		ShadowGlsConnect.notice(7, "{}");
 		Host.settle(1000);
 		assertTrue(MainActivityN.isResumeRefresh);
+		ShadowGlsConnect.notice(8, "{\"msg\":\"恭喜升到 2 级\"}");
+		Host.settle(1000);
+		LevelUpActivity levelUp = next(home);
+		assertEquals("恭喜升到 2 级", levelUp.getIntent().getStringExtra("cn.tellanor.client.activities.LevelUpActivity.msg"));
 	}
 }
 
