@@ -117,4 +117,12 @@ public abstract class JobTestBase {
 		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
 		return toast == null ? null : ((TextView) toast.getView().findViewById(cn.tellanor.shafa42.R.id.toast_tv)).getText().toString();
 	}
+
+	/** Every toast the app showed in this test. */
+	protected static String toasts() {
+		StringBuilder b = new StringBuilder();
+		for (android.widget.Toast t : Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts())
+			b.append(((TextView) t.getView().findViewById(cn.tellanor.shafa42.R.id.toast_tv)).getText()).append('\n');
+		return b.toString();
+	}
 }

@@ -320,12 +320,4 @@ abstract class InGameTestBase extends JobTestBase {
 		}
 		throw new AssertionError("no dialog with " + id);
 	}
-
-	/** Every toast the app showed in this test. */
-	static String toasts() {
-		StringBuilder b = new StringBuilder();
-		for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts())
-			b.append(((TextView) t.getView().findViewById(R.id.toast_tv)).getText()).append('\n');
-		return b.toString();
-	}
 }

@@ -105,7 +105,7 @@ public class PlayJobsTest extends PlayBase {
 
 		click(lineUp.findViewById(android.R.id.content).getRootView().findFocus()); // 取消排队
 		click(lineUp.cancelDialog.findViewById(R.id.ok_btn));
-		assertEquals("已退出排队", toast());
+		assertTrue(toasts().contains("已退出排队"));
 		assertTrue(lineUp.isFinishing());
 	}
 

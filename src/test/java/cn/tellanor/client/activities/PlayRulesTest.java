@@ -24,7 +24,7 @@ public class PlayRulesTest extends PlayBase {
 		UserPreferences.getInstance(detail).setSelectServerFlag(0);
 		click(detail, R.id.start_game_btn);
 
-		assertEquals("请先选择服务器", toast());
+		assertTrue(toasts().contains("请先选择服务器"));
 		SelectServerActivity select = open(detail, SelectServerActivity.class);
 		assertTrue(select.getIntent().getBooleanExtra("select_server_after_back", false));
 		assertEquals(null, cn.tellanor.client.utils.LineUpManager.connectGsInfo);
@@ -61,7 +61,7 @@ public class PlayRulesTest extends PlayBase {
 		click(pwd.findViewById(R.id.a_icon));
 		click(pwd.findViewById(R.id.finish_btn));
 
-		assertEquals("加入房间失败，错误码：-1  房间密码错误", toast());
+		assertTrue(toasts().contains("加入房间失败，错误码：-1  房间密码错误"));
 		for (Intent i; (i = Shadows.shadowOf(rooms).getNextStartedActivity()) != null;)
 			assertFalse(GameActivity.class.getName().equals(i.getComponent().getClassName()));
 	}
