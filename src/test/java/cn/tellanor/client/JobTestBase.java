@@ -69,6 +69,16 @@ public abstract class JobTestBase {
 		return activity;
 	}
 
+	/** Logs in, opens the wallet tab (home → MENU → user centre → R1) and clicks its tile. */
+	protected <T extends Activity> T openWallet(String phone, int tile) throws Exception {
+		Activity home = launchLoggedIn(phone, "secret");
+		key(home, KeyEvent.KEYCODE_MENU);
+		Activity userSet = next(home);
+		key(userSet, KeyEvent.KEYCODE_BUTTON_R1);
+		click(userSet, tile);
+		return next(userSet);
+	}
+
 	/** The page that a new system message with this action opens from the message list (settings, messages). */
 	protected <T extends Activity> T fromMessage(String phone, Activity home, int page, String params) throws Exception {
 		JSONObject msg = JSONObject.parseObject("{\"id\":2,\"msg_type\":1,\"sender\":\"系统\",\"title\":\"去看看\",\"content\":\"\","

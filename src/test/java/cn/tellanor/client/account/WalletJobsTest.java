@@ -41,16 +41,6 @@ public class WalletJobsTest extends JobTestBase {
 
 	static final String PHONE = "13800000050";
 
-	/** Logs in, opens the wallet tab (home → MENU → user centre → R1) and clicks its tile. */
-	<T extends Activity> T openWallet(int tile) throws Exception {
-		Activity home = launchLoggedIn(PHONE, "secret");
-		key(home, KeyEvent.KEYCODE_MENU);
-		Activity userSet = next(home);
-		key(userSet, KeyEvent.KEYCODE_BUTTON_R1);
-		click(userSet, tile);
-		return next(userSet);
-	}
-
 	/** The payment pager's page that shows the WeChat tips (WxPayFragment). */
 	static View wxPage(Activity recharge) {
 		ViewGroup pager = recharge.findViewById(R.id.payment_type_pager);
@@ -64,7 +54,7 @@ public class WalletJobsTest extends JobTestBase {
 
 	@Test
 	public void topUpGold() throws Exception {
-		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		RechargeableActivity recharge = openWallet(PHONE, R.id.account_rechargeable_layout);
 		assertEquals("金币余额：0", text(recharge, R.id.balance_tv));
 		ViewGroup amounts = recharge.findViewById(R.id.Gold_btn_layout);
 		click(((RechargeableItemLayout) amounts.getChildAt(1)).getmItemRootLayout()); // 500 gold
@@ -78,7 +68,7 @@ public class WalletJobsTest extends JobTestBase {
 
 	@Test
 	public void payByWechat() throws Exception {
-		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		RechargeableActivity recharge = openWallet(PHONE, R.id.account_rechargeable_layout);
 		click(recharge, R.id.rechargeab_btn);
 		click(recharge, R.id.weixin_tv);
 		String orderId = RechargeableActivity.rechargeInfo.getWx_order();
@@ -92,7 +82,7 @@ public class WalletJobsTest extends JobTestBase {
 
 	@Test
 	public void redeemCode() throws Exception {
-		Activity center = openWallet(R.id.conversion_center_layout);
+		Activity center = openWallet(PHONE, R.id.conversion_center_layout);
 		type(center, R.id.code_etx, "TELLANOR00000002");
 		click(center, R.id.submit_btn);
 		assertEquals(50, account(PHONE).getIntValue("gold"));
@@ -101,7 +91,7 @@ public class WalletJobsTest extends JobTestBase {
 
 	@Test
 	public void dailySignIn() throws Exception {
-		Activity sign = openWallet(R.id.user_money_layout);
+		Activity sign = openWallet(PHONE, R.id.user_money_layout);
 		AdapterView<?> grid = sign.findViewById(R.id.sign_gallery);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		cn.tellanor.stubs.Host.settle(1500);
@@ -111,7 +101,7 @@ public class WalletJobsTest extends JobTestBase {
 
 	@Test
 	public void topUpWithPhoneCard() throws Exception {
-		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		RechargeableActivity recharge = openWallet(PHONE, R.id.account_rechargeable_layout);
 		click(recharge, R.id.rechargeabcard_btn);
 		Activity card = next(recharge);
 		click(card, R.id.next_button);
@@ -127,7 +117,7 @@ public class WalletJobsTest extends JobTestBase {
 
 	@Test
 	public void topUpBySms() throws Exception {
-		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		RechargeableActivity recharge = openWallet(PHONE, R.id.account_rechargeable_layout);
 		click(recharge, R.id.sms_recharge_tv);
 		click(recharge, R.id.next_button);
 		Map<String, String> sent = last("get_order_data");
@@ -176,7 +166,7 @@ public class WalletJobsTest extends JobTestBase {
 
 	@Test
 	public void paymentHistory() throws Exception {
-		Activity center = openWallet(R.id.conversion_center_layout);
+		Activity center = openWallet(PHONE, R.id.conversion_center_layout);
 		type(center, R.id.code_etx, "TELLANOR00000001");
 		click(center, R.id.submit_btn);
 		center.finish();
@@ -216,7 +206,7 @@ public class WalletJobsTest extends JobTestBase {
 	@Test
 	public void payThroughCoocaa() throws Exception {
 		setChannel("coocaa");
-		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		RechargeableActivity recharge = openWallet(PHONE, R.id.account_rechargeable_layout);
 		assertEquals(View.GONE, recharge.findViewById(R.id.rechargeabcard_btn).getVisibility());
 		click(recharge, R.id.rechargeab_btn);
 		Map<String, String> order = last("get_order_data");
@@ -232,7 +222,7 @@ public class WalletJobsTest extends JobTestBase {
 	@Test
 	public void payThroughTianjinUnicom() throws Exception {
 		setChannel("tianjinunicom");
-		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		RechargeableActivity recharge = openWallet(PHONE, R.id.account_rechargeable_layout);
 		click(recharge, R.id.rechargeab_btn);
 		assertEquals("tianjinunicom", last("get_order_data").get("pay_channel"));
 		assertTrue(text(recharge, R.id.order_id_lab).startsWith("T"));

@@ -20,23 +20,13 @@ public class WalletRulesTest extends JobTestBase {
 
 	static final String PHONE = "13800000051";
 
-	/** Logs in, opens the wallet tab (home → MENU → user centre → R1) and clicks its tile. */
-	<T extends Activity> T openWallet(int tile) throws Exception {
-		Activity home = launchLoggedIn(PHONE, "secret");
-		key(home, KeyEvent.KEYCODE_MENU);
-		Activity userSet = next(home);
-		key(userSet, KeyEvent.KEYCODE_BUTTON_R1);
-		click(userSet, tile);
-		return next(userSet);
-	}
-
 	boolean sent(String action) {
 		return api.requests.stream().anyMatch(p -> action.equals(p.get("a")));
 	}
 
 	@Test
 	public void customGoldAmountMustBeWholeHundredsAndNotZero() throws Exception {
-		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		RechargeableActivity recharge = openWallet(PHONE, R.id.account_rechargeable_layout);
 		RechargeableFragment page = (RechargeableFragment) recharge.getSupportFragmentManager().findFragmentById(R.id.rechargeable_layout);
 		page.getGoldEditText().setText("150");
 		click(recharge, R.id.rechargeab_btn);
@@ -49,7 +39,7 @@ public class WalletRulesTest extends JobTestBase {
 
 	@Test
 	public void redeemCodeMustHaveSixteenCharsAndBeKnown() throws Exception {
-		Activity center = openWallet(R.id.conversion_center_layout);
+		Activity center = openWallet(PHONE, R.id.conversion_center_layout);
 		click(center, R.id.submit_btn);
 		assertEquals(center.getString(R.string.recharge_error_14), toast());
 		type(center, R.id.code_etx, "TELLANOR0000000");
@@ -64,7 +54,7 @@ public class WalletRulesTest extends JobTestBase {
 
 	@Test
 	public void phoneCardNumberAndPasswordLengthsAreChecked() throws Exception {
-		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		RechargeableActivity recharge = openWallet(PHONE, R.id.account_rechargeable_layout);
 		click(recharge, R.id.rechargeabcard_btn);
 		Activity card = next(recharge);
 		click(card, R.id.next_button);
@@ -77,7 +67,7 @@ public class WalletRulesTest extends JobTestBase {
 
 	@Test
 	public void smsTopUpNeedsAValidPhone() throws Exception {
-		RechargeableActivity recharge = openWallet(R.id.account_rechargeable_layout);
+		RechargeableActivity recharge = openWallet(PHONE, R.id.account_rechargeable_layout);
 		click(recharge, R.id.sms_recharge_tv);
 		type(recharge, R.id.phone_num_etx, "12345");
 		click(recharge, R.id.next_button);
