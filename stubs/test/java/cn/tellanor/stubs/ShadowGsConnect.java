@@ -1,13 +1,14 @@
 // Stand-in for the native ClientCore library behind GsConnect (the maker's game-server client): a Robolectric shadow
 // that plays the game servers ShadowGlsConnect hands out, on 127.0.0.1 only. Start goes online and reports the steps,
 // the picture start and the player list; Stop, Kick, ChangePos and InsertCoin answer with their notices. No game runs
-// behind it, so the input, video and audio calls are left to Robolectric's default for native methods (they do
-// nothing). Every answer goes through the app's own GsNotify.OnPostMessage on a background thread.
+// behind it: the pad states sent are kept for a test to read, the other input, video and audio calls are left to
+// Robolectric's default for native methods (they do nothing). Every answer goes through the app's own GsNotify.OnPostMessage on a background thread.
 package cn.tellanor.stubs;
 
 import com.tellanor.clientcore.Common;
 import com.tellanor.clientcore.GsConnect;
 import com.tellanor.clientcore.GsNotify;
+import com.tellanor.clientcore.InputDev;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -135,6 +136,14 @@ public class ShadowGsConnect {
 			post(GsNotify.MSG_DATA_TYPE.present_player_list_update, players());
 		}
 		return 0;
+	}
+
+	/** The pad state the app last sent for each player. */
+	public static final InputDev.Xinput[] pads = new InputDev.Xinput[4];
+
+	@Implementation
+	protected void SendGamePadEvent(byte index, InputDev.Xinput inputState) {
+		pads[index] = inputState;
 	}
 
 	@Implementation

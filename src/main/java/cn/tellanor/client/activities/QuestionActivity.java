@@ -58,9 +58,7 @@ public class QuestionActivity extends BaseFragmentActivity {
 			root = secondFragment;
 			break;
 		case 2:
-			if (thirdFragment == null) {
-				thirdFragment = new QuestionDescFragment(entityList,parent);
-			}
+			thirdFragment = new QuestionDescFragment(entityList,parent);// 评价的是当前打开的问题
 			if (entityList != null) {
 				thirdFragment.setEntities(entityList);
 			}

@@ -36,6 +36,9 @@ class VersionCheckCallback implements StringCallback2 {
             this.activity.newVersion = latest.getString("name");
             this.activity.updateType = latest.getIntValue("force_update");
             this.activity.versionStore.putString("app_url", latest.getString("url"));
+            if (this.activity.updateType != 2) { // 2 = 强制升级, 下载后直接安装
+                this.activity.versionStore.putString(latest.getString("url"), latest.getString("desc"));
+            }
             if (latest.containsKey("md5")) {
                 this.activity.versionStore.putString("app_md5", latest.getString("md5"));
             }

@@ -82,6 +82,11 @@ public class GamePadInfo {
 		RY = 0;
 	}
 
+	@Override
+	public String toString() {
+		return "device_id:" + m_DeviceID + ",device_name:" + m_DeviceName + ",mode:" + m_mode;
+	}
+
 	/**
 	 * 用系统的手柄震动
 	 */

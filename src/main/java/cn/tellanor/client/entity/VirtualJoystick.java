@@ -1,6 +1,8 @@
 package cn.tellanor.client.entity;
 
+import cn.tellanor.client.activities.GameActivity;
 import cn.tellanor.client.activities.KeyMapper;
+import cn.tellanor.client.utils.GameConnectionManager;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -19,6 +21,7 @@ public class VirtualJoystick implements Runnable {
 	private final Socket mSocket;
 	private final ExecutorService mSender = Executors.newSingleThreadExecutor();
 	private GamePadInfo mSlot;
+	private int mIndex;
 
 	public VirtualJoystick(Socket socket) {
 		mSocket = socket;
@@ -28,10 +31,11 @@ public class VirtualJoystick implements Runnable {
 	@Override
 	public void run() {
 		synchronized (KeyMapper.gamePads) {
-			for (GamePadInfo slot : KeyMapper.gamePads) {
-				if (slot.isNull()) {
-					slot.m_VirtualJoystickEntity = this;
-					mSlot = slot;
+			for (int i = 0; i < KeyMapper.gamePads.length; i++) {
+				if (KeyMapper.gamePads[i].isNull()) {
+					KeyMapper.gamePads[i].m_VirtualJoystickEntity = this;
+					mSlot = KeyMapper.gamePads[i];
+					mIndex = i;
 					break;
 				}
 			}
@@ -51,6 +55,10 @@ public class VirtualJoystick implements Runnable {
 					mSlot.LY = state.getShort();
 					mSlot.RX = state.getShort();
 					mSlot.RY = state.getShort();
+					if (GameConnectionManager.started && GameActivity.sGameActivity != null) { // 游戏中: 发给游戏
+						GameActivity.sGameActivity.onGamePadEvent(mIndex, mSlot.wButtons, mSlot.L2, mSlot.R2,
+								mSlot.LX, mSlot.LY, mSlot.RX, mSlot.RY);
+					}
 				}
 			} catch (IOException e) {
 				// 手机断开

@@ -28,6 +28,7 @@ class RechargeResponseHandler implements StringCallback2 {
 			if (ret == 0) {
 				GlToast.makeText(bridge.context, R.string.recarge_success, 1).show();
 				bridge.userInfo.setGiftCoin(jsonObject.getJSONObject("account").getInt("coin"));
+				bridge.userInfo.setGold(jsonObject.getJSONObject("account").getInt("gold"));
 			} else {
 				new NetErrorToaster(bridge.context, ret, jsonObject.getString("msg"));
 			}

@@ -92,11 +92,13 @@ public class WalletJobsTest extends JobTestBase {
 	@Test
 	public void dailySignIn() throws Exception {
 		Activity sign = openWallet(PHONE, R.id.user_money_layout);
+		assertEquals("已连续签到0天，超级会员今日签到可得15游戏券", text(sign, R.id.sign_day_tv)); // day 1: 5, ×3 for SVIP
 		AdapterView<?> grid = sign.findViewById(R.id.sign_gallery);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		cn.tellanor.stubs.Host.settle(1500);
 		assertEquals(5, account(PHONE).getIntValue("coin"));
 		assertEquals("余额：5", text(sign, R.id.balance_tv));
+		assertEquals("已连续签到1天，明日签到奖励10游戏券，超级会员可得30游戏券", text(sign, R.id.sign_day_tv));
 	}
 
 	@Test

@@ -157,10 +157,10 @@ public class CatalogueJobsTest extends JobTestBase {
 		WebView view = (WebView) web.findViewById(R.id.webView1);
 		assertEquals("http://" + api.host() + "/activity.html", Shadows.shadowOf(view).getLastLoadedUrl());
 		WebJsBridge bridge = (WebJsBridge) Shadows.shadowOf(view).getJavascriptInterface("android");
-		bridge.Exchange("TELLANOR00000001");
+		bridge.Exchange("TELLANOR00000002"); // a gold code
 		Host.settle(1500);
-		assertEquals(100, account(PHONE).getIntValue("coin"));
-		assertEquals(100, UserPreferences.getInstance(web).getGiftCoin());
+		assertEquals(50, account(PHONE).getIntValue("gold"));
+		assertEquals(50, UserPreferences.getInstance(web).getGold());
 		bridge.OpenGameDetail("101", 0);
 		Intent intent = Shadows.shadowOf(web).getNextStartedActivity();
 		assertEquals(GameDetailActivity.class.getName(), intent.getComponent().getClassName());

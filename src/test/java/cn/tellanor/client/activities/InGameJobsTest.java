@@ -153,17 +153,15 @@ public class InGameJobsTest extends InGameTestBase {
 	@Test
 	public void job40_phoneAsGamepad() throws Exception {
 		appInFront();
-		launchLoggedIn(PHONE, "secret1");
-		Host.settle(2000);
+		enterGame(2);
 		try (java.net.Socket phone = new java.net.Socket("10.99.0.1", 9627)) { // the phone on the LAN
-			phone.getOutputStream().write(new byte[] { 0x00, 0x10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }); // A down
+			phone.getOutputStream().write(new byte[] { 0x00, (byte) 0xA0, 0, (byte) 128, 0x20, 0x4E, 0, 0, 0, 0, 0, 0 }); // B+Y, R2, LX
 			phone.getOutputStream().flush();
 			Host.settle(1000);
-			cn.tellanor.client.entity.GamePadInfo pad = null;
-			for (cn.tellanor.client.entity.GamePadInfo p : KeyMapper.gamePads)
-				if (p.m_VirtualJoystickEntity != null) pad = p;
-			assertNotNull("the phone is a gamepad", pad);
-			assertEquals(0x1000, pad.wButtons);
+			assertNotNull("the phone is the first pad", KeyMapper.gamePads[0].m_VirtualJoystickEntity);
+			assertEquals(0xA000, ShadowGsConnect.pads[0].sButtons);
+			assertEquals(128, ShadowGsConnect.pads[0].sRightTrigger);
+			assertEquals(20000, ShadowGsConnect.pads[0].sThumbLX);
 		}
 	}
 

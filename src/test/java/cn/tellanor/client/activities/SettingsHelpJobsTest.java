@@ -95,9 +95,11 @@ public class SettingsHelpJobsTest extends SettingsHelpBase {
 
 	@Test
 	public void job65CheckTheVersionAndUpdate() throws Exception {
-		api.data.getJSONObject("ver").getJSONObject("latest").put("ver", 99);
+		UserSetActivity userSet = userSetTab(2);
+		api.data.getJSONObject("ver").getJSONObject("latest").put("ver", 99); // published after the launch
 		api.data.getJSONObject("ver").getJSONObject("latest").put("desc", "新版本 2.0");
-		VersionActivity version = open(2, R.id.version_layout);
+		click(userSet, R.id.version_layout);
+		VersionActivity version = next(userSet);
 		assertEquals("新版本 2.0", text(version, R.id.version_tips_tv));
 		assertEquals(version.getString(R.string.now_update_vip_lab), text(version, R.id.update_btn));
 		ConnectivityManager cm = (ConnectivityManager) version.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -126,19 +128,22 @@ public class SettingsHelpJobsTest extends SettingsHelpBase {
 		ListView list = helper.findViewById(R.id.gamepad_listview);
 		assertEquals("Xbox Wireless Controller", ((TextView) list.getChildAt(0).findViewById(R.id.gamepad_name_tv)).getText().toString());
 		assertEquals(URLEncoder.encode("Xbox Wireless Controller", "UTF-8"), request("Anony", "accept_client_result").get("p1"));
+		assertTrue(java.net.URLDecoder.decode(request("Anony", "accept_client_result").get("desc"), "UTF-8")
+				.contains(",device_name:Xbox Wireless Controller,mode:"));
 	}
 
 	@Test
 	public void job67ReadTheFaqAndRateAnAnswer() throws Exception {
 		QuestionActivity faq = open(3, R.id.introduce_layout);
 		clickRow(faq.findViewById(R.id.question_gridview), 0);
-		View second = faq.findViewById(R.id.question_gridview);
-		click(((AdapterView<?>) second).getChildAt(0).findViewById(R.id.question_title_tv));
+		click(((AdapterView<?>) faq.findViewById(R.id.question_gridview)).getChildAt(0).findViewById(R.id.question_title_tv));
+		key(faq, KeyEvent.KEYCODE_BACK); // back to the questions, then the second one
+		click(((AdapterView<?>) faq.findViewById(R.id.question_gridview)).getChildAt(1).findViewById(R.id.question_title_tv));
 		TextView answer = (TextView) ((ListView) faq.findViewById(R.id.question_listview)).getChildAt(0).findViewById(R.id.desc_content_tv);
-		assertEquals("在系统设置中配对蓝牙手柄", answer.getText().toString());
+		assertEquals("把手柄插到USB口", answer.getText().toString());
 		click(faq, R.id.id_button_useful);
 		assertEquals("1", request("Question", "is_useful").get("is_useful"));
-		assertEquals("11", request("Question", "is_useful").get("question_id"));
+		assertEquals("12", request("Question", "is_useful").get("question_id"));
 		assertEquals(faq.getString(R.string.text_thanks_feedback), text(faq, R.id.id_qustion_is_useful));
 	}
 
