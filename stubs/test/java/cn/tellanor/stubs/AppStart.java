@@ -4,7 +4,10 @@
  * launches the launcher activity and follows each activity the app starts, printing for each screen
  * its activity and the texts it shows, until the app waits for the user.
  * Run: mvn -q test -Dtest=AppStart [-Dtellanor.session=true] [-Dtellanor.keys=DPAD_RIGHT,DPAD_CENTER]
- * (tellanor.keys: the remote's key presses, delivered once the app waits for the user).
+ * [-Dtellanor.channel=xiaomi] [-Dtellanor.launcher=StartGameActivity]
+ * (tellanor.keys: the remote's key presses, delivered once the app waits for the user; tellanor.channel: the
+ * build's channel, default the manifest's; tellanor.launcher: the launcher activity, default WelcomeActivity,
+ * StartGameActivity for the single-game edition).
  */
 package cn.tellanor.stubs;
 
@@ -26,8 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import cn.tellanor.client.activities.WelcomeActivity;
-
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
@@ -36,7 +37,13 @@ public class AppStart {
 		WebApiStub api = Host.startApi();
 		if (Boolean.getBoolean("tellanor.session"))
 			Host.prepareSession(api, "13800000000", "123456");
-		ActivityController<? extends Activity> screen = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		if (System.getProperty("tellanor.channel", "").length() > 0)
+			Host.setChannel(System.getProperty("tellanor.channel"));
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(
+				"cn.tellanor.client.activities." + System.getProperty("tellanor.launcher", "WelcomeActivity"));
+		System.out.println("== channel " + cn.tellanor.client.utils.AppUtils2.getChannel(org.robolectric.RuntimeEnvironment.getApplication()));
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(launcher).setup();
 		List<Activity> shown = new ArrayList<>();
 		List<String> keys = new ArrayList<>(Arrays.asList(System.getProperty("tellanor.keys", "").split(",")));
 		keys.remove("");

@@ -51,6 +51,13 @@ public final class Host {
 		return account;
 	}
 
+	/** A channel build: its manifest's meta-data UMENG_CHANNEL, as the package manager hands it to the app. */
+	public static void setChannel(String channel) {
+		Context context = RuntimeEnvironment.getApplication();
+		Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+				.applicationInfo.metaData.putString("UMENG_CHANNEL", channel);
+	}
+
 	/** Lets the app run for ms of real time, the main looper's clock going 5 times as fast, so that
 	 * background replies reach their callbacks and the app's timers fire. */
 	public static void settle(long ms) throws InterruptedException {

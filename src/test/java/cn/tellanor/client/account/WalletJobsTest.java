@@ -196,13 +196,10 @@ public class WalletJobsTest extends JobTestBase {
 		WelcomeBaseActivity.isStartupDone = false;
 	}
 
-	/** A channel build: the manifest's meta-data UMENG_CHANNEL, as the package manager hands it to the app. */
 	void setChannel(String channel) {
 		if (manifestChannel == null)
 			manifestChannel = AppUtils2.getChannel(RuntimeEnvironment.getApplication());
-		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
-				.applicationInfo.metaData.putString("UMENG_CHANNEL", channel);
+		cn.tellanor.stubs.Host.setChannel(channel);
 	}
 
 	@Test

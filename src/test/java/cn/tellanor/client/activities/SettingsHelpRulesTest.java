@@ -36,8 +36,7 @@ public class SettingsHelpRulesTest extends SettingsHelpBase {
 	@Test
 	public void aTelecomBuildTakesTheGameFromTheLaunchIntent() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-				.applicationInfo.metaData.putString("UMENG_CHANNEL", "guizhoutelcom");
+		Host.setChannel("guizhoutelcom");
 		Host.prepareSession(api, PHONE, "secret15");
 		Intent launch = new Intent(app, StartGameActivity.class).putExtra("gamdid", 102);
 		Activity start = Robolectric.buildActivity(StartGameActivity.class, launch).setup().get();
