@@ -1,10 +1,11 @@
 // Stand-in for the native ClientCore library behind GlsConnect (the maker's gateway client; its servers are a game's
 // servers): a Robolectric shadow that plays a plain gateway for the user on this machine. It holds only what this run
 // made (regions asked about, rooms opened, the game server handed out, other players' games and rooms a test's own call adds); it answers at 127.0.0.1 only and hands out
-// game servers on 127.0.0.1, which ShadowGsConnect plays. Every answer goes through the app's own
+// game servers on 127.0.0.1, which ShadowGsConnect plays; games carry their names from the web-API stand-in's catalogue. Every answer goes through the app's own
 // GlsNotify.OnPostMessage on a background thread, as a network callback would.
 package cn.tellanor.stubs;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tellanor.clientcore.Common;
 import com.tellanor.clientcore.GlsConnect;
 import com.tellanor.clientcore.GlsNotify;
@@ -42,6 +43,8 @@ public class ShadowGlsConnect {
 	static volatile GlsNotify.GlsConnectGSInfo running;
 	/** Games that other players run in the regions (a test's own call puts one there), by game server id. */
 	static final Map<Integer, GlsNotify.GlsObservableGameList.ObservableGame> others = new LinkedHashMap<>();
+	/** The other player's game that the user last asked to watch (ShadowGsConnect seats its players). */
+	static volatile GlsNotify.GlsObservableGameList.ObservableGame watched;
 	static int nextId = 1;
 	/** The connection the user is signed in on: the server's notices go to it. */
 	static volatile ShadowGlsConnect connected;
@@ -57,6 +60,7 @@ public class ShadowGlsConnect {
 		roomServers.clear();
 		running = null;
 		others.clear();
+		watched = null;
 		nextId = 1;
 		connected = null;
 	}
@@ -241,13 +245,22 @@ public class ShadowGlsConnect {
 		return 0;
 	}
 
+	/** The game as the gateway lists it, its name from the web-API stand-in's catalogue. */
+	private static GlsNotify.GlsRoomList.RoomGame game(int gameId, int maxUsers) {
+		GlsNotify.GlsRoomList.RoomGame g = new GlsNotify.GlsRoomList.RoomGame();
+		g.s_GameID = gameId;
+		g.s_MaxUsers = maxUsers;
+		for (Object o : WebApiStub.current.data.getJSONArray("games"))
+			if (((JSONObject) o).getIntValue("game_id") == gameId)
+				g.s_GameName = ((JSONObject) o).getString("game_name");
+		return g;
+	}
+
 	/** A room on this game server, its owner in seat 0. */
 	private static synchronized void openRoom(GlsNotify.GlsConnectGSInfo gs, GlsNotify.GlsRoomList.RoomUser owner, String name, String pwd) {
 		GlsNotify.GlsRoomList.Room room = new GlsNotify.GlsRoomList.Room();
 		room.s_RoomID = gs.s_GSID;
-		room.s_RoomGame = new GlsNotify.GlsRoomList.RoomGame();
-		room.s_RoomGame.s_GameID = gs.s_GameID;
-		room.s_RoomGame.s_MaxUsers = 4;
+		room.s_RoomGame = game(gs.s_GameID, 4);
 		room.s_RoomRegion = new GlsNotify.GlsRoomList.RoomRegion();
 		room.s_RoomRegion.s_RegionID = gs.s_RegionID;
 		room.s_RoomRegion.s_RegionName = region(gs.s_RegionID);
@@ -262,7 +275,8 @@ public class ShadowGlsConnect {
 		roomServers.put(room.s_RoomID, gs);
 	}
 
-	/** A test's own call: another player, on another device, opens a room for this game in this region; its id. */
+	/** A test's own call: another player, on another device, opens a room for this game in this region (listed with
+	 * the rooms and, its free seats with it, among the games to watch); its id. */
 	public static synchronized int otherPlayerHostsRoom(int gameId, int regionId, String nickname, String pwd) {
 		GlsNotify.GlsConnectGSInfo gs = new GlsNotify.GlsConnectGSInfo();
 		gs.s_GSID = nextId++;
@@ -277,6 +291,7 @@ public class ShadowGlsConnect {
 		owner.s_AccountID = 9000 + gs.s_GSID;
 		owner.s_NickName = nickname;
 		openRoom(gs, owner, nickname, pwd);
+		watchable(gs.s_GSID, rooms.get(gs.s_GSID).s_RoomGame, regionId, owner, Common.Game_Mode.Multi_Player_No_Save);
 		return gs.s_GSID;
 	}
 
@@ -293,20 +308,24 @@ public class ShadowGlsConnect {
 
 	/** A test's own call: another player, on another device, plays this game in this region. */
 	public static synchronized void otherPlayerPlays(int gameId, int regionId, String nickname) {
+		GlsNotify.GlsRoomList.RoomUser player = new GlsNotify.GlsRoomList.RoomUser();
+		player.s_Index = 0;
+		player.s_AccountID = 9000 + nextId;
+		player.s_NickName = nickname;
+		watchable(nextId++, game(gameId, 1), regionId, player, Common.Game_Mode.Single_Player_No_Save);
+	}
+
+	/** Another player's game on this game server, among the games to watch. */
+	private static void watchable(int gsId, GlsNotify.GlsRoomList.RoomGame game, int regionId, GlsNotify.GlsRoomList.RoomUser player, Common.Game_Mode mode) {
 		GlsNotify.GlsObservableGameList.ObservableGame g = new GlsNotify.GlsObservableGameList.ObservableGame();
-		g.s_GSID = nextId++;
-		g.s_Game = new GlsNotify.GlsRoomList.RoomGame();
-		g.s_Game.s_GameID = gameId;
-		g.s_Game.s_MaxUsers = 1;
+		g.s_GSID = gsId;
+		g.s_Game = game;
 		g.s_Region = new GlsNotify.GlsRoomList.RoomRegion();
 		g.s_Region.s_RegionID = regionId;
 		g.s_Region.s_RegionName = region(regionId);
-		GlsNotify.GlsRoomList.RoomUser player = new GlsNotify.GlsRoomList.RoomUser();
-		player.s_AccountID = 9000 + g.s_GSID;
-		player.s_NickName = nickname;
 		g.s_Players = new GlsNotify.GlsRoomList.RoomUser[] { player };
 		g.s_Observers = new GlsNotify.GlsRoomList.RoomUser[0];
-		g.s_GameMode = Common.Game_Mode.Single_Player_No_Save;
+		g.s_GameMode = mode;
 		g.s_InputDevice = Common.Input_Device.XBOX360CONTROLLER;
 		g.s_MaxObservers = 4;
 		others.put(g.s_GSID, g);
@@ -328,9 +347,7 @@ public class ShadowGlsConnect {
 		} else if (gs != null && (regionId <= 0 || gs.s_RegionID == regionId)) {
 			GlsNotify.GlsObservableGameList.ObservableGame g = new GlsNotify.GlsObservableGameList.ObservableGame();
 			g.s_GSID = gs.s_GSID;
-			g.s_Game = new GlsNotify.GlsRoomList.RoomGame();
-			g.s_Game.s_GameID = gs.s_GameID;
-			g.s_Game.s_MaxUsers = rooms.containsKey(gs.s_GSID) ? 4 : 1;
+			g.s_Game = game(gs.s_GameID, rooms.containsKey(gs.s_GSID) ? 4 : 1);
 			g.s_Region = new GlsNotify.GlsRoomList.RoomRegion();
 			g.s_Region.s_RegionID = gs.s_RegionID;
 			g.s_Region.s_RegionName = region(gs.s_RegionID);
@@ -353,7 +370,8 @@ public class ShadowGlsConnect {
 		if (notify == null) return -1;
 		GlsNotify.GlsObserveGameResult r = new GlsNotify.GlsObserveGameResult();
 		GlsNotify.GlsConnectGSInfo gs = running;
-		if (others.containsKey(gsId)) { // another player's game server, on 127.0.0.1 as every one here
+		watched = others.get(gsId);
+		if (watched != null) { // another player's game server, on 127.0.0.1 as every one here
 			r.s_Code = 0;
 			r.s_ObserveGsInfo = new GlsNotify.GlsObserveGameResult.ObserveGsInfo();
 			r.s_ObserveGsInfo.s_GSID = gsId;

@@ -1,11 +1,13 @@
 // Stand-in for the native ClientCore library behind GsConnect (the maker's game-server client): a Robolectric shadow
 // that plays the game servers ShadowGlsConnect hands out, on 127.0.0.1 only. Start goes online and reports the steps,
-// the picture start and the player list; Stop, Kick, ChangePos and InsertCoin answer with their notices. No game runs
+// the picture start and the player list (a watched game's players in their seats; others sit down only by a test's own
+// call); Kick, ChangePos and InsertCoin answer with their notices, Stop ends the session without one. No game runs
 // behind it, so the input, video and audio calls are left to Robolectric's default for native methods (they do
 // nothing). Every answer goes through the app's own GsNotify.OnPostMessage on a background thread.
 package cn.tellanor.stubs;
 
 import com.tellanor.clientcore.Common;
+import com.tellanor.clientcore.GlsNotify;
 import com.tellanor.clientcore.GsConnect;
 import com.tellanor.clientcore.GsNotify;
 
@@ -22,6 +24,8 @@ public class ShadowGsConnect {
 	private GsConnect.Description description;
 	private int seats;
 	private int mySeat;
+	/** The other players, by seat. */
+	private final java.util.Map<Integer, GlsNotify.GlsRoomList.RoomUser> seated = new java.util.TreeMap<>();
 	private long startedAt;
 
 	@Implementation
@@ -39,6 +43,7 @@ public class ShadowGsConnect {
 		info.s_PlayerInfos = new GsNotify.PlayerInfo.OnePlayerInfo[seats];
 		for (int i = 0; i < seats; i++) {
 			GsNotify.PlayerInfo.OnePlayerInfo p = new GsNotify.PlayerInfo.OnePlayerInfo();
+			GlsNotify.GlsRoomList.RoomUser other = seated.get(i);
 			p.s_PlayerIndex = i;
 			p.s_PlayerRole = Common.Player_Role.Player;
 			if (i == mySeat) {
@@ -46,6 +51,10 @@ public class ShadowGsConnect {
 				p.s_NickName = description.NickName;
 				p.s_PlayerStatus = GsNotify.PlayerInfo.PlayerStatus.ONLINE;
 				p.s_SecGame = (int) ((System.currentTimeMillis() - startedAt) / 1000);
+			} else if (other != null) {
+				p.s_AccountID = other.s_AccountID;
+				p.s_NickName = other.s_NickName;
+				p.s_PlayerStatus = GsNotify.PlayerInfo.PlayerStatus.ONLINE;
 			} else {
 				p.s_AccountID = 0;
 				p.s_NickName = "";
@@ -73,6 +82,12 @@ public class ShadowGsConnect {
 				|| description.GameMode == Common.Game_Mode.Multi_Player_No_Save;
 		this.seats = multi ? 4 : 1;
 		this.mySeat = description.PlayerRole == Common.Player_Role.Observer ? -1 : 0;
+		seated.clear();
+		GlsNotify.GlsObservableGameList.ObservableGame watched = ShadowGlsConnect.watched;
+		if (mySeat < 0 && watched != null) { // another player's game: its seats and players
+			this.seats = watched.s_Game.s_MaxUsers;
+			for (GlsNotify.GlsRoomList.RoomUser u : watched.s_Players) seated.put(u.s_Index, u);
+		}
 
 		post(GsNotify.MSG_DATA_TYPE.io_connecting, null);
 		post(GsNotify.MSG_DATA_TYPE.io_connected, null);
@@ -96,10 +111,7 @@ public class ShadowGsConnect {
 	protected void Stop(boolean forceExit) {
 		if (notify == null) return;
 		if (forceExit) {
-			// The game ends on the server: the user is told, and the gateway takes the server back.
-			GsNotify.KickedReason reason = new GsNotify.KickedReason();
-			reason.s_Code = GsNotify.KickedReason.Code.REQUIRED;
-			post(GsNotify.MSG_DATA_TYPE.user_bekicked, reason);
+			// The game ends on the server and the gateway takes the server back; the app asked, so it is told nothing.
 			ShadowGlsConnect.gameEnded();
 		}
 		notify = null;
@@ -110,9 +122,14 @@ public class ShadowGsConnect {
 		if (notify == null) return -1;
 		GsNotify.OwnerKick kick = new GsNotify.OwnerKick();
 		kick.s_AccountID = accountId;
-		// Only the room's owner (seat 0) may kick, and no other player is on this server.
-		kick.s_Code = mySeat == 0 ? GsNotify.OwnerKick.Code.FAILED : GsNotify.OwnerKick.Code.PERMISSION_DENIED;
+		// Only the room's owner (seat 0) may kick, and only a player who is on this server.
+		boolean there = mySeat == 0 && seated.values().removeIf(u -> u.s_AccountID == accountId);
+		kick.s_Code = mySeat != 0 ? GsNotify.OwnerKick.Code.PERMISSION_DENIED
+				: there ? GsNotify.OwnerKick.Code.NO_ERR : GsNotify.OwnerKick.Code.FAILED;
 		post(GsNotify.MSG_DATA_TYPE.owner_kick, kick);
+		if (there) {
+			post(GsNotify.MSG_DATA_TYPE.present_player_list_update, players());
+		}
 		return 0;
 	}
 
@@ -159,6 +176,17 @@ public class ShadowGsConnect {
 		shock.s_LeftSpeed = left;
 		shock.s_RightSpeed = right;
 		gs.post(GsNotify.MSG_DATA_TYPE.input_shock, shock);
+	}
+
+	/** A test's own call: another player takes this seat of the user's game; the players get the new list. */
+	public static void otherPlayerSits(int seat, int accountId, String nickname) {
+		ShadowGsConnect gs = current;
+		GlsNotify.GlsRoomList.RoomUser u = new GlsNotify.GlsRoomList.RoomUser();
+		u.s_Index = seat;
+		u.s_AccountID = accountId;
+		u.s_NickName = nickname;
+		gs.seated.put(seat, u);
+		gs.post(GsNotify.MSG_DATA_TYPE.present_player_list_update, gs.players());
 	}
 
 	/** The server ends the user's session on its own (kicked by the room's owner, trial over, the line dropped). */

@@ -60,8 +60,15 @@ public class InGameJobsTest extends InGameTestBase {
 	}
 
 	@Test
-	public void job45_swapSeats() throws Exception {
+	public void job45_kickAndSwapSeats() throws Exception {
 		GameActivity game = enterGame(3);
+		ShadowGsConnect.otherPlayerSits(1, 2002, "玩家乙");
+		Host.settle(1000);
+		menu(game, "玩家列表");
+		second(game, 2); // 玩家乙's seat: the owner kicks them out
+		click(dialogWith(R.id.kick_btn).findViewById(R.id.kick_btn));
+		click(dialogWith(R.id.ok_btn).findViewById(R.id.ok_btn));
+		assertEquals(GsNotify.PlayerInfo.PlayerStatus.EMPTY, game.mPlayerArray[1].s_PlayerStatus);
 		menu(game, "玩家列表");
 		second(game, 3); // the third seat, empty: the owner moves there
 		click(dialogWith(R.id.ok_btn).findViewById(R.id.ok_btn));

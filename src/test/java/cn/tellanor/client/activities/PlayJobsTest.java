@@ -233,6 +233,7 @@ public class PlayJobsTest extends PlayBase {
 		RoomActivity rooms = fromMessage(PHONE, home, 6, "{\"region_id\":1,\"game_id\":101}");
 		android.widget.GridView grid = (android.widget.GridView) rooms.findViewById(R.id.room_gridview);
 		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals("拳皇97", ((android.widget.TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.room_item_game_name)).getText().toString());
 		grid.performItemClick(null, 0, 0);
 		Host.settle(1500);
 		Dialog pwd = dialog(); // the room is locked: its password
@@ -259,7 +260,9 @@ public class PlayJobsTest extends PlayBase {
 		assertEquals(View.VISIBLE, grid.getVisibility());
 		grid.performItemClick(null, 0, 0); // 玩家甲's game
 		Host.settle(3000);
-		return open(onlookers, GameActivity.class);
+		GameActivity game = open(onlookers, GameActivity.class);
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(onlookers, "onPause"); // under the game now: its refresh timer stops
+		return game;
 	}
 
 	@Test
@@ -272,7 +275,7 @@ public class PlayJobsTest extends PlayBase {
 	}
 
 	@Test
-	public void job38_spectatorChangesQuality() throws Exception {
+	public void job38_spectatorControls() throws Exception {
 		GameActivity game = watch();
 		click(game.mOnLookerIcon); // the floating onlooker icon opens the spectator menu
 		assertTrue(game.mObserveDialog.isShowing());
@@ -280,9 +283,24 @@ public class PlayJobsTest extends PlayBase {
 		Host.settle(1000);
 		game.mObserveDialog.getSecondListView().performItemClick(null, 2, 2); // 标清
 		Host.settle(1500);
-
 		assertEquals(GameActivity.m_GameInfo.mid_bitrate, GameActivity.m_GameInfo.video_bitrate);
 		assertEquals(2, game.getSharedPreferences("set_xml_20150730", android.content.Context.MODE_PRIVATE).getInt("VideoBitrate", -1));
+
+		account(PHONE).getJSONObject("purchases").put("101", System.currentTimeMillis() / 1000 + 86400);
+		int room = cn.tellanor.stubs.ShadowGlsConnect.otherPlayerHostsRoom(101, 1, "玩家乙", null);
+		game.mObserveDialog.getListView().performItemClick(null, 0, 0); // 换一局: the other game is 玩家乙's room
+		Host.settle(3000);
+		assertEquals(room, cn.tellanor.client.utils.AppUtils2.currentGameId);
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			assertTrue("no kick notice", !d.isShowing() || d.findViewById(R.id.dialog_message) == null
+					|| !game.getString(R.string.user_exit).equals(((android.widget.TextView) d.findViewById(R.id.dialog_message)).getText().toString()));
+		click(game.mOnLookerIcon);
+		game.mObserveDialog.getListView().performItemClick(null, 2, 2); // 加入游戏: the first free seat
+		Host.settle(1500);
+		if (GameConnectionManager.connectDescription.InputDevice != Common.Input_Device.XBOX360CONTROLLER)
+			click(dialog().findViewById(R.id.ok_btn)); // the input device notice
+		assertEquals(Common.Player_Role.Player, GameConnectionManager.connectDescription.PlayerRole);
+		assertEquals(account(PHONE).getIntValue("id"), game.mPlayerArray[1].s_AccountID);
 	}
 }
 
