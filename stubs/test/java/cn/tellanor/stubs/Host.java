@@ -34,6 +34,7 @@ public final class Host {
 		cn.tellanor.client.utils.GameConnectionManager.started = false;
 		cn.tellanor.client.activities.GameActivity.isGame = false;
 		ShadowGlsConnect.reset(); // and a gateway that holds no game of the last test
+		com.tencent.mm.sdk.openapi.WXAPIFactory.user = null; // and a device with no WeChat app
 		cn.tellanor.client.utils.LineUpManager.connectGsInfo = null;
 		return api;
 	}

@@ -184,16 +184,16 @@ public class StartupAndLoginJobsTest extends JobTestBase {
 	}
 
 	@Test
-	public void job07_loginWithWeChatQrCode() throws Exception {
+	public void job07_loginWithWeChat() throws Exception {
 		JSONObject a = api.addAccount(PHONE, enc("secret1"));
 		a.put("wechat_unionid", "wx-union-1");
 		LoginActivity login = loginScreen();
 		click(login, R.id.weixin_login_tv);
 		WebView web = (WebView) login.findViewById(R.id.webview);
 		assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/WechatInfo/get_wx_website_login_qrcode/deviceid/" + session().getUuid()));
-		WebJsBridge bridge = (WebJsBridge) Shadows.shadowOf(web).getJavascriptInterface("android");
-		bridge.setWxUnionId("wx-union-1", "open-1", "state-1", 0);
-		Host.settle(1500);
+		com.tencent.mm.sdk.openapi.WXAPIFactory.user = "wx-union-1"; // the WeChat app on this TV, its user bound to the account
+		click(login, R.id.phone_wx_login_tv); // rather than the QR code
+		assertEquals(cn.tellanor.client.wxapi.WXEntryActivity.class, next(login).getClass()); // the WeChat app answers through it
 		assertEquals(MainActivityN.class, started(login));
 		assertEquals(a.getString("id"), session().getUserId());
 	}

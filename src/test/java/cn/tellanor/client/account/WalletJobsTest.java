@@ -268,8 +268,9 @@ public class WalletJobsTest extends JobTestBase {
 		Map<String, String> order = last("get_order_data");
 		assertEquals("XiaomiPay", order.get("m"));
 		assertEquals("1011", order.get("chargepoint_id"));
-		// no Xiaomi account is signed in on this device: the SDK's sign-in fails and nothing is paid
-		assertEquals(buy.getString(R.string.xiaomi_login_fail_lab), toast());
+		// the SDK signs its account in, and the purchase it starts is cancelled: nothing is paid
+		assertTrue(toasts().contains(buy.getString(R.string.xiaomi_login_success_lab)));
+		assertEquals(buy.getString(R.string.buy_cancel_lab), toast());
 		assertTrue(account(UserPreferences.getInstance(buy).getUserId()).getJSONObject("purchases").isEmpty());
 	}
 

@@ -1,17 +1,18 @@
 // Stand-in for the Xiaomi game center SDK's platform (obfuscated com.xiaomi.gamecenter.sdk.e, named
-// MiCommplatform where a caller uses the plain name). Billing and sign-in stand-in: no Xiaomi account is on
-// this device, so a sign-in answers "login failed" (-102) and a purchase answers "pay cancelled" (-18004),
-// the SDK's codes that the callers check. Nobody is signed in and nothing is paid.
+// MiCommplatform where a caller uses the plain name). Billing and sign-in stand-in: a sign-in signs in a stand-in
+// Xiaomi account (0), so that the app goes on to its purchase, and a purchase answers "pay cancelled" (-18004),
+// the SDK's codes that the callers check. Nothing is paid.
 package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
 import android.content.Context;
 
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 public class e {
-	private static final int LOGIN_FAIL = -102;
+	private static final int LOGIN_OK = 0;
 	private static final int PAY_CANCEL = -18004;
 
 	private static final e instance = new e();
@@ -29,7 +30,7 @@ public class e {
 
 	/** login */
 	public void a(Activity activity, h listener) {
-		listener.a(LOGIN_FAIL, null);
+		listener.a(LOGIN_OK, new MiAccountInfo());
 	}
 
 	/** pay */

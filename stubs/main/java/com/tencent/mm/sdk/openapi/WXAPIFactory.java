@@ -1,28 +1,41 @@
-// Stand-in for the WeChat SDK's factory (com.tencent.mm.sdk.openapi.WXAPIFactory). Sign-in/billing stand-in:
-// no WeChat app is installed here, so the API it makes reports WeChat missing, registers nothing and sends
-// no request (sendReq returns false): nobody is signed in and nothing is paid through it.
+// Stand-in for the WeChat SDK's factory (com.tencent.mm.sdk.openapi.WXAPIFactory). Sign-in/billing stand-in: by
+// default no WeChat app is installed here, so the API it makes reports WeChat missing, registers nothing and sends
+// no request (sendReq returns false). Once a test's own call puts a WeChat user on the device (user), a SendAuth.Req
+// is answered as the WeChat app does: it starts the app's WXEntryActivity, whose handleIntent hands that user's code
+// to onResp. No other request is sent: nothing is paid through it.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 public class WXAPIFactory {
+
+	/** The code that the WeChat app on this device signs its user in with; null (no WeChat app) unless a test's own call sets it. */
+	public static String user;
+
+	private static final String CODE = "_wxapi_sendauth_resp_token";
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
 		return createWXAPI(context, appId, false);
 	}
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-		return new NoWeChatApi();
+		return new WeChatApi(context);
 	}
 
-	private static class NoWeChatApi implements IWXAPI {
+	private static class WeChatApi implements IWXAPI {
+		private final Context context;
+
+		WeChatApi(Context context) {
+			this.context = context;
+		}
 
 		@Override
 		public boolean isWXAppInstalled() {
-			return false;
+			return user != null;
 		}
 
 		@Override
@@ -32,12 +45,23 @@ public class WXAPIFactory {
 
 		@Override
 		public boolean sendReq(BaseReq req) {
-			return false;
+			if (user == null || !(req instanceof SendAuth.Req)) {
+				return false;
+			}
+			// The WeChat app signs its user in and answers through the app's WXEntryActivity (cn.tellanor.client.wxapi).
+			context.startActivity(new Intent().setClassName(context, "cn.tellanor.client.wxapi.WXEntryActivity").putExtra(CODE, user));
+			return true;
 		}
 
 		@Override
 		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-			return false;
+			if (intent == null || !intent.hasExtra(CODE)) {
+				return false;
+			}
+			SendAuth.Resp resp = new SendAuth.Resp();
+			resp.code = intent.getStringExtra(CODE); // errCode 0: the user agreed
+			handler.onResp(resp);
+			return true;
 		}
 	}
 }
