@@ -405,8 +405,15 @@ public final class WebApiStub {
 			for (JSONObject acc : accounts.values())
 				if (p.get("deviceid") != null && p.get("deviceid").equals(acc.getString("visitor_device")))
 					visitor = acc;
-			if ("report_device".equals(act) && visitor == null && a == null)
-				return fail(-106, "设备未注册");
+			if ("report_device".equals(act) && visitor == null && a == null) { // a device not registered yet: its gateway, no id
+				JSONObject u = new JSONObject(true);
+				u.put("device_info", JSON.parseObject("{\"ip\":\"127.0.0.1\"}"));
+				u.put("gls", data.getJSONObject("gls"));
+				u.put("is_set_password", 0);
+				r = ok();
+				r.put("user_info", u);
+				return r;
+			}
 			return login(a != null ? a : visitor != null ? visitor : newAccount(p.get("deviceid")), p);
 		}
 		case "User/get_verify_code": {

@@ -154,6 +154,7 @@ public class StartupAndLoginJobsTest extends JobTestBase {
 		remote(welcome, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT);
 		click(welcome, R.id.welcome_visitor_btn);
 		assertEquals(MainActivityN.class, started(welcome));
+		assertEquals("127.0.0.1", session().getGls()); // the gateway that GlsConnect starts with
 		JSONObject visitor = api.account(session().getUserId());
 		assertEquals(session().getUuid(), visitor.getString("visitor_device"));
 	}
@@ -166,6 +167,7 @@ public class StartupAndLoginJobsTest extends JobTestBase {
 		type(login, R.id.pwd_etx, "secret1");
 		click(login, R.id.login_btn);
 		assertEquals(MainActivityN.class, started(login));
+		assertEquals("127.0.0.1", session().getGls());
 		assertEquals(account(PHONE).getString("id"), session().getUserId());
 	}
 
@@ -180,6 +182,7 @@ public class StartupAndLoginJobsTest extends JobTestBase {
 		((TextView) page.findViewById(R.id.code_etx)).setText(api.verifyCode(PHONE));
 		click(page.findViewById(R.id.login_btn));
 		assertEquals(MainActivityN.class, started(login));
+		assertEquals("127.0.0.1", session().getGls());
 		assertEquals(account(PHONE).getString("id"), session().getUserId());
 	}
 
@@ -195,6 +198,7 @@ public class StartupAndLoginJobsTest extends JobTestBase {
 		bridge.setWxUnionId("wx-union-1", "open-1", "state-1", 0);
 		Host.settle(1500);
 		assertEquals(MainActivityN.class, started(login));
+		assertEquals("127.0.0.1", session().getGls());
 		assertEquals(a.getString("id"), session().getUserId());
 	}
 
@@ -209,6 +213,7 @@ public class StartupAndLoginJobsTest extends JobTestBase {
 		type(reg, R.id.pwd1_etx, "newpass1");
 		click(reg, R.id.submit_btn);
 		assertEquals(MainActivityN.class, started(reg));
+		assertEquals("127.0.0.1", session().getGls());
 		assertEquals(enc("newpass1"), account(PHONE).getString("password"));
 		assertEquals(account(PHONE).getString("id"), session().getUserId());
 	}
@@ -225,6 +230,7 @@ public class StartupAndLoginJobsTest extends JobTestBase {
 		type(reg, R.id.pwd1_etx, "newpass1");
 		click(reg, R.id.submit_btn);
 		assertEquals(MainActivityN.class, started(reg));
+		assertEquals("127.0.0.1", session().getGls());
 		assertEquals(enc("newpass1"), account(PHONE).getString("password"));
 	}
 
