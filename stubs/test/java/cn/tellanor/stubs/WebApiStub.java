@@ -3,7 +3,8 @@
  * real game service. It answers every m/a pair that the app sends with the reply fields that the
  * app's callbacks read, keeps in memory what a run changes (accounts, tokens, devices, wallet, VIP,
  * saves, messages, sign-in, feedback, orders), and takes its catalogue from catalogue.json beside
- * it. Orders are never paid by it: only a test's own call to markPaid() pays one.
+ * it. Orders are never paid by it: only a test's own call to markPaid() pays one, and only a test's
+ * own acceptCard() lets a prepaid card through.
  */
 package cn.tellanor.stubs;
 
@@ -103,8 +104,11 @@ public final class WebApiStub {
 			JSONObject cp = chargePoint(order.getString("chargepoint_id"));
 			if (cp != null && cp.containsKey("game_id")) // a game bought with money: its play time, no gold
 				account.getJSONObject("purchases").put(cp.getString("game_id"), System.currentTimeMillis() / 1000 + cp.getLongValue("days") * 86400);
-			else
+			else {
+				if (cp == null) // a top-up: its bonus too
+					order.put("gold", order.getIntValue("gold") + bonusGold(order.getIntValue("gold")));
 				account.put("gold", account.getIntValue("gold") + order.getIntValue("gold"));
+			}
 			order.put("status", 1);
 			JSONObject pay = new JSONObject(true);
 			pay.put("type", "rmb");
@@ -116,6 +120,24 @@ public final class WebApiStub {
 			pay.put("payment_time", System.currentTimeMillis() / 1000);
 			account.getJSONArray("payments").add(pay);
 		}
+	}
+
+	private final java.util.Set<String> acceptedCards = ConcurrentHashMap.newKeySet();
+
+	/** A test's own call: the card provider takes this prepaid card number (the stand-in refuses every card by itself). */
+	public void acceptCard(String cardNum) {
+		acceptedCards.add(cardNum);
+	}
+
+	/** The bonus gold of a top-up of this much gold, as the recharge page reckons it (the largest amounts first). */
+	private int bonusGold(int gold) {
+		int bonus = 0;
+		JSONArray points = data.getJSONObject("bonus_gold").getJSONArray("bonus");
+		for (int i = points.size() - 1; i >= 0; i--) {
+			bonus += gold / points.getJSONObject(i).getIntValue("gold") * points.getJSONObject(i).getIntValue("bonus_gold");
+			gold %= points.getJSONObject(i).getIntValue("gold");
+		}
+		return bonus;
 	}
 
 	public JSONObject account(String username) {
@@ -586,19 +608,19 @@ public final class WebApiStub {
 				if (a.getIntValue(money) < price)
 					return fail(-108, "账户余额不足");
 				a.put(money, a.getIntValue(money) - price);
-				long until = System.currentTimeMillis() / 1000 + cp.getLongValue("days") * 86400;
-				if (cp.containsKey("game_id"))
-					a.getJSONObject("purchases").put(cp.getString("game_id"), until);
-				if (cp.containsKey("save_id"))
-					a.getJSONObject("purchases").put("save" + cp.getString("save_id"), until);
-				if (cp.containsKey("pack_id"))
-					a.getJSONObject("purchases").put("pack" + cp.getString("pack_id"), until);
-				if (cp.containsKey("vip_level")) {
-					a.put(cp.getIntValue("svip") == 1 ? "svip_level" : "vip_level", cp.getIntValue("vip_level"));
-					a.put(cp.getIntValue("svip") == 1 ? "is_svip_expire" : "is_vip_expire", 0);
-					a.put(cp.getIntValue("svip") == 1 ? "svip_valid_time" : "vip_valid_time", until);
-					a.put(cp.getIntValue("svip") == 1 ? "svip_remain_day" : "vip_remain_day", cp.getIntValue("days"));
-				}
+				long now = System.currentTimeMillis() / 1000, increase = cp.getLongValue("days") * 86400;
+				JSONObject bought = a.getJSONObject("purchases");
+				String key = cp.containsKey("game_id") ? cp.getString("game_id") : cp.containsKey("save_id") ? "save" + cp.getString("save_id")
+						: cp.containsKey("pack_id") ? "pack" + cp.getString("pack_id") : null;
+				if (key != null) // an unexpired deadline is extended
+					bought.put(key, Math.max(now, bought.getLongValue(key)) + increase);
+				if (cp.containsKey("vip_level")) // an SVIP membership holds VIP too
+					for (String v : cp.getIntValue("svip") == 1 ? new String[] { "svip", "vip" } : new String[] { "vip" }) {
+						a.put(v + "_level", cp.getIntValue("vip_level"));
+						a.put("is_" + v + "_expire", 0);
+						a.put(v + "_valid_time", Math.max(now, a.getLongValue(v + "_valid_time")) + increase);
+						a.put(v + "_remain_day", (a.getLongValue(v + "_valid_time") - now) / 86400);
+					}
 				JSONObject pay = new JSONObject(true);
 				pay.put("type", "coin");
 				pay.put("order_id", "P" + (++nextId));
@@ -748,7 +770,14 @@ public final class WebApiStub {
 			return r;
 		}
 		case "HeePay/requesthee":
-			return fail(-113, "充值卡无效");
+			if (!acceptedCards.contains(String.valueOf(p.get("card_num"))))
+				return fail(-113, "充值卡无效");
+			r = ok();
+			JSONObject hee = new JSONObject(true);
+			hee.put("bill_status", 1);
+			hee.put("jnet_bill_no", "H" + (++nextId));
+			r.put("heepay", hee);
+			return r;
 		case "XiaomiPay/get_xmapp_info":
 			r = ok();
 			r.put("xiaomi_config", data.getJSONObject("xiaomi_config"));
@@ -969,9 +998,11 @@ public final class WebApiStub {
 		case "save_del":
 			for (int i = 0; i < serials.size(); i++) {
 				JSONObject s = serials.getJSONObject(i);
-				if ("serial_def".equals(act))
+				if ("serial_def".equals(act)) {
 					s.put("is_default", String.valueOf(s.get("id")).equals(p.get("serialid")) ? 1 : 0);
-				else if ("serial_del".equals(act) && String.valueOf(s.get("id")).equals(p.get("serialid")))
+					if (s.getIntValue("is_default") == 1) // the app lists the serial made default last first
+						s.put("default_time", System.currentTimeMillis() / 1000);
+				} else if ("serial_del".equals(act) && String.valueOf(s.get("id")).equals(p.get("serialid")))
 					serials.remove(i--);
 				else if ("save_del".equals(act))
 					s.getJSONArray("saves").removeIf(o -> String.valueOf(((JSONObject) o).get("id")).equals(p.get("saveid")));

@@ -69,6 +69,8 @@ public class WalletJobsTest extends JobTestBase {
 	@Test
 	public void payByWechat() throws Exception {
 		RechargeableActivity recharge = openWallet(PHONE, R.id.account_rechargeable_layout);
+		ViewGroup amounts = recharge.findViewById(R.id.Gold_btn_layout);
+		click(((RechargeableItemLayout) amounts.getChildAt(1)).getmItemRootLayout()); // 500 gold, 50 more as its bonus
 		click(recharge, R.id.rechargeab_btn);
 		click(recharge, R.id.weixin_tv);
 		String orderId = RechargeableActivity.rechargeInfo.getWx_order();
@@ -76,7 +78,7 @@ public class WalletJobsTest extends JobTestBase {
 		assertEquals("尚未完成支付", toast());
 		api.markPaid(orderId);
 		click(wxPage(recharge).findViewById(R.id.payed_refresh_btn));
-		assertEquals(100, UserPreferences.getInstance(recharge).getGold());
+		assertEquals(550, UserPreferences.getInstance(recharge).getGold());
 		assertTrue(recharge.getSupportFragmentManager().findFragmentById(R.id.rechargeable_layout) instanceof RechargeSuccessFragment);
 	}
 
@@ -112,7 +114,10 @@ public class WalletJobsTest extends JobTestBase {
 		assertEquals("13", sent.get("card_type"));
 		assertEquals("12345678901234567", sent.get("card_num"));
 		assertEquals("充值卡无效（-113）", toast());
-		assertEquals(0, account(PHONE).getIntValue("gold"));
+		api.acceptCard("12345678901234567"); // the card provider takes it
+		click(card, R.id.submit_btn);
+		assertEquals(card.getString(R.string.recargecard_success), toast());
+		assertTrue(text(card, R.id.order_id_tv).startsWith("充值卡号：H"));
 	}
 
 	@Test
@@ -132,6 +137,8 @@ public class WalletJobsTest extends JobTestBase {
 	public void buyGameTimeWithCoins() throws Exception {
 		cn.tellanor.stubs.Host.prepareSession(api, PHONE, "secret");
 		account(PHONE).put("coin", 100);
+		long deadline = System.currentTimeMillis() / 1000 + 3600; // an hour of play left
+		account(PHONE).getJSONObject("purchases").put("101", deadline);
 		Activity home = next(launch());
 		AdapterView<?> banners = home.findViewById(R.id.recommandgallery);
 		banners.performItemClick(banners.getSelectedView(), banners.getSelectedItemPosition(), 0);
@@ -142,7 +149,7 @@ public class WalletJobsTest extends JobTestBase {
 		points.performItemClick(points.getChildAt(0), 0, 0);
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.use_coin_buy_btn));
 		assertEquals(90, account(PHONE).getIntValue("coin"));
-		assertTrue(account(PHONE).getJSONObject("purchases").containsKey("101"));
+		assertEquals(deadline + 86400, account(PHONE).getJSONObject("purchases").getLongValue("101"));
 		assertEquals(90, UserPreferences.getInstance(detail).getGiftCoin());
 	}
 
@@ -156,11 +163,11 @@ public class WalletJobsTest extends JobTestBase {
 		click(userSet, R.id.vip_privilege_layout);
 		BuyVipActivity vip = next(userSet);
 		AdapterView<?> types = vip.findViewById(R.id.vip_type_gridview);
-		types.performItemClick(types.getChildAt(0), 0, 0);
+		types.performItemClick(types.getChildAt(1), 1, 1); // SVIP
 		click(vip, R.id.buy_vip_btn);
-		assertEquals(1, account(PHONE).getIntValue("vip_level"));
-		assertEquals(50, account(PHONE).getIntValue("gold"));
-		assertEquals(50, UserPreferences.getInstance(vip).getGold());
+		assertEquals(1, account(PHONE).getIntValue("svip_level"));
+		assertEquals(30, account(PHONE).getIntValue("gold"));
+		assertEquals(30, UserPreferences.getInstance(vip).getGold());
 		assertEquals(vip.getString(R.string.finish), text(vip, R.id.recharge_btn));
 	}
 

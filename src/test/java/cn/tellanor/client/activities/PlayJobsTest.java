@@ -145,13 +145,18 @@ public class PlayJobsTest extends PlayBase {
 	public void job33_startFromSave() throws Exception {
 		GameDetailActivity detail = detail(true);
 		savedSerial();
+		account(PHONE).getJSONObject("serials").getJSONArray("101").add(JSONObject.parseObject("{\"id\":901,\"name\":\"新存档\",\"is_default\":0,\"saves\":[]}"));
 		click(detail, R.id.start_game_btn); // the gamepad hint first
 		press(hint(), KeyEvent.KEYCODE_BUTTON_A);
 		click(detail, R.id.save_manager_btn);
 		Intent toSaves = Shadows.shadowOf(detail).peekNextStartedActivityForResult().intent;
 		SaveActivity saves = open(detail, SaveActivity.class);
 		android.widget.GridView grid = (android.widget.GridView) saves.findViewById(R.id.my_save_gridview);
-		grid.performItemClick(null, 1, 1); // the serial's first save
+		grid.performItemClick(null, 6, 6); // the second serial made default: listed first
+		Host.settle(500);
+		click(dialog().findViewById(R.id.ok_btn));
+		assertEquals(901, ((cn.tellanor.client.entity.SavesEntity) grid.getAdapter().getItem(0)).getId());
+		grid.performItemClick(null, 7, 7); // serial 900's first save
 		Host.settle(500);
 		click(dialog().findViewById(R.id.ok_btn)); // write mode
 		assertTrue(saves.isFinishing());
