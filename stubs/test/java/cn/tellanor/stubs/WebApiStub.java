@@ -610,10 +610,11 @@ public final class WebApiStub {
 				a.put(money, a.getIntValue(money) - price);
 				long now = System.currentTimeMillis() / 1000, increase = cp.getLongValue("days") * 86400;
 				JSONObject bought = a.getJSONObject("purchases");
-				String key = cp.containsKey("game_id") ? cp.getString("game_id") : cp.containsKey("save_id") ? "save" + cp.getString("save_id")
-						: cp.containsKey("pack_id") ? "pack" + cp.getString("pack_id") : null;
-				if (key != null) // an unexpired deadline is extended
-					bought.put(key, Math.max(now, bought.getLongValue(key)) + increase);
+				for (String k : new String[] { "game_id", "save_id", "pack_id" }) // an unexpired deadline is extended
+					if (cp.containsKey(k)) {
+						String key = ("game_id".equals(k) ? "" : k.substring(0, 4)) + cp.getString(k);
+						bought.put(key, Math.max(now, bought.getLongValue(key)) + increase);
+					}
 				if (cp.containsKey("vip_level")) // an SVIP membership holds VIP too
 					for (String v : cp.getIntValue("svip") == 1 ? new String[] { "svip", "vip" } : new String[] { "vip" }) {
 						a.put(v + "_level", cp.getIntValue("vip_level"));
