@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -38,7 +37,7 @@ public abstract class JobTestBase {
 
 	/** The launcher activity, once the app has settled. */
 	protected Activity launch() throws Exception {
-		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		Activity welcome = Host.open(WelcomeActivity.class, null).get();
 		Host.settle(3000);
 		return welcome;
 	}
@@ -47,6 +46,11 @@ public abstract class JobTestBase {
 	protected Activity launchLoggedIn(String phone, String password) throws Exception {
 		Host.prepareSession(api, phone, password);
 		return next(launch());
+	}
+
+	/** The last request the app sent with this a= action. */
+	protected java.util.Map<String, String> last(String action) {
+		return api.requests.stream().filter(p -> action.equals(p.get("a"))).reduce((a, b) -> b).orElse(null);
 	}
 
 	protected JSONObject account(String phone) {
@@ -64,7 +68,7 @@ public abstract class JobTestBase {
 		if (intent == null)
 			throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+		T activity = (T) Host.open(type, intent).get();
 		Host.settle(2000);
 		return activity;
 	}

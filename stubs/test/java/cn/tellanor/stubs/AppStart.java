@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -36,7 +35,7 @@ public class AppStart {
 		WebApiStub api = Host.startApi();
 		if (Boolean.getBoolean("tellanor.session"))
 			Host.prepareSession(api, "13800000000", "123456");
-		ActivityController<? extends Activity> screen = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		ActivityController<? extends Activity> screen = Host.open(WelcomeActivity.class, null);
 		List<Activity> shown = new ArrayList<>();
 		List<String> keys = new ArrayList<>(Arrays.asList(System.getProperty("tellanor.keys", "").split(",")));
 		keys.remove("");
@@ -61,7 +60,7 @@ public class AppStart {
 				break;
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-			screen = Robolectric.buildActivity(type, next).setup();
+			screen = Host.open(type, next);
 		}
 		api.stop();
 	}

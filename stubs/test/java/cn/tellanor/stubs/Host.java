@@ -1,22 +1,30 @@
 /*
  * Host-side helpers for the start and the tests (Android is the host; Robolectric stands in for it):
- * starts the web-API stand-in and points the app's host setting at it, and lets the main looper run
- * while the app's background requests come back.
+ * starts the web-API stand-in (and the IP lookup's) and points the app's host setting at it, lets
+ * the main looper run while the app's background requests come back, creates the activities that
+ * the app starts and destroys each one once it has finished, as Android does.
  */
 package cn.tellanor.stubs;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.wxapi.CipherHelper;
 import org.robolectric.Shadows;
 
 public final class Host {
+
+	/** The activities of the app's task that the host created and hasn't destroyed, the top one last. */
+	static final java.util.List<ActivityController<?>> screens = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	private Host() {
 	}
@@ -35,11 +43,14 @@ public final class Host {
 		cn.tellanor.client.activities.GameActivity.isGame = false;
 		ShadowGlsConnect.reset(); // and a gateway that holds no game of the last test
 		cn.tellanor.client.utils.LineUpManager.connectGsInfo = null;
+		screens.clear(); // and no activities yet
+		IpLookupStub.serve();
 		return api;
 	}
 
 	/** A logged-in session as the app keeps it after a first run and a login: an account on the
-	 * stand-in, its id, phone and token stored, the first-run guide seen. */
+	 * stand-in, its id, phone and token stored, the first-run guide seen, the IP lookup's ISP and
+	 * province stored. */
 	public static JSONObject prepareSession(WebApiStub api, String username, String password) throws java.io.IOException {
 		Context context = RuntimeEnvironment.getApplication();
 		UserPreferences session = UserPreferences.getInstance(context);
@@ -47,6 +58,8 @@ public final class Host {
 		session.setLoginToken(api.signIn(account, session.getUuid()));
 		session.setUserId(account.getString("id"));
 		session.setPhone(username);
+		session.setIspId(api.data.getJSONObject("ip_info").getString("isp_id"));
+		session.setRegionId(api.data.getJSONObject("ip_info").getString("region_id"));
 		new java.io.File(context.getCacheDir(), "firest_run_1.3.6").createNewFile();
 		return account;
 	}
@@ -57,7 +70,19 @@ public final class Host {
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			for (ActivityController<?> screen : screens)
+				if (screen.get().isFinishing()) {
+					screens.remove(screen);
+					screen.close(); // paused, stopped and destroyed
+				}
 			Thread.sleep(20);
 		}
+	}
+
+	/** The activity that this intent starts (null: the launcher's own), created as the system creates it. */
+	public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+		screens.add(screen);
+		return screen;
 	}
 }

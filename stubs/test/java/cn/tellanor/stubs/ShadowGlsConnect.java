@@ -43,6 +43,8 @@ public class ShadowGlsConnect {
 	/** Games that other players run in the regions (a test's own call puts one there), by game server id. */
 	static final Map<Integer, GlsNotify.GlsObservableGameList.ObservableGame> others = new LinkedHashMap<>();
 	static int nextId = 1;
+	/** A test's own call: every game server is busy, so a user who joins the queue waits in it. */
+	public static volatile boolean full;
 	/** The connection the user is signed in on: the server's notices go to it. */
 	static volatile ShadowGlsConnect connected;
 
@@ -57,6 +59,7 @@ public class ShadowGlsConnect {
 		roomServers.clear();
 		running = null;
 		others.clear();
+		full = false;
 		nextId = 1;
 		connected = null;
 	}
@@ -194,6 +197,8 @@ public class ShadowGlsConnect {
 		queue.s_LastQueueGameInfo.s_SaveID = saveId;
 		queue.s_LastQueueGameInfo.s_SerialID = serialId;
 		post(GlsNotify.MSG_DATA_TYPE.NOTIFY_USER_QUEUE_CHANGED, queue);
+		if (full)
+			return 0;
 
 		// The user is first in line and a server is free: hand it out.
 		GlsNotify.GlsConnectGSInfo gs = new GlsNotify.GlsConnectGSInfo();

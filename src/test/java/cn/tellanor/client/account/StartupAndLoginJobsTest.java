@@ -130,7 +130,8 @@ public class StartupAndLoginJobsTest extends JobTestBase {
 	@Test
 	public void job02_newDeviceIsReportedAndOffersTheGuide() throws Exception {
 		Activity welcome = launch();
-		assertTrue(sent("Client", "report_device"));
+		assertEquals("100017", last("report_device").get("isp_id")); // as the IP lookup answered
+		assertEquals("110000", last("report_device").get("province_id"));
 		assertTrue(sent("Client", "pid_logo"));
 		assertEquals(View.VISIBLE, welcome.findViewById(R.id.first_user_layout).getVisibility());
 		assertEquals("127.0.0.1", session().getIpAddress());

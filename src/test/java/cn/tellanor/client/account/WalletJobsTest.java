@@ -278,9 +278,4 @@ public class WalletJobsTest extends JobTestBase {
 		ViewTreeObserver.class.getMethod("dispatchOnDraw").invoke(activity.getWindow().getDecorView().getViewTreeObserver());
 		cn.tellanor.stubs.Host.settle(500);
 	}
-
-	/** The last request the app sent with this a= action. */
-	Map<String, String> last(String action) {
-		return api.requests.stream().filter(p -> action.equals(p.get("a"))).reduce((a, b) -> b).orElse(null);
-	}
 }

@@ -135,7 +135,6 @@ public class InGameJobsTest extends InGameTestBase {
 
 	@Test
 	public void job39_rumbleOnThePhonePad() throws Exception {
-		appInFront();
 		enterGame(2);
 		try (java.net.Socket phone = new java.net.Socket("10.99.0.1", 9627)) { // a phone joins as the first pad (job 40)
 			Host.settle(1000);
@@ -152,10 +151,14 @@ public class InGameJobsTest extends InGameTestBase {
 
 	@Test
 	public void job40_phoneAsGamepad() throws Exception {
-		appInFront();
 		launchLoggedIn(PHONE, "secret1");
 		Host.settle(2000);
-		try (java.net.Socket phone = new java.net.Socket("10.99.0.1", 9627)) { // the phone on the LAN
+		try (javax.jmdns.JmDNS lan = javax.jmdns.JmDNS.create(java.net.InetAddress.getByName("10.99.0.1"))) { // the phone looks for the TV on the LAN
+			javax.jmdns.ServiceInfo[] tvs = lan.list("_gloudprivateprotocol._tcp.local.", 6000);
+			assertEquals(1, tvs.length);
+			assertTrue(tvs[0].getName().startsWith("TellanorGame#10_99_0_1#9627#"));
+		}
+		try (java.net.Socket phone = new java.net.Socket("10.99.0.1", 9627)) { // and joins it
 			phone.getOutputStream().write(new byte[] { 0x00, 0x10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 }); // A down
 			phone.getOutputStream().flush();
 			Host.settle(1000);
@@ -229,19 +232,6 @@ abstract class InGameTestBase extends JobTestBase {
 		GameActivity game = next(connect);
 		Host.settle(1500);
 		return game;
-	}
-
-	/** What the system reports while the app is in front (Robolectric lists no task by itself), and a new process:
-	 * the home screen starts the LAN gamepad discovery anew. */
-	static void appInFront() throws Exception {
-		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-		android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-		task.topActivity = new android.content.ComponentName(app.getPackageName(), MainActivityN.class.getName());
-		org.robolectric.Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-				.setTasks(java.util.Collections.singletonList(task));
-		java.lang.reflect.Field helper = cn.tellanor.client.utils.TellanorDiscoveryHelper.class.getDeclaredField("instance");
-		helper.setAccessible(true);
-		helper.set(null, null);
 	}
 
 	@org.junit.After

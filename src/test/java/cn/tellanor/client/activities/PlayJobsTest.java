@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.tellanor.clientcore.Common;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,12 +67,14 @@ public class PlayJobsTest extends PlayBase {
 		ConnectGsActivity connect = open(detail, ConnectGsActivity.class);
 		click(connect, R.id.ok_btn);
 		GameActivity game = open(connect, GameActivity.class);
+		Host.settle(30000); // past the end of the server's 30 s offer
 
 		assertTrue(GameConnectionManager.started);
 		assertEquals(101, GameConnectionManager.connectDescription.GameID);
 		assertEquals("127.0.0.1", GameConnectionManager.connectDescription.GsServerAddr);
 		assertEquals(Common.Game_Payment.SubScription, LineUpManager.connectGsInfo.s_Payment);
 		assertEquals("按 A 键出拳，按 B 键出脚", text(game, R.id.game_tips_tv));
+		assertTrue("no stray timeout of the offer", !toasts().contains("连接超时，请重新排队"));
 	}
 
 	@Test
@@ -96,12 +97,20 @@ public class PlayJobsTest extends PlayBase {
 	}
 
 	@Test
-	public void job31_waitAndLeaveQueue() throws Exception {
+	public void job31_waitSwitchAndLeaveQueue() throws Exception {
+		cn.tellanor.stubs.ShadowGlsConnect.full = true; // no server free: the user waits
 		GameDetailActivity detail = detail(true);
 		start(detail, R.id.start_game_btn);
 		LineUpActivity lineUp = open(detail, LineUpActivity.class);
 		assertEquals("本机大区", lineUp.regionNameText.getText().toString());
 		assertEquals(101, LineUpActivity.gameId);
+		key(lineUp, KeyEvent.KEYCODE_BACK); // on in the queue, the user looks at another game
+		GameDetailActivity racing = fromMessage(PHONE, homeScreen, 1, "{\"game_id\":\"102\",\"game_mode\":2}");
+		start(racing, R.id.start_game_btn);
+		assertEquals(racing.getString(R.string.change_game), ((android.widget.TextView) dialog().findViewById(R.id.title_tv)).getText().toString());
+		click(dialog().findViewById(R.id.ok_btn)); // 重新排队
+		lineUp = open(racing, LineUpActivity.class);
+		assertEquals(102, LineUpActivity.gameId);
 
 		click(lineUp.findViewById(android.R.id.content).getRootView().findFocus()); // 取消排队
 		click(lineUp.cancelDialog.findViewById(R.id.ok_btn));
@@ -119,6 +128,7 @@ public class PlayJobsTest extends PlayBase {
 		click(connect, R.id.ok_btn);
 
 		assertTrue(connect.isFinishing());
+		assertNull("the offer's countdown ended with its screen", connect.countdownTimer);
 		for (Intent i; (i = Shadows.shadowOf(connect).getNextStartedActivity()) != null;)
 			assertNotEquals(GameActivity.class.getName(), i.getComponent().getClassName());
 		assertNull("the gateway took the server back", runningGame());
@@ -290,6 +300,8 @@ public class PlayJobsTest extends PlayBase {
 abstract class PlayBase extends JobTestBase {
 
 	static final String PHONE = "13800000028";
+	/** The home screen that detail() went through. */
+	Activity homeScreen;
 
 	/** A fresh process: what the app held from another test's game is gone (before and after). */
 	@org.junit.Before
@@ -322,7 +334,7 @@ abstract class PlayBase extends JobTestBase {
 
 	/** The page of the home screen's first recommendation (拳皇97), with region 1 chosen before. */
 	GameDetailActivity detail(boolean owned) throws Exception {
-		Activity home = home();
+		Activity home = homeScreen = home();
 		if (owned)
 			account(PHONE).getJSONObject("purchases").put("101", System.currentTimeMillis() / 1000 + 86400);
 		selectRegion(home);
@@ -335,7 +347,7 @@ abstract class PlayBase extends JobTestBase {
 		for (int wait = 0; wait < 10; wait++, Host.settle(1000)) // the gateway answers on its own thread
 			for (Intent i; (i = Shadows.shadowOf(from).getNextStartedActivity()) != null;)
 				if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
-					T activity = Robolectric.buildActivity(type, i).setup().get();
+					T activity = Host.open(type, i).get();
 					Host.settle(2000);
 					return activity;
 				}
