@@ -2,9 +2,9 @@
  * Stand-in for the IP lookup service that the app asks for the device's ISP and province
  * (http://ip.taobao.com/service/getIpInfo.php): stubs/netns-run resolves that name to 127.0.0.1 in
  * its network namespace, and this server answers there on port 80 with the web-API stand-in's
- * ip_info (catalogue.json). One listener for the namespace: surefire's forks share it, so a fork that
- * finds the port taken leaves it to the one serving (the same data); each start tries again, so the
- * other fork takes it over once the one holding it has ended.
+ * ip_info (catalogue.json). One listener a namespace: each surefire fork has a namespace of its own
+ * (stubs/fork/bin/java), where the first start binds the port and keeps it; should the port be
+ * taken, its holder serves the same data.
  */
 package cn.tellanor.stubs;
 
@@ -29,7 +29,7 @@ final class IpLookupStub {
 		try {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		} catch (IOException taken) {
-			return; // the other fork serves it
+			return; // its holder serves it
 		}
 		server.createContext("/service/getIpInfo.php", ex -> {
 			JSONObject reply = new JSONObject(true);

@@ -172,8 +172,7 @@ public class InGameJobsTest extends InGameTestBase {
 
 	@Test
 	public void job41_pickUpRunningGameOnThisDevice() throws Exception {
-		GameActivity game = enterGame(2, 0, true);
-		game.finish();
+		enterGame(2, 0, true);
 		GameConnectionManager.started = false; // the game goes on at the server; this device starts anew
 		Activity main = next(launch());
 		Activity teleport = next(main);
