@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -43,7 +42,7 @@ public class AppStart {
 		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(
 				"cn.tellanor.client.activities." + System.getProperty("tellanor.launcher", "WelcomeActivity"));
 		System.out.println("== channel " + cn.tellanor.client.utils.AppUtils2.getChannel(org.robolectric.RuntimeEnvironment.getApplication()));
-		ActivityController<? extends Activity> screen = Robolectric.buildActivity(launcher).setup();
+		ActivityController<? extends Activity> screen = Host.open(launcher, null);
 		List<Activity> shown = new ArrayList<>();
 		List<String> keys = new ArrayList<>(Arrays.asList(System.getProperty("tellanor.keys", "").split(",")));
 		keys.remove("");
@@ -68,7 +67,7 @@ public class AppStart {
 				break;
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-			screen = Robolectric.buildActivity(type, next).setup();
+			screen = Host.open(type, next);
 		}
 		api.stop();
 	}

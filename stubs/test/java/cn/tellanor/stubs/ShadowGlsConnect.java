@@ -46,6 +46,8 @@ public class ShadowGlsConnect {
 	/** The other player's game that the user last asked to watch (ShadowGsConnect seats its players). */
 	static volatile GlsNotify.GlsObservableGameList.ObservableGame watched;
 	static int nextId = 1;
+	/** A test's own call: every game server is busy, so a user who joins the queue waits in it. */
+	public static volatile boolean full;
 	/** The connection the user is signed in on: the server's notices go to it. */
 	static volatile ShadowGlsConnect connected;
 
@@ -61,6 +63,7 @@ public class ShadowGlsConnect {
 		running = null;
 		others.clear();
 		watched = null;
+		full = false;
 		nextId = 1;
 		connected = null;
 	}
@@ -198,6 +201,8 @@ public class ShadowGlsConnect {
 		queue.s_LastQueueGameInfo.s_SaveID = saveId;
 		queue.s_LastQueueGameInfo.s_SerialID = serialId;
 		post(GlsNotify.MSG_DATA_TYPE.NOTIFY_USER_QUEUE_CHANGED, queue);
+		if (full)
+			return 0;
 
 		// The user is first in line and a server is free: hand it out.
 		GlsNotify.GlsConnectGSInfo gs = new GlsNotify.GlsConnectGSInfo();

@@ -20,7 +20,6 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -243,7 +242,7 @@ public class WalletJobsTest extends JobTestBase {
 	RechargeableActivity singleGameBuyPage(String channel) throws Exception {
 		setChannel(channel);
 		cn.tellanor.stubs.Host.prepareSession(api, PHONE, "secret");
-		Activity start = Robolectric.buildActivity(StartGameActivity.class).setup().get();
+		Activity start = cn.tellanor.stubs.Host.open(StartGameActivity.class, null).get();
 		cn.tellanor.stubs.Host.settle(3000);
 		Activity detail = next(start);
 		click(detail, R.id.buy_single_btn); // the first press closes the first-run help overlay
@@ -284,10 +283,5 @@ public class WalletJobsTest extends JobTestBase {
 	static void drawFrame(Activity activity) throws Exception {
 		ViewTreeObserver.class.getMethod("dispatchOnDraw").invoke(activity.getWindow().getDecorView().getViewTreeObserver());
 		cn.tellanor.stubs.Host.settle(500);
-	}
-
-	/** The last request the app sent with this a= action. */
-	Map<String, String> last(String action) {
-		return api.requests.stream().filter(p -> action.equals(p.get("a"))).reduce((a, b) -> b).orElse(null);
 	}
 }

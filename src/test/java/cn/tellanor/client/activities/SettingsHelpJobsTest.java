@@ -24,7 +24,6 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInputDevice;
@@ -49,7 +48,7 @@ public class SettingsHelpJobsTest extends SettingsHelpBase {
 	@Test
 	public void job62LaunchIntoTheSingleGame() throws Exception {
 		Host.prepareSession(api, PHONE, "secret15");
-		Activity start = Robolectric.buildActivity(StartGameActivity.class).setup().get();
+		Activity start = Host.open(StartGameActivity.class, null).get();
 		Host.settle(3000);
 		SingleGameDetailActivity detail = next(start);
 		assertEquals("101", detail.getIntent().getStringExtra("gameid"));

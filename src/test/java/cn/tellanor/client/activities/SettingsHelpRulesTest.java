@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +38,7 @@ public class SettingsHelpRulesTest extends SettingsHelpBase {
 		Host.setChannel("guizhoutelcom");
 		Host.prepareSession(api, PHONE, "secret15");
 		Intent launch = new Intent(app, StartGameActivity.class).putExtra("gamdid", 102);
-		Activity start = Robolectric.buildActivity(StartGameActivity.class, launch).setup().get();
+		Activity start = Host.open(StartGameActivity.class, launch).get();
 		Host.settle(3000);
 		SingleGameDetailActivity detail = next(start);
 		assertEquals("102", detail.getIntent().getStringExtra("gameid"));
