@@ -16,7 +16,7 @@ public class WXAPIFactory {
 	/** The code that the WeChat app on this device signs its user in with; null (no WeChat app) unless a test's own call sets it. */
 	public static String user;
 
-	private static final String CODE = "_wxapi_sendauth_resp_token";
+	private static final String CODE = "wechat_user_code";
 
 	public static IWXAPI createWXAPI(Context context, String appId) {
 		return createWXAPI(context, appId, false);
