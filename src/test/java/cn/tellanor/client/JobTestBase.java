@@ -50,7 +50,9 @@ public abstract class JobTestBase {
 
 	/** The last request the app sent with this a= action. */
 	protected java.util.Map<String, String> last(String action) {
-		return api.requests.stream().filter(p -> action.equals(p.get("a"))).reduce((a, b) -> b).orElse(null);
+		synchronized (api.requests) { // the stand-in's server thread adds to it
+			return api.requests.stream().filter(p -> action.equals(p.get("a"))).reduce((a, b) -> b).orElse(null);
+		}
 	}
 
 	protected JSONObject account(String phone) {

@@ -322,6 +322,12 @@ public class ShadowGlsConnect {
 
 	/** Another player's game on this game server, among the games to watch. */
 	private static void watchable(int gsId, GlsNotify.GlsRoomList.RoomGame game, int regionId, GlsNotify.GlsRoomList.RoomUser player, Common.Game_Mode mode) {
+		others.put(gsId, observable(gsId, game, regionId, player, mode, Common.Input_Device.XBOX360CONTROLLER));
+	}
+
+	/** A game on this game server as the list of games to watch shows it. */
+	private static GlsNotify.GlsObservableGameList.ObservableGame observable(int gsId, GlsNotify.GlsRoomList.RoomGame game, int regionId,
+			GlsNotify.GlsRoomList.RoomUser player, Common.Game_Mode mode, Common.Input_Device input) {
 		GlsNotify.GlsObservableGameList.ObservableGame g = new GlsNotify.GlsObservableGameList.ObservableGame();
 		g.s_GSID = gsId;
 		g.s_Game = game;
@@ -331,9 +337,9 @@ public class ShadowGlsConnect {
 		g.s_Players = new GlsNotify.GlsRoomList.RoomUser[] { player };
 		g.s_Observers = new GlsNotify.GlsRoomList.RoomUser[0];
 		g.s_GameMode = mode;
-		g.s_InputDevice = Common.Input_Device.XBOX360CONTROLLER;
+		g.s_InputDevice = input;
 		g.s_MaxObservers = 4;
-		others.put(g.s_GSID, g);
+		return g;
 	}
 
 	@Implementation
@@ -350,18 +356,9 @@ public class ShadowGlsConnect {
 		if (!games.isEmpty()) {
 			list.s_Games = games.toArray(new GlsNotify.GlsObservableGameList.ObservableGame[0]);
 		} else if (gs != null && (regionId <= 0 || gs.s_RegionID == regionId)) {
-			GlsNotify.GlsObservableGameList.ObservableGame g = new GlsNotify.GlsObservableGameList.ObservableGame();
-			g.s_GSID = gs.s_GSID;
-			g.s_Game = game(gs.s_GameID, rooms.containsKey(gs.s_GSID) ? 4 : 1);
-			g.s_Region = new GlsNotify.GlsRoomList.RoomRegion();
-			g.s_Region.s_RegionID = gs.s_RegionID;
-			g.s_Region.s_RegionName = region(gs.s_RegionID);
-			g.s_Players = new GlsNotify.GlsRoomList.RoomUser[] { me() };
-			g.s_Observers = new GlsNotify.GlsRoomList.RoomUser[0];
+			GlsNotify.GlsObservableGameList.ObservableGame g = observable(gs.s_GSID, game(gs.s_GameID, rooms.containsKey(gs.s_GSID) ? 4 : 1),
+					gs.s_RegionID, me(), gs.s_GameMode, gs.s_InputDevice);
 			g.s_ElapsedTime = 0;
-			g.s_GameMode = gs.s_GameMode;
-			g.s_InputDevice = gs.s_InputDevice;
-			g.s_MaxObservers = 4;
 			list.s_Games = new GlsNotify.GlsObservableGameList.ObservableGame[] { g };
 		} else {
 			list.s_Games = new GlsNotify.GlsObservableGameList.ObservableGame[0];
