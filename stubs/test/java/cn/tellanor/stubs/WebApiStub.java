@@ -122,6 +122,9 @@ public final class WebApiStub {
 		}
 	}
 
+	/** WeChat's users: the nickname of each unionid, as WeChat's server gives it (a test's own call fills it). */
+	public final Map<String, String> wechatNicknames = new ConcurrentHashMap<>();
+
 	private final java.util.Set<String> acceptedCards = ConcurrentHashMap.newKeySet();
 
 	/** A test's own call: the card provider takes this prepaid card number (the stand-in refuses every card by itself). */
@@ -907,6 +910,15 @@ public final class WebApiStub {
 		case "WechatInfo/get_bind_wechat_res":
 			if (a == null || a.getString("wechat_unionid").isEmpty())
 				return fail(1, "等待扫码");
+			r = ok();
+			r.put("wechat_bind_res", "");
+			r.put("wechat_nickname", a.getString("wechat_nickname"));
+			return r;
+		case "WechatInfo/bind_wechat": // the unionid that the WeChat app handed the app
+			if (a == null)
+				return fail(-105, "请重新登录");
+			a.put("wechat_unionid", p.get("unionid"));
+			a.put("wechat_nickname", wechatNicknames.getOrDefault(p.get("unionid"), ""));
 			r = ok();
 			r.put("wechat_bind_res", "");
 			r.put("wechat_nickname", a.getString("wechat_nickname"));

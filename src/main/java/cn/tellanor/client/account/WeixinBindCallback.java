@@ -17,6 +17,9 @@ class WeixinBindCallback implements StringCallback2 {
 
 	@Override
 	public void onResult(String result) {
+			if (!owner.isAdded()) { // 绑定界面已关闭：不再查询
+				return;
+			}
 		
 			if (result != null && !("null".equals(result)) && !("".equals(result))) {
 				try {

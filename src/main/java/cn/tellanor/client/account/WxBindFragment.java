@@ -107,6 +107,18 @@ public class WxBindFragment extends Fragment implements View.OnClickListener {
 		new HttpRequestTask(getActivity(), ConStantUrl.getInstance(getActivity()).getHostUrl(), params, false, new WeixinBindCallback(this), 30000).execute();
 	}
 
+	/** APP方式绑定：绑定微信 app 授权所得的 unionid */
+	final void bindWithUnionId() {
+		AjaxParams params = new AjaxParams();
+		params.put("m", "WechatInfo");
+		params.put("a", "bind_wechat");
+		params.put("logintoken", UserPreferences.getInstance(getActivity()).readLoginToken());
+		params.put("deviceid", UserPreferences.getInstance(getActivity()).getUuid());
+		params.put("unionid", qrcodeUrl);
+		params.put("unionid_type", bindHint);
+		new HttpRequestTask(getActivity(), ConStantUrl.getInstance(getActivity()).getHostUrl(), params, true, new WeixinBindCallback(this)).execute();
+	}
+
 	public void loadQrcode() {
 		if (qrcodeTask != null) {
 			return;

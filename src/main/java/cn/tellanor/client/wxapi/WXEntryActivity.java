@@ -34,7 +34,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		if (resp instanceof SendAuth.Resp && !loginHandled) {
+		if (resp instanceof SendAuth.Resp && (!loginHandled || isBindRequest)) {
 			loginHandled = true;
 			isBindRequest = false;
 			Intent intent = new Intent("cn.tellanor.client.wxapp.login");

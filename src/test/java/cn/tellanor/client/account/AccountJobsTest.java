@@ -107,9 +107,37 @@ public class AccountJobsTest extends JobTestBase {
 		assertTrue(register.isFinishing());
 	}
 
+	/** Security centre → bind WeChat through the WeChat app on this TV (its user's unionid and nickname). */
+	private void bindThroughTheWechatApp(SecurityCenterActivity security) throws Exception {
+		click(security, R.id.bind_wx_btn);
+		BindWxActivity bind = next(security);
+		click(bind, R.id.bind_wx_btn);
+		next(bind); // the WeChat app answers through WXEntryActivity
+		Host.settle(1500);
+		assertTrue(bind.isFinishing());
+		assertEquals("wx-union-2", account(PHONE).getString("wechat_unionid"));
+		ReflectionHelpers.callInstanceMethod(security, "onResume"); // back on top once BindWxActivity finished
+		assertEquals("已绑定 微信昵称2", text(security, R.id.wx_tv));
+	}
+
+	private void unbindWechat(SecurityCenterActivity security) throws Exception {
+		click(security, R.id.changebind_wx_btn);
+		BindWxActivity unbind = next(security);
+		click(unbind, R.id.unbind_wx_btn);
+		assertEquals("", account(PHONE).getString("wechat_unionid"));
+		assertEquals("", session().getWxOpenId());
+		assertTrue(unbind.isFinishing());
+		ReflectionHelpers.callInstanceMethod(security, "onResume");
+	}
+
 	@Test
 	public void bindAndUnbindWechat() throws Exception {
 		SecurityCenterActivity security = security();
+		click(security, R.id.bind_wx_btn);
+		BindWxActivity left = next(security);
+		key(left, KeyEvent.KEYCODE_BACK); // left before a scan: the screen stops asking
+		Host.settle(2000);
+		assertTrue(left.isDestroyed());
 		click(security, R.id.bind_wx_btn);
 		BindWxActivity bind = next(security);
 		assertFalse(bind.isFinishing()); // the QR code waits for the scan
@@ -122,12 +150,12 @@ public class AccountJobsTest extends JobTestBase {
 
 		ReflectionHelpers.callInstanceMethod(security, "onResume"); // back on top once BindWxActivity finished
 		assertEquals(View.VISIBLE, security.findViewById(R.id.changebind_wx_btn).getVisibility());
-		click(security, R.id.changebind_wx_btn);
-		BindWxActivity unbind = next(security);
-		click(unbind, R.id.unbind_wx_btn);
-		assertEquals("", account(PHONE).getString("wechat_unionid"));
-		assertEquals("", session().getWxOpenId());
-		assertTrue(unbind.isFinishing());
+		unbindWechat(security);
+		com.tencent.mm.sdk.openapi.WXAPIFactory.user = "wx-union-2"; // the WeChat app on this TV, and its user
+		api.wechatNicknames.put("wx-union-2", "微信昵称2");
+		bindThroughTheWechatApp(security);
+		unbindWechat(security);
+		bindThroughTheWechatApp(security); // a second answer of the WeChat app in one run
 	}
 
 	@Test

@@ -118,7 +118,7 @@ public class WalletJobsTest extends JobTestBase {
 		api.acceptCard("12345678901234567"); // the card provider takes it
 		click(card, R.id.submit_btn);
 		assertEquals(card.getString(R.string.recargecard_success), toast());
-		assertTrue(text(card, R.id.order_id_tv).startsWith("充值卡号：H"));
+		assertTrue(text(card, R.id.order_id_tv).startsWith("订单号：H")); // HeePay's order number
 	}
 
 	@Test
@@ -170,6 +170,8 @@ public class WalletJobsTest extends JobTestBase {
 		assertEquals(30, account(PHONE).getIntValue("gold"));
 		assertEquals(30, UserPreferences.getInstance(vip).getGold());
 		assertEquals(vip.getString(R.string.finish), text(vip, R.id.recharge_btn));
+		assertEquals("会员时长1个月，到期时间：" + cn.tellanor.client.utils.AppUtils.formatDateTime(account(PHONE).getLongValue("vip_valid_time") * 1000L),
+				text(vip, R.id.buy_vip_result_tips2));
 	}
 
 	@Test
