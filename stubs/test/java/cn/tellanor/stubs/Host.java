@@ -2,7 +2,8 @@
  * Host-side helpers for the start and the tests (Android is the host; Robolectric stands in for it):
  * starts the web-API stand-in (and the IP lookup's) and points the app's host setting at it, lets
  * the main looper run while the app's background requests come back, creates the activities that
- * the app starts and destroys each one once it has finished, as Android does.
+ * the app starts and destroys each one once it has finished, as Android does: the one that a new
+ * activity covers is paused and stopped, and restarted and resumed once it is on top again.
  */
 package cn.tellanor.stubs;
 
@@ -78,10 +79,12 @@ public final class Host {
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			for (ActivityController<?> screen : screens)
-				if (screen.get().isFinishing()) {
-					screens.remove(screen);
-					screen.close(); // paused, stopped and destroyed
+			for (int i = screens.size() - 1; i >= 0; i--)
+				if (screens.get(i).get().isFinishing()) {
+					boolean top = i == screens.size() - 1;
+					screens.remove(i).close(); // paused, stopped and destroyed
+					if (top && !screens.isEmpty() && !screens.get(i - 1).get().isFinishing())
+						screens.get(i - 1).restart().resume(); // the one under it is on top again
 				}
 			Thread.sleep(20);
 		}
@@ -89,7 +92,12 @@ public final class Host {
 
 	/** The activity that this intent starts (null: the launcher's own), created as the system creates it. */
 	public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+		ActivityController<?> below = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+		if (below != null)
+			below.pause();
 		ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+		if (below != null)
+			below.stop(); // the new one covers it
 		screens.add(screen);
 		return screen;
 	}

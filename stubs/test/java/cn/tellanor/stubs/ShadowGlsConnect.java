@@ -196,6 +196,7 @@ public class ShadowGlsConnect {
 		queue.s_LastQueueGameInfo = new GlsNotify.GlsUserQueueInfo.QueueGameInfo();
 		queue.s_LastQueueGameInfo.s_Regions = regionIds;
 		queue.s_LastQueueGameInfo.s_GameID = gameId;
+		queue.s_LastQueueGameInfo.s_GameName = game(gameId, 0).s_GameName;
 		queue.s_LastQueueGameInfo.s_GameMode = mode;
 		queue.s_LastQueueGameInfo.s_Payment = payment;
 		queue.s_LastQueueGameInfo.s_SaveID = saveId;

@@ -102,11 +102,10 @@ public final class WebApiStub {
 		JSONObject account = accounts.get(order.getString("account_id"));
 		synchronized (account) {
 			JSONObject cp = chargePoint(order.getString("chargepoint_id"));
-			if (cp != null && cp.containsKey("game_id")) // a game bought with money: its play time, no gold
-				account.getJSONObject("purchases").put(cp.getString("game_id"), System.currentTimeMillis() / 1000 + cp.getLongValue("days") * 86400);
-			else {
-				if (cp == null) // a top-up: its bonus too
-					order.put("gold", order.getIntValue("gold") + bonusGold(order.getIntValue("gold")));
+			if (cp != null) // a charge point bought with money: what money/purchase gives for it, no gold
+				grant(account, cp);
+			else { // a top-up: its gold and bonus
+				order.put("gold", order.getIntValue("gold") + bonusGold(order.getIntValue("gold")));
 				account.put("gold", account.getIntValue("gold") + order.getIntValue("gold"));
 			}
 			order.put("status", 1);
@@ -367,6 +366,25 @@ public final class WebApiStub {
 		return null;
 	}
 
+	/** What a charge point gives the account, bought with coins, gold or money: each deadline that it names (a game's,
+	 * a save's, a pack's) extended, an unexpired one from its end, and its membership (an SVIP one holds VIP too). */
+	private static void grant(JSONObject a, JSONObject cp) {
+		long now = System.currentTimeMillis() / 1000, increase = cp.getLongValue("days") * 86400;
+		JSONObject bought = a.getJSONObject("purchases");
+		for (String k : new String[] { "game_id", "save_id", "pack_id" })
+			if (cp.containsKey(k)) {
+				String key = ("game_id".equals(k) ? "" : k.substring(0, 4)) + cp.getString(k);
+				bought.put(key, Math.max(now, bought.getLongValue(key)) + increase);
+			}
+		if (cp.containsKey("vip_level"))
+			for (String v : cp.getIntValue("svip") == 1 ? new String[] { "svip", "vip" } : new String[] { "vip" }) {
+				a.put(v + "_level", cp.getIntValue("vip_level"));
+				a.put("is_" + v + "_expire", 0);
+				a.put(v + "_valid_time", Math.max(now, a.getLongValue(v + "_valid_time")) + increase);
+				a.put(v + "_remain_day", (a.getLongValue(v + "_valid_time") - now) / 86400);
+			}
+	}
+
 	private JSONObject game(JSONObject a, String id) {
 		JSONObject g = byId("games", "game_id", id);
 		if (g == null)
@@ -611,20 +629,7 @@ public final class WebApiStub {
 				if (a.getIntValue(money) < price)
 					return fail(-108, "账户余额不足");
 				a.put(money, a.getIntValue(money) - price);
-				long now = System.currentTimeMillis() / 1000, increase = cp.getLongValue("days") * 86400;
-				JSONObject bought = a.getJSONObject("purchases");
-				for (String k : new String[] { "game_id", "save_id", "pack_id" }) // an unexpired deadline is extended
-					if (cp.containsKey(k)) {
-						String key = ("game_id".equals(k) ? "" : k.substring(0, 4)) + cp.getString(k);
-						bought.put(key, Math.max(now, bought.getLongValue(key)) + increase);
-					}
-				if (cp.containsKey("vip_level")) // an SVIP membership holds VIP too
-					for (String v : cp.getIntValue("svip") == 1 ? new String[] { "svip", "vip" } : new String[] { "vip" }) {
-						a.put(v + "_level", cp.getIntValue("vip_level"));
-						a.put("is_" + v + "_expire", 0);
-						a.put(v + "_valid_time", Math.max(now, a.getLongValue(v + "_valid_time")) + increase);
-						a.put(v + "_remain_day", (a.getLongValue(v + "_valid_time") - now) / 86400);
-					}
+				grant(a, cp);
 				JSONObject pay = new JSONObject(true);
 				pay.put("type", "coin");
 				pay.put("order_id", "P" + (++nextId));

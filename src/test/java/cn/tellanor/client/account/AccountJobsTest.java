@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import cn.tellanor.client.JobTestBase;
 import cn.tellanor.client.activities.BindWxActivity;
@@ -116,7 +115,6 @@ public class AccountJobsTest extends JobTestBase {
 		Host.settle(1500);
 		assertTrue(bind.isFinishing());
 		assertEquals("wx-union-2", account(PHONE).getString("wechat_unionid"));
-		ReflectionHelpers.callInstanceMethod(security, "onResume"); // back on top once BindWxActivity finished
 		assertEquals("已绑定 微信昵称2", text(security, R.id.wx_tv));
 	}
 
@@ -127,7 +125,6 @@ public class AccountJobsTest extends JobTestBase {
 		assertEquals("", account(PHONE).getString("wechat_unionid"));
 		assertEquals("", session().getWxOpenId());
 		assertTrue(unbind.isFinishing());
-		ReflectionHelpers.callInstanceMethod(security, "onResume");
 	}
 
 	@Test
@@ -148,7 +145,6 @@ public class AccountJobsTest extends JobTestBase {
 		assertTrue(bind.isFinishing());
 		assertEquals("微信昵称", session().getWxNickname());
 
-		ReflectionHelpers.callInstanceMethod(security, "onResume"); // back on top once BindWxActivity finished
 		assertEquals(View.VISIBLE, security.findViewById(R.id.changebind_wx_btn).getVisibility());
 		unbindWechat(security);
 		com.tencent.mm.sdk.openapi.WXAPIFactory.user = "wx-union-2"; // the WeChat app on this TV, and its user

@@ -79,6 +79,8 @@ public class WalletJobsTest extends JobTestBase {
 		click(wxPage(recharge).findViewById(R.id.payed_refresh_btn));
 		assertEquals(550, UserPreferences.getInstance(recharge).getGold());
 		assertTrue(recharge.getSupportFragmentManager().findFragmentById(R.id.rechargeable_layout) instanceof RechargeSuccessFragment);
+		key(recharge, KeyEvent.KEYCODE_BACK); // the user centre's wallet, on top again, shows the new gold
+		assertEquals("550金币", text(cn.tellanor.client.activities.UserSetActivity.instance, R.id.account_rechargeable_tv));
 	}
 
 	@Test
@@ -172,6 +174,9 @@ public class WalletJobsTest extends JobTestBase {
 		assertEquals(vip.getString(R.string.finish), text(vip, R.id.recharge_btn));
 		assertEquals("会员时长1个月，到期时间：" + cn.tellanor.client.utils.AppUtils.formatDateTime(account(PHONE).getLongValue("vip_valid_time") * 1000L),
 				text(vip, R.id.buy_vip_result_tips2));
+		key(vip, KeyEvent.KEYCODE_BACK); // the user centre, on top again, shows the membership
+		assertEquals("会员到期：" + cn.tellanor.client.utils.AppUtils.formatDateTime(account(PHONE).getLongValue("vip_valid_time") * 1000L),
+				text(userSet, R.id.vip_privilege_tv));
 	}
 
 	@Test
@@ -240,13 +245,16 @@ public class WalletJobsTest extends JobTestBase {
 		assertEquals(0, account(PHONE).getIntValue("gold"));
 	}
 
+	/** The single-game edition's game detail page. */
+	private Activity detail;
+
 	/** The single-game edition (its launcher StartGameActivity) on this channel, logged in: the buy page of its game. */
 	RechargeableActivity singleGameBuyPage(String channel) throws Exception {
 		setChannel(channel);
 		cn.tellanor.stubs.Host.prepareSession(api, PHONE, "secret");
 		Activity start = cn.tellanor.stubs.Host.open(StartGameActivity.class, null).get();
 		cn.tellanor.stubs.Host.settle(3000);
-		Activity detail = next(start);
+		detail = next(start);
 		click(detail, R.id.buy_single_btn); // the first press closes the first-run help overlay
 		click(detail, R.id.buy_single_btn);
 		return next(detail);
@@ -256,15 +264,28 @@ public class WalletJobsTest extends JobTestBase {
 	public void buySingleGame() throws Exception {
 		RechargeableActivity buy = singleGameBuyPage("shafa");
 		ViewGroup points = buy.findViewById(R.id.content_layout);
+		assertEquals("订单金额：1.0元", ((TextView) points.getChildAt(0).findViewById(R.id.buy_price_tv)).getText().toString()); // a day: 100 fen
 		click(points.getChildAt(0).findViewById(R.id.rechargeable_item_root));
 		assertEquals("1011", last("get_pay_qrcode").get("chargepoint_id"));
+		assertEquals("1.0", last("get_pay_qrcode").get("price"));
 		click(buy, R.id.weixin_tv);
 		assertEquals("1011", last("get_pay_qrcode").get("chargepoint_id"));
 		api.markPaid(RechargeableActivity.rechargeInfo.getWx_order());
 		click(wxPage(buy).findViewById(R.id.payed_refresh_btn));
 		// the single-game edition signs in with this device's account
-		assertTrue(account(UserPreferences.getInstance(buy).getUserId()).getJSONObject("purchases").containsKey("101"));
+		com.alibaba.fastjson.JSONObject bought = account(UserPreferences.getInstance(buy).getUserId()).getJSONObject("purchases");
+		long end = bought.getLongValue("101");
 		assertTrue(buy.isFinishing());
+
+		// a second day, bought while the first runs: the detail page, on top again, has the deadline
+		click(detail, R.id.buy_single_btn);
+		RechargeableActivity again = next(detail);
+		assertEquals("当前可畅玩至" + cn.tellanor.client.utils.AppUtils.formatDateTime(end * 1000L) + "，购买后时长顺延", text(again, R.id.buysingle_tips_tv));
+		click(((ViewGroup) again.findViewById(R.id.content_layout)).getChildAt(0).findViewById(R.id.rechargeable_item_root));
+		click(again, R.id.weixin_tv);
+		api.markPaid(RechargeableActivity.rechargeInfo.getWx_order());
+		click(wxPage(again).findViewById(R.id.payed_refresh_btn));
+		assertEquals(end + 86400, bought.getLongValue("101"));
 	}
 
 	@Test

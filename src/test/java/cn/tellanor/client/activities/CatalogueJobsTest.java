@@ -146,6 +146,13 @@ public class CatalogueJobsTest extends JobTestBase {
 		assertEquals(50, UserPreferences.getInstance(pack).getCoin());
 		assertTrue(account(PHONE).getJSONObject("purchases").containsKey("pack201"));
 		assertEquals(View.VISIBLE, pack.findViewById(R.id.deline_time_tv).getVisibility());
+		// a second week, offered by a message and paid with money: a week after the first one's end
+		long end = account(PHONE).getJSONObject("purchases").getLongValue("pack201");
+		key(pack, KeyEvent.KEYCODE_BACK);
+		Activity pay = fromMessage(PHONE, main, 8, "{\"chargepoint_id\":2011,\"rmb\":500}");
+		assertEquals("5.0", last("get_pay_qrcode").get("price"));
+		api.markPaid(text(pay, R.id.order_id_tv));
+		assertEquals(end + 7 * 86400, account(PHONE).getJSONObject("purchases").getLongValue("pack201"));
 	}
 
 	@Test

@@ -108,6 +108,7 @@ public class PlayJobsTest extends PlayBase {
 		GameDetailActivity racing = fromMessage(PHONE, homeScreen, 1, "{\"game_id\":\"102\",\"game_mode\":2}");
 		start(racing, R.id.start_game_btn);
 		assertEquals(racing.getString(R.string.change_game), ((android.widget.TextView) dialog().findViewById(R.id.title_tv)).getText().toString());
+		assertEquals("您正在排队玩《拳皇97》，是否放弃排队并开始新游戏？", ((android.widget.TextView) dialog().findViewById(R.id.dialog_message)).getText().toString());
 		click(dialog().findViewById(R.id.ok_btn)); // 重新排队
 		lineUp = open(racing, LineUpActivity.class);
 		assertEquals(102, LineUpActivity.gameId);
@@ -195,6 +196,13 @@ public class PlayJobsTest extends PlayBase {
 		assertEquals(10, account.getIntValue("coin"));
 		assertTrue(account.getJSONObject("purchases").containsKey("save501"));
 		assertEquals(10, UserPreferences.getInstance(saves).getGiftCoin());
+		// the other save, offered by a message and paid with money
+		key(saves, KeyEvent.KEYCODE_BACK);
+		key(detail, KeyEvent.KEYCODE_BACK);
+		Activity pay = fromMessage(PHONE, homeScreen, 8, "{\"chargepoint_id\":5021,\"rmb\":200}");
+		assertEquals("2.0", last("get_pay_qrcode").get("price"));
+		api.markPaid(text(pay, R.id.order_id_tv));
+		assertTrue(account.getJSONObject("purchases").containsKey("save502"));
 	}
 
 	@Test
