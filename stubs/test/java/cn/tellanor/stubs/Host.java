@@ -39,6 +39,7 @@ public final class Host {
 		// and a new process: the app's statics as a fresh start has them
 		cn.tellanor.client.activities.WelcomeBaseActivity.isStartupDone = false;
 		cn.tellanor.client.activities.TellanorApplication.currentUserId = 0;
+		cn.tellanor.client.activities.TellanorApplication.isInBackground = false; // no WeChat follow prompt left from an earlier login
 		cn.tellanor.client.activities.MainActivityN.isResumeRefresh = false;
 		cn.tellanor.client.utils.GameConnectionManager.started = false;
 		cn.tellanor.client.activities.GameActivity.isGame = false;
