@@ -172,11 +172,10 @@ public class WalletJobsTest extends JobTestBase {
 		assertEquals(30, account(PHONE).getIntValue("gold"));
 		assertEquals(30, UserPreferences.getInstance(vip).getGold());
 		assertEquals(vip.getString(R.string.finish), text(vip, R.id.recharge_btn));
-		assertEquals("会员时长1个月，到期时间：" + cn.tellanor.client.utils.AppUtils.formatDateTime(account(PHONE).getLongValue("vip_valid_time") * 1000L),
-				text(vip, R.id.buy_vip_result_tips2));
+		String end = cn.tellanor.client.utils.AppUtils.formatDateTime(account(PHONE).getLongValue("vip_valid_time") * 1000L);
+		assertEquals("会员时长1个月，到期时间：" + end, text(vip, R.id.buy_vip_result_tips2));
 		key(vip, KeyEvent.KEYCODE_BACK); // the user centre, on top again, shows the membership
-		assertEquals("会员到期：" + cn.tellanor.client.utils.AppUtils.formatDateTime(account(PHONE).getLongValue("vip_valid_time") * 1000L),
-				text(userSet, R.id.vip_privilege_tv));
+		assertEquals("会员到期：" + end, text(userSet, R.id.vip_privilege_tv));
 	}
 
 	@Test
