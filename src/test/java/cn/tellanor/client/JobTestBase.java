@@ -32,6 +32,7 @@ public abstract class JobTestBase {
 
 	@After
 	public void stopApi() {
+		Host.end();
 		api.stop();
 	}
 

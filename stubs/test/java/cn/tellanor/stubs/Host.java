@@ -91,6 +91,12 @@ public final class Host {
 		}
 	}
 
+	/** The app's process ends: its screens are destroyed, top first, so that their timers stop with it. */
+	public static void end() {
+		for (int i = screens.size() - 1; i >= 0; i--)
+			screens.remove(i).close();
+	}
+
 	/** The activity that this intent starts (null: the launcher's own), created as the system creates it. */
 	public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
 		ActivityController<?> below = screens.isEmpty() ? null : screens.get(screens.size() - 1);

@@ -104,6 +104,7 @@ public class PlayJobsTest extends PlayBase {
 		LineUpActivity lineUp = open(detail, LineUpActivity.class);
 		assertEquals("本机大区", lineUp.regionNameText.getText().toString());
 		assertEquals(101, LineUpActivity.gameId);
+		Host.settle(5000); // the app's 5 s queue timeout passes on the line-up page (it reopens the page if the user has left it)
 		key(lineUp, KeyEvent.KEYCODE_BACK); // on in the queue, the user looks at another game
 		GameDetailActivity racing = fromMessage(PHONE, homeScreen, 1, "{\"game_id\":\"102\",\"game_mode\":2}");
 		start(racing, R.id.start_game_btn);
