@@ -356,7 +356,7 @@ public final class WebApiStub {
 			if (String.valueOf(((JSONObject) o).get("chargepoint_id")).equals(id)) {
 				JSONObject cp = (JSONObject) ((JSONObject) o).clone();
 				cp.put("save_id", cp.remove("id"));
-				cp.remove("game_id");
+				cp.put("save_of", cp.remove("game_id"));
 				return cp;
 			}
 		for (String list : new String[] { "vip_chargepoint_arr", "svip_chargepoint_arr", "update_vip_chargepoint_arr" })
@@ -376,6 +376,11 @@ public final class WebApiStub {
 				String key = ("game_id".equals(k) ? "" : k.substring(0, 4)) + cp.getString(k);
 				bought.put(key, Math.max(now, bought.getLongValue(key)) + increase);
 			}
+		if (cp.containsKey("save_of") && a.getJSONObject("serials").containsKey(cp.getString("save_of")))
+			for (Object s : a.getJSONObject("serials").getJSONArray(cp.getString("save_of")))
+				if (((JSONObject) s).getIntValue("is_default") == 1) // a bought shared save: a save of the default serial for its game
+					((JSONObject) s).getJSONArray("saves").add(JSON.parseObject("{\"id\":" + cp.get("save_id") + ",\"serial_id\":" + ((JSONObject) s).get("id")
+							+ ",\"derived_from\":" + cp.get("save_id") + ",\"create_time\":" + now + ",\"upload_time\":" + now + ",\"game_mode\":1}"));
 		if (cp.containsKey("vip_level"))
 			for (String v : cp.getIntValue("svip") == 1 ? new String[] { "svip", "vip" } : new String[] { "vip" }) {
 				a.put(v + "_level", cp.getIntValue("vip_level"));
@@ -606,6 +611,10 @@ public final class WebApiStub {
 				pack.put("expired", 0);
 				pack.put("deadline_time", a.getJSONObject("purchases").getLongValue("pack" + p.get("packid")));
 			}
+			JSONArray games = new JSONArray(); // each of its games as the game lists show it to this account
+			for (Object o : pack.getJSONArray("games"))
+				games.add(game(a, ((JSONObject) o).getString("game_id")));
+			pack.put("games", games);
 			r = ok();
 			r.put("pack", pack);
 			return r;

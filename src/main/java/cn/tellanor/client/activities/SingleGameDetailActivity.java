@@ -145,15 +145,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 				String string = getString(R.string.change_game_dialog_content);
 				String content = String.format(string, LineUpActivity.gameInfo);
 				lineUpDialog.showConfirmDialog(getString(R.string.change_game), content, 
-						new OnClickListener() {
-							
-							@Override
-							public void onClick(View arg0) {
-								lineUpDialog.dismiss();
-								LineUpActivity.gameId=-1;
-								startActivity(new Intent(SingleGameDetailActivity.this, LineUpActivity.class));
-							}
-						},  getString(R.string.relineup_btn), new OnClickListener() {
+						new LineUpConfirmClickListener(this, lineUpDialog),  getString(R.string.relineup_btn), new OnClickListener() {
 							
 							@Override
 							public void onClick(View arg0) {
@@ -376,15 +368,16 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 		}
 		menuAdapter = new SingleGameDetailMenuAdapter(this,showdGameMenuNames1);
 		menuPopup.getListView().setAdapter(menuAdapter);
+		List<String> moreMenuNames = new ArrayList<String>(java.util.Arrays.asList(gameMenuNames));
+		moreMenuNames.remove("退出游戏");
+		final MoreMenuItemClickListener moreMenuListener = new MoreMenuItemClickListener(this, moreMenuNames.toArray(new String[0]));
 		menuPopup.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
 				if(gameMenuNames[arg2].equals("退出游戏")){
 					finish();
-				}else if(gameMenuNames[arg2].equals("帮助")){
-					helpDialog.show();
-				}
+				}else moreMenuListener.onItemClick(arg0, arg1, arg2, arg3);
 			}
 		});
 		
@@ -392,13 +385,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 		loadFailBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.load_fail); 
 		if(chargeDialog==null){
 			chargeDialog = new cn.tellanor.client.utils.AppDialog(this);
-			chargeDialog.showDevicePermissionDialog(new OnClickListener() {
-				
-				@Override
-				public void onClick(View view) {
-					chargeDialog.dismiss();
-				}
-			});
+			chargeDialog.showCheckGamepadDialog(new FullscreenCallback(this));
 		}
 		descText = (TextView) findViewById(R.id.game_detail_tv);
 		buttonLayout = (LinearLayout) findViewById(R.id.linearLayout1);
@@ -443,7 +430,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 			public void onClick(View view) {
 				quitDialog.dismiss();
 			}
-		}, getString(R.string.no), new OnClickListener() {
+		}, getString(R.string.no), !AppUtils2.isGalaBox(SingleGameDetailActivity.this) ? new ExitClickListener3(this) : new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				quitDialog.dismiss();
@@ -773,7 +760,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 			}
 			smallPicView.setVisibility(gameDetailPicEntity.getType()!=999?View.VISIBLE:View.GONE);
 			bitmapLoader.display(picView, picFile, loadingBitmap,loadFailBitmap);
-			picRoot.setOnClickListener(new OnClickListener() {
+			picRoot.setOnClickListener(gameDetailPicEntity.getType()!=999 ? new GameDetailPicClickListener(this, gameDetailPicEntity) : new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -979,13 +966,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode==9527&&resultCode==RESULT_OK){
-			LineUpManager.getInstance().showRunningGameDialog(new cn.tellanor.client.utils.RunningGamesListener() {
-				
-				@Override
-				public void onRunningGames(com.tellanor.clientcore.GlsNotify.GlsRunningGames result) {
-					checkServerSelected(false);
-				}
-			});
+			LineUpManager.getInstance().showRunningGameDialog(new ResumeSaveDataListener(this, data));
 		}
 	}
 
@@ -1143,25 +1124,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 		msgs.add(getString(R.string.join_room_lab));
 		SingleGameBtnAdapter btnAdapter = new SingleGameBtnAdapter(SingleGameDetailActivity.this, msgs);
 		btnListPopup = new cn.tellanor.client.utils.PopupHelper(SingleGameDetailActivity.this);
-		btnListPopup.showListPopup(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
-				btnListPopup.getPopupWindow().dismiss();
-				if(position==1){
-					cn.tellanor.client.utils.LineUpManager.getInstance().showRunningGameDialog(new cn.tellanor.client.utils.RunningGamesListener() {
-						
-						@Override
-						public void onRunningGames(com.tellanor.clientcore.GlsNotify.GlsRunningGames result) {
-							checkServerSelected(false);
-						}
-					});
-				}else if(position==0){
-					startGame(3,false,true,null,null,false);
-				}
-			}
-		}, btnAdapter);
+		btnListPopup.showListPopup(new SingleGameBtnItemClickListener(this, btnAdapter), btnAdapter);
 		btnListPopup.getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
 
 			@Override

@@ -183,7 +183,7 @@ public class LineUpManager implements GlsNotify {
             Intent intent = new Intent(context, LineUpActivity.class);
             intent.putExtra("gameid", gameId);
             intent.putExtra("game_info", gameInfo);
-            intent.putExtra("packid", GameDetailActivity.gameDetail.getSingle_pack_id());
+            intent.putExtra("packid", GameActivity.m_GameInfo.gamepack_id);
             intent.putExtra("saveid", GameActivity.m_GameInfo.save_id);
             intent.putExtra("serialid", GameActivity.m_GameInfo.serial_id);
             context.startActivity(intent);

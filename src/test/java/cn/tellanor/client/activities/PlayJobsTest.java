@@ -142,21 +142,10 @@ public class PlayJobsTest extends PlayBase {
 		return f.get(null);
 	}
 
-	/** The account's serial for game 101 with one uploaded save (from an earlier game). */
-	JSONObject savedSerial() {
-		JSONObject serial = JSONObject.parseObject("{\"id\":900,\"name\":\"我的存档\",\"is_default\":1,\"create_time\":1700000000,"
-				+ "\"saves\":[{\"id\":77,\"serial_id\":900,\"create_time\":1700000000,\"upload_time\":1700003600,"
-				+ "\"compressed_size\":20480,\"compressed_md5\":\"ab\",\"game_mode\":1,\"deletable\":1}]}");
-		com.alibaba.fastjson.JSONArray serials = new com.alibaba.fastjson.JSONArray();
-		serials.add(serial);
-		account(PHONE).getJSONObject("serials").put("101", serials);
-		return serial;
-	}
-
 	@Test
 	public void job33_startFromSave() throws Exception {
 		GameDetailActivity detail = detail(true);
-		savedSerial();
+		savedSerial(account(PHONE));
 		account(PHONE).getJSONObject("serials").getJSONArray("101").add(JSONObject.parseObject("{\"id\":901,\"name\":\"新存档\",\"is_default\":0,\"saves\":[]}"));
 		click(detail, R.id.start_game_btn); // the gamepad hint first
 		press(hint(), KeyEvent.KEYCODE_BUTTON_A);
@@ -197,6 +186,8 @@ public class PlayJobsTest extends PlayBase {
 		assertEquals(10, account.getIntValue("coin"));
 		assertTrue(account.getJSONObject("purchases").containsKey("save501"));
 		assertEquals(10, UserPreferences.getInstance(saves).getGiftCoin());
+		android.widget.GridView grid = (android.widget.GridView) saves.findViewById(R.id.my_save_gridview);
+		assertEquals(501, ((cn.tellanor.client.entity.SavesEntity) grid.getAdapter().getItem(0)).getSaves().get(0).getId()); // the bought save: one of my saves
 		// the other save, offered by a message and paid with money
 		key(saves, KeyEvent.KEYCODE_BACK);
 		key(detail, KeyEvent.KEYCODE_BACK);
@@ -384,6 +375,17 @@ abstract class PlayBase extends JobTestBase {
 					return activity;
 				}
 		throw new AssertionError(from.getClass().getSimpleName() + " started no " + type.getSimpleName());
+	}
+
+	/** The account's serial for game 101 with one uploaded save (from an earlier game). */
+	static JSONObject savedSerial(JSONObject account) {
+		JSONObject serial = JSONObject.parseObject("{\"id\":900,\"name\":\"我的存档\",\"is_default\":1,\"create_time\":1700000000,"
+				+ "\"saves\":[{\"id\":77,\"serial_id\":900,\"create_time\":1700000000,\"upload_time\":1700003600,"
+				+ "\"compressed_size\":20480,\"compressed_md5\":\"ab\",\"game_mode\":1,\"deletable\":1}]}");
+		com.alibaba.fastjson.JSONArray serials = new com.alibaba.fastjson.JSONArray();
+		serials.add(serial);
+		account.getJSONObject("serials").put("101", serials);
+		return serial;
 	}
 
 	static Dialog dialog() {

@@ -53,6 +53,25 @@ public class SettingsHelpJobsTest extends SettingsHelpBase {
 		SingleGameDetailActivity detail = next(start);
 		assertEquals("101", detail.getIntent().getStringExtra("gameid"));
 		assertEquals("101", request("GameList", "game_info_ex").get("gameid"));
+		PlayBase.selectRegion(detail);
+		// from a remote, no gamepad: the start shows the gamepad hint, and its A lets the game start
+		click(detail, R.id.free_btn); // the first press closes the first-run help overlay
+		click(detail, R.id.free_btn);
+		PlayBase.press(PlayBase.hint(), KeyEvent.KEYCODE_BUTTON_A);
+		// MENU's 存档管理: the save picked there is the one the game starts with
+		PlayBase.savedSerial(account(UserPreferences.getInstance(detail).getUserId()));
+		key(detail, KeyEvent.KEYCODE_MENU);
+		clickRow(detail.menuPopup.getListView(), 2);
+		SaveActivity saves = next(detail);
+		android.widget.GridView grid = (android.widget.GridView) saves.findViewById(R.id.my_save_gridview);
+		grid.performItemClick(null, 1, 1); // the serial's save
+		Host.settle(500);
+		click(PlayBase.dialog().findViewById(R.id.ok_btn)); // write mode
+		Shadows.shadowOf(detail).receiveResult(Shadows.shadowOf(detail).getNextStartedActivityForResult().intent, Shadows.shadowOf(saves).getResultCode(), Shadows.shadowOf(saves).getResultIntent());
+		ConnectGsActivity connect = next(detail);
+		assertEquals(77, cn.tellanor.client.utils.LineUpManager.connectGsInfo.s_SaveID);
+		click(connect, R.id.ok_btn);
+		assertTrue(next(connect) instanceof GameActivity);
 	}
 
 	@Test
