@@ -181,6 +181,14 @@ public class ShadowGlsConnect {
 			int saveId, int serialId, boolean observerEnabled, String roomName, String roomPwd) {
 		if (notify == null) return -1;
 		int regionId = regionIds != null && regionIds.length > 0 ? regionIds[0] : 1;
+		Thread caller = Thread.currentThread(); // an answer can't overtake its call: it waits until the caller is done with it
+		post(notify, () -> {
+			try {
+				caller.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
 		post(GlsNotify.MSG_DATA_TYPE.JOIN_QUEUE_RESULT, result(0, "加入排队成功"));
 
 		GlsNotify.GlsUserQueueInfo queue = new GlsNotify.GlsUserQueueInfo();
@@ -402,7 +410,8 @@ public class ShadowGlsConnect {
 		GlsNotify.GlsRoomList list = new GlsNotify.GlsRoomList();
 		list.s_Code = 0;
 		synchronized (ShadowGlsConnect.class) {
-			list.s_Rooms = rooms.values().toArray(new GlsNotify.GlsRoomList.Room[0]);
+			list.s_Rooms = rooms.values().stream().filter(r -> lobbyId <= 0 || r.s_RoomGame.s_GameID == lobbyId) // the game asked for, all where none is
+					.toArray(GlsNotify.GlsRoomList.Room[]::new);
 		}
 		post(GlsNotify.MSG_DATA_TYPE.RESPONSE_ROOM_INFORMATION, list);
 		return 0;

@@ -23,9 +23,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class WebApiStub {
@@ -368,14 +370,18 @@ public final class WebApiStub {
 
 	/** What a charge point gives the account, bought with coins, gold or money: each deadline that it names (a game's,
 	 * a save's, a pack's) extended, an unexpired one from its end, and its membership (an SVIP one holds VIP too). */
-	private static void grant(JSONObject a, JSONObject cp) {
+	private void grant(JSONObject a, JSONObject cp) {
 		long now = System.currentTimeMillis() / 1000, increase = cp.getLongValue("days") * 86400;
 		JSONObject bought = a.getJSONObject("purchases");
+		Set<String> keys = new LinkedHashSet<>();
 		for (String k : new String[] { "game_id", "save_id", "pack_id" })
-			if (cp.containsKey(k)) {
-				String key = ("game_id".equals(k) ? "" : k.substring(0, 4)) + cp.getString(k);
-				bought.put(key, Math.max(now, bought.getLongValue(key)) + increase);
-			}
+			if (cp.containsKey(k))
+				keys.add(("game_id".equals(k) ? "" : k.substring(0, 4)) + cp.getString(k));
+		if (cp.containsKey("pack_id")) // a pack holds each of its games
+			for (Object g : byId("packs", "id", cp.getString("pack_id")).getJSONArray("games"))
+				keys.add(((JSONObject) g).getString("game_id"));
+		for (String key : keys)
+			bought.put(key, Math.max(now, bought.getLongValue(key)) + increase);
 		if (cp.containsKey("save_of") && a.getJSONObject("serials").containsKey(cp.getString("save_of")))
 			for (Object s : a.getJSONObject("serials").getJSONArray(cp.getString("save_of")))
 				if (((JSONObject) s).getIntValue("is_default") == 1) // a bought shared save: a save of the default serial for its game
@@ -952,6 +958,7 @@ public final class WebApiStub {
 			return saves(a, act, p);
 		case "GameSave/sale_list": {
 			JSONArray sales = JSON.parseArray(data.getJSONArray("gamesaves").toJSONString());
+			sales.removeIf(o -> !String.valueOf(((JSONObject) o).get("game_id")).equals(p.get("gameid")));
 			for (Object o : sales)
 				((JSONObject) o).put("bought", a != null && a.getJSONObject("purchases").containsKey("save" + ((JSONObject) o).get("id")) ? 1 : 0);
 			r = ok();

@@ -235,13 +235,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 		int selectServer = UserPreferences.getInstance(SingleGameDetailActivity.this).getSelectServer();
 		boolean ipChanged = UserPreferences.getInstance(this).isIpChanged();
 		if(selectServerFlag==2&&selectServer!=-999&&!ipChanged){
-			LineUpManager.getInstance().showRunningGameDialog(new cn.tellanor.client.utils.RunningGamesListener() {
-				
-				@Override
-				public void onRunningGames(com.tellanor.clientcore.GlsNotify.GlsRunningGames result) {
-					confirmStartGame(flagE);
-				}
-			});
+			LineUpManager.getInstance().showRunningGameDialog(new RunningGamesStartListener(this, flagE));
 		}else{
 			if(ipChanged){
 				GlToast.makeText(SingleGameDetailActivity.this, R.string.ip_change_reselect_server, Toast.LENGTH_LONG).show();
@@ -573,13 +567,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 		}
 	}
 	private void requestFreeTrial(){
-		cn.tellanor.client.utils.LineUpManager.getInstance().showRunningGameDialog(new cn.tellanor.client.utils.RunningGamesListener() {
-			
-			@Override
-			public void onRunningGames(com.tellanor.clientcore.GlsNotify.GlsRunningGames result) {
-				checkServerSelected(isHost);
-			}
-		});
+		cn.tellanor.client.utils.LineUpManager.getInstance().showRunningGameDialog(new RunningGamesServerCheckListener(this));
 	}
 	private void reportGameLaunch(){
 		if(reportTask==null){
@@ -716,19 +704,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 		ajaxParams.put("deviceid", userInfo.getUuid());
 		ajaxParams.put("logintoken",userInfo.getLoginToken());
 		ajaxParams.put("gameid",gameDetail.getGame_id()+"");
-		HttpRequestTask updateGame = new HttpRequestTask(SingleGameDetailActivity.this, ConStantUrl.getInstance(this).getHostUrl(), ajaxParams, true,new HttpRequestTask.OnFinishListener() {
-
-			@Override
-			public void onFinish(boolean success, String strJson,String showMsg) {
-				if(success){
-					if (flagG) {
-						startGame(2, flagG,flagE,flagC,flagD,flagF);
-					} else {
-						startGame(3, flagG,flagE,flagC,flagD,flagF);
-					}
-				}
-			}
-		});
+		HttpRequestTask updateGame = new HttpRequestTask(SingleGameDetailActivity.this, ConStantUrl.getInstance(this).getHostUrl(), ajaxParams, true,new SaveQueryCallback2(this, flagG, flagE, flagC, flagD, flagF));
 		updateGame.execute(new String[0]);
 	}
 	
@@ -984,14 +960,7 @@ public class SingleGameDetailActivity extends BaseActivity implements OnClickLis
 		freeDialogMsg = String.format(freeDialogMsg, leftTimeStr);
 		
 		freePlayDialog.showConfirmDialog(getString(R.string.free_play),
-				freeDialogMsg, new OnClickListener() {
-
-			@Override
-			public void onClick(View view) {
-				requestFreeTrial();
-				freePlayDialog.dismiss();
-			}
-		}, getString(R.string.dialog_ok), new OnClickListener() {
+				freeDialogMsg, new SaveModeClickListener(this), getString(R.string.dialog_ok), new OnClickListener() {
 
 			@Override
 			public void onClick(View view) {

@@ -146,9 +146,10 @@ public class CatalogueJobsTest extends JobTestBase {
 		assertEquals(50, UserPreferences.getInstance(pack).getCoin());
 		assertTrue(account(PHONE).getJSONObject("purchases").containsKey("pack201"));
 		assertEquals(View.VISIBLE, pack.findViewById(R.id.deline_time_tv).getVisibility());
-		AdapterView<?> games = (AdapterView<?>) pack.findViewById(R.id.package_gallery); // its game that the pack's charge point gives: held till then
-		assertEquals("到期时间：" + cn.tellanor.client.utils.AppUtils.formatDateTime(account(PHONE).getJSONObject("purchases").getLongValue("101") * 1000L),
-				((android.widget.TextView) games.getAdapter().getView(0, null, games).findViewById(R.id.deadline_time_tv)).getText().toString());
+		AdapterView<?> games = (AdapterView<?>) pack.findViewById(R.id.package_gallery); // each game of the pack: held till then
+		for (int i = 0; i < 2; i++)
+			assertEquals("到期时间：" + cn.tellanor.client.utils.AppUtils.formatDateTime(account(PHONE).getJSONObject("purchases").getLongValue(i == 0 ? "101" : "102") * 1000L),
+					((android.widget.TextView) games.getAdapter().getView(i, null, games).findViewById(R.id.deadline_time_tv)).getText().toString());
 		// a second week, offered by a message and paid with money: a week after the first one's end
 		long end = account(PHONE).getJSONObject("purchases").getLongValue("pack201");
 		key(pack, KeyEvent.KEYCODE_BACK);

@@ -104,7 +104,6 @@ public class PlayJobsTest extends PlayBase {
 		LineUpActivity lineUp = open(detail, LineUpActivity.class);
 		assertEquals("本机大区", lineUp.regionNameText.getText().toString());
 		assertEquals(101, LineUpActivity.gameId);
-		Host.settle(5000); // the app's 5 s queue timeout passes on the line-up page (it reopens the page if the user has left it)
 		key(lineUp, KeyEvent.KEYCODE_BACK); // on in the queue, the user looks at another game
 		GameDetailActivity racing = fromMessage(PHONE, homeScreen, 1, "{\"game_id\":\"102\",\"game_mode\":2}");
 		start(racing, R.id.start_game_btn);
@@ -134,6 +133,9 @@ public class PlayJobsTest extends PlayBase {
 		for (Intent i; (i = Shadows.shadowOf(connect).getNextStartedActivity()) != null;)
 			assertNotEquals(GameActivity.class.getName(), i.getComponent().getClassName());
 		assertNull("the gateway took the server back", runningGame());
+		Host.settle(6000); // past the app's 5 s queue timeout: the game given up opens no line-up page
+		for (Intent i; (i = Shadows.shadowOf(detail).getNextStartedActivity()) != null;)
+			assertNotEquals(LineUpActivity.class.getName(), i.getComponent().getClassName());
 	}
 
 	static Object runningGame() throws Exception {
@@ -245,6 +247,7 @@ public class PlayJobsTest extends PlayBase {
 		account(PHONE).getJSONObject("purchases").put("101", System.currentTimeMillis() / 1000 + 86400);
 		selectRegion(home);
 		int room = cn.tellanor.stubs.ShadowGlsConnect.otherPlayerHostsRoom(101, 1, "玩家乙", "AB");
+		cn.tellanor.stubs.ShadowGlsConnect.otherPlayerHostsRoom(102, 1, "玩家丙", null); // another game's room: not on this game's page
 		RoomActivity rooms = fromMessage(PHONE, home, 6, "{\"region_id\":1,\"game_id\":101}");
 		android.widget.GridView grid = (android.widget.GridView) rooms.findViewById(R.id.room_gridview);
 		assertEquals(1, grid.getAdapter().getCount());

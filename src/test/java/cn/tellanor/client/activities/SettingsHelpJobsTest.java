@@ -40,6 +40,7 @@ import cn.tellanor.shafa42.R;
 import cn.tellanor.stubs.Host;
 import cn.tellanor.stubs.ShadowGlsConnect;
 
+import com.alibaba.fastjson.JSONObject;
 import com.umeng.message.PushAgent;
 
 /** Issue 15, jobs 62-70: the single-game start, settings, help and notices, driven from the launcher. */
@@ -54,12 +55,26 @@ public class SettingsHelpJobsTest extends SettingsHelpBase {
 		assertEquals("101", detail.getIntent().getStringExtra("gameid"));
 		assertEquals("101", request("GameList", "game_info_ex").get("gameid"));
 		PlayBase.selectRegion(detail);
-		// from a remote, no gamepad: the start shows the gamepad hint, and its A lets the game start
+		JSONObject serial = PlayBase.savedSerial(account(UserPreferences.getInstance(detail).getUserId())); // save 77 from an earlier game
+		// 免费试玩 from a remote, no gamepad: its dialog, the gamepad hint, and A lets the trial start from the last save
 		click(detail, R.id.free_btn); // the first press closes the first-run help overlay
-		click(detail, R.id.free_btn);
-		PlayBase.press(PlayBase.hint(), KeyEvent.KEYCODE_BUTTON_A);
-		// MENU's 存档管理: the save picked there is the one the game starts with
-		PlayBase.savedSerial(account(UserPreferences.getInstance(detail).getUserId()));
+		for (int i = 0; i < 2; i++) {
+			click(detail, R.id.free_btn);
+			assertTrue(detail.freePlayDialog.isShowing());
+			click(detail.freePlayDialog.findViewById(R.id.ok_btn));
+			if (i == 0)
+				PlayBase.press(PlayBase.hint(), KeyEvent.KEYCODE_BUTTON_A);
+		}
+		ConnectGsActivity offer = next(detail);
+		com.tellanor.clientcore.GlsNotify.GlsConnectGSInfo gs = cn.tellanor.client.utils.LineUpManager.connectGsInfo;
+		assertEquals(com.tellanor.clientcore.Common.Game_Payment.Trial, gs.s_Payment);
+		assertEquals(com.tellanor.clientcore.Common.Game_Mode.Single_Player_Single_Save, gs.s_GameMode);
+		assertEquals(77, gs.s_SaveID);
+		assertEquals(900, gs.s_SerialID);
+		click(offer, R.id.cancel_btn); // 放弃
+		click(offer, R.id.ok_btn);
+		// MENU's 存档管理: the save picked there (not the last one) is the one the game starts with
+		serial.getJSONArray("saves").add(JSONObject.parseObject("{\"id\":78,\"serial_id\":900,\"create_time\":1700007200,\"upload_time\":1700010800,\"compressed_md5\":\"cd\",\"game_mode\":1,\"deletable\":1}"));
 		key(detail, KeyEvent.KEYCODE_MENU);
 		clickRow(detail.menuPopup.getListView(), 2);
 		SaveActivity saves = next(detail);
