@@ -46,6 +46,7 @@ public final class Host {
 		ShadowGlsConnect.reset(); // and a gateway that holds no game of the last test
 		com.tencent.mm.sdk.openapi.WXAPIFactory.user = null; // and a device with no WeChat app
 		cn.tellanor.client.utils.LineUpManager.connectGsInfo = null;
+		ShadowStartService.started.clear(); // and no service that an earlier test started
 		screens.clear(); // and no activities yet
 		IpLookupStub.serve();
 		return api;

@@ -1,6 +1,6 @@
 // The host's service starts (a Robolectric shadow of ContextImpl): Android keeps a started service running until it is
 // stopped, while Robolectric only records the calls; this keeps the services that the app started and hasn't stopped,
-// for ShadowRunningApp to list, and forgets them when a test ends (a new process).
+// for ShadowRunningApp to list; Host.startApi forgets them for each test (a new process).
 package cn.tellanor.stubs;
 
 import android.content.ComponentName;

@@ -220,7 +220,8 @@ public final class WebApiStub {
 			} catch (RuntimeException e) {
 				reply = fail(-100, "参数错误");
 			}
-			body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+			body = JSON.toJSONString(reply, com.alibaba.fastjson.serializer.SerializerFeature.DisableCircularReferenceDetect) // plain JSON, as a server writes it: no $ref
+					.getBytes(StandardCharsets.UTF_8);
 		}
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(200, body.length);

@@ -182,6 +182,7 @@ public class InGameJobsTest extends InGameTestBase {
 		Activity main = next(launch());
 		Activity teleport = next(main);
 		assertEquals(ScreenTeleportActivity.class, teleport.getClass());
+		assertEquals("取消", text(teleport, R.id.cancel_btn));
 		click(teleport, R.id.ok_btn);
 		GameActivity picked = nextOf(teleport, GameActivity.class);
 		assertTrue(picked.s_FromTeleport);

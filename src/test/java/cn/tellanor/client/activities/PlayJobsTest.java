@@ -63,8 +63,11 @@ public class PlayJobsTest extends PlayBase {
 	@Test
 	public void job29_startCloudGame() throws Exception {
 		GameDetailActivity detail = detail(true);
+		savedSerial(account(PHONE)).put("game_id", 101); // the default serial holds save 77 from an earlier game
 		start(detail, R.id.start_game_btn);
 		ConnectGsActivity connect = open(detail, ConnectGsActivity.class);
+		assertEquals(77, LineUpManager.connectGsInfo.s_SaveID); // the game goes on from it
+		assertEquals(900, LineUpManager.connectGsInfo.s_SerialID);
 		click(connect, R.id.ok_btn);
 		GameActivity game = open(connect, GameActivity.class);
 		Host.settle(30000); // past the end of the server's 30 s offer
