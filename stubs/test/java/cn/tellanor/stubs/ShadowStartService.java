@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.util.Set;
@@ -30,11 +29,5 @@ public class ShadowStartService extends ShadowContextImpl {
 	protected boolean stopService(Intent service) {
 		started.remove(service.getComponent());
 		return super.stopService(service);
-	}
-
-	@Resetter
-	public static void reset() {
-		ShadowContextImpl.reset();
-		started.clear();
 	}
 }
