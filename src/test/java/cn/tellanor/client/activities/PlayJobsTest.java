@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.tellanor.clientcore.Common;
@@ -83,6 +84,7 @@ public class PlayJobsTest extends PlayBase {
 	@Test
 	public void job30_freeTrial() throws Exception {
 		GameDetailActivity detail = detail(false);
+		assertEquals("免费试玩", ((TextView) detail.findViewById(R.id.free_btn).findViewById(R.id.textview1)).getText().toString()); // its word, not its image alone
 		for (int i = 0; i < 2; i++) { // the first time, the gamepad hint comes before the queue
 			click(detail, R.id.free_btn);
 			pick(detail.startPopup, R.string.startgame);
