@@ -34,6 +34,9 @@ public class LoginFragment extends Fragment implements OnClickListener, StateLis
 	private String unionIdType = null;
 	private String presetAccount = "";
 
+	public LoginFragment() {
+	}
+
 	public LoginFragment(String account) {
 		if(account != null)
 			this.presetAccount = account;
