@@ -160,7 +160,7 @@ import net.tsz.afinal.http.AjaxParams;
 
 	public void navigatePage(Context context, boolean nextPage){
 		if(nextPage){
-			if(lastPageSize < pageSize || totalCount <= pageSize){
+			if(lastPageSize < pageSize || totalCount <= pageSize || currentPage * pageSize >= totalCount){
 				GlToast.makeText(context, R.string.not_page_down , 0).show();
 				swipeRefresh.setLoading(false);
 				return;
