@@ -34,6 +34,10 @@ public class QuestionDescFragment extends Fragment  {
 	
 	
 
+	public QuestionDescFragment() {
+		super();
+	}
+
 	public QuestionDescFragment(List<QuestionBaseEntity> entities, QuestionBaseEntity qdentity) {
 		super();
 		this.entities = entities;
