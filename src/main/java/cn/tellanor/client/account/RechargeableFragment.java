@@ -195,7 +195,6 @@ public class RechargeableFragment extends Fragment implements View.OnClickListen
 							data.setDiscount(galleryItem.getDiscount());
 						}
 					}
-					data.setDiscount(bonusList.get(0).getDiscount());
 					new ChargeManager(getActivity()).charge(data, new ChargeCompleteListener(this));
 				}
 
