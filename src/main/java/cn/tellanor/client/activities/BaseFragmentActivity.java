@@ -10,6 +10,9 @@ import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import cn.tellanor.client.utils.AppUtils2;
 import cn.tellanor.client.utils.LineUpManager;
 import cn.tellanor.client.utils.NetworkType;
@@ -25,6 +28,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements G
     private BaseActivityReceiver connectivityReceiver;
     private GamepadKeyReceiver keyReceiver;
     private Thread pulseThread;
+    private static final ExecutorService keySendExecutor = Executors.newSingleThreadExecutor();
     Instrumentation instrumentation;
     boolean inBackground = false;
     public NetworkType commonInfo;
@@ -48,7 +52,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements G
 
     public void sendKey(int action, int keyCode, int deviceId) {
         pulseThread = new SendKeyThread(this, action, keyCode, deviceId);
-        pulseThread.start();
+        keySendExecutor.execute(pulseThread);
     }
 
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
