@@ -2044,7 +2044,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
             } else if ( mMyUser.getDisplayMode() == 2 && oldval < 960 ) {
                 fixbitrate = true;
                 oldval = 960;
-            } else if ( mMyUser.getDisplayMode() == 0 ) {
+            } else if ( mMyUser.getDisplayMode() == 0 && oldval < (mMyUser.isUse480P() ? 660 : 960) ) {
                 if(mMyUser.isUse480P()){
                     fixbitrate = true;
                     oldval = 660;
