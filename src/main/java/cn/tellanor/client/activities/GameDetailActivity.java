@@ -430,6 +430,9 @@ public class GameDetailActivity extends BaseActivity implements View.OnClickList
 
 	private boolean hasFreeChargePoint(){
 		boolean res = false;
+		if (gameDetail.getChargepoints() == null) {
+			return res;
+		}
 		for (int i = 0; i < gameDetail.getChargepoints().size(); i++) {
 			ChargePointsEntity chargepoint = gameDetail.getChargepoints().get(i);
 			if (chargepoint.getType() == 3 && chargepoint.getCoin() == 0) {
