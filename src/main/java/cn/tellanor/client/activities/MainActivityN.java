@@ -371,6 +371,9 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
     }
 
     final void showRecommend(List<RecommendEntity> data) {
+        if (data.isEmpty()) {
+            return;
+        }
         findViewById(R.id.recommand).setVisibility(View.VISIBLE);
         recommendCount = data.size();
         recommendSelectFlagText.setText("1/" + recommendCount);
