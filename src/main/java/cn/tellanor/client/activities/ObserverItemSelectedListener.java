@@ -88,7 +88,7 @@ class ObserverItemSelectedListener implements AdapterView.OnItemSelectedListener
 				if(!"".equals(chatList)){
 					List<ChatEntity> mList = new ArrayList<ChatEntity>();
 					mList = JSON.parseArray(chatList, ChatEntity.class);
-					if(activity.mChatList.size()>0){
+					if(activity.mChatList.size()>0 && mList.size()>0){
 						activity.mCurstumChat1st = mList.get(0);
 						mList.remove(0);
 					}
