@@ -272,8 +272,8 @@ public class OnLookerListActivity extends BaseActivity implements
 
 	@Override
 	public void onObserveGameResult(final GlsObserveGameResult joinresult) {
-		Logger2.log((joinresult.s_ObserveGsInfo != null) + "   joinresult==>"
-				+ joinresult.toString());
+		Logger2.log((joinresult != null && joinresult.s_ObserveGsInfo != null) + "   joinresult==>"
+				+ joinresult);
 		if (joinresult != null) {
 			if (joinresult.s_Code == 0) {
 				if (joinresult.s_ObserveGsInfo != null) {
