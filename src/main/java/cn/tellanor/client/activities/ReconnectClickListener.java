@@ -24,7 +24,7 @@ class ReconnectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(this.activity.gsInfo.InputDevice == Input_Device.XBOX360CONTROLLER) {
+        if(this.activity.gsInfo == null || this.activity.gsInfo.InputDevice == Input_Device.XBOX360CONTROLLER) {
             this.activity.startGameActivity(this.flag, this.firstInt, this.secondInt, this.info);
         } else {
             // Other input devices get a hint dialog first.
