@@ -293,7 +293,7 @@ public class RoomActivity extends BaseActivity implements OnItemClickListener,
 		super.onDestroy();
 	}
 
-	// Returns the first seat index that differs from some occupant's index, 0 if none
+	// Returns the first seat index not held by any occupant, 0 if none
 	int findFreeSeat(Room roomItem)
 	{
 		int seat = 0;
@@ -301,18 +301,18 @@ public class RoomActivity extends BaseActivity implements OnItemClickListener,
 		int userCount = roomItem.s_Users.length;
 		for (int j = 0; j < maxUserNumber; j++)
 		{
-			boolean isselect = false;
+			boolean isselect = true;
 			for (int i = 0; i < userCount; i++)
 			{
-				if (j != roomItem.s_Users[i].s_Index)
+				if (j == roomItem.s_Users[i].s_Index)
 				{
-					seat = j;
-					isselect = true;
+					isselect = false;
 					break;
 				}
 			}
 			if (isselect)
 			{
+				seat = j;
 				break;
 			}
 		}
