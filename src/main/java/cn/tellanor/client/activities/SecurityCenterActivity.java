@@ -120,7 +120,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 			phoneNumText.setText(userInfo.getPhone());
 			phoneNumText.setVisibility(View.VISIBLE);
 
-			bindPhoneButton.setVisibility(View.VISIBLE);
+			changeBindPhoneButton.setVisibility(View.VISIBLE);
 			bindPhoneButton.setVisibility(View.GONE);
 
 			bindPhoneIcon.setImageResource(R.drawable.bined_phone_icon);
@@ -135,7 +135,7 @@ public class SecurityCenterActivity extends BaseActivity implements View.OnClick
 			mailText.setText(userInfo.getEmail());
 			mailText.setVisibility(View.VISIBLE);
 
-			bindMailButton.setVisibility(View.VISIBLE);
+			changeBindMailButton.setVisibility(View.VISIBLE);
 			bindMailButton.setVisibility(View.GONE);
 
 			bindMailIcon.setImageResource(R.drawable.bined_mail_icon);
