@@ -38,8 +38,8 @@ public class SupportActivity extends BaseActivity {
 		gamepadAdapter=new SupportAdapter(this, true);
 		deviceAdapter=new SupportAdapter(this, false);
 		
-		deviceGallery.setAdapter(gamepadAdapter);
-		gamepadGallery.setAdapter(deviceAdapter);
+		deviceGallery.setAdapter(deviceAdapter);
+		gamepadGallery.setAdapter(gamepadAdapter);
 		deviceGallery.setSelection(deviceAdapter.getDeviceArray().length/2);
 		gamepadGallery.setSelection(gamepadAdapter.getDeviceArray().length/2);
 		
