@@ -90,6 +90,9 @@ public class BuyGameSaveAdapter extends BaseAdapter {
             holder.itemLayout.setBackgroundResource(R.drawable.save_market_item_20bk);
         }
         if (saveEntity.getId().intValue() != -1) {
+            holder.iconView.setVisibility(8);
+            holder.titleTv.setVisibility(0);
+            holder.subtitleTv.setVisibility(0);
             holder.titleTv.setText(saveEntity.getName_for_user());
             holder.titleTv.setSelected(true);
             if (saveEntity.getDesc() != null) {
