@@ -36,6 +36,8 @@ public class LayoutQuestiondescitemAdapter extends BaseAdapter {
 		
 		if(object.getImage_url()!=null&&!"".equals(object.getImage_url())){
 			mFinalBitmap.display(holder.questionImage, object.getImage_url());
+		} else {
+			holder.questionImage.setImageDrawable(null);
 		}
 	}
 
