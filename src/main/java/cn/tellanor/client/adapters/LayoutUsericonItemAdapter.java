@@ -34,6 +34,7 @@ public class LayoutUsericonItemAdapter extends BaseAdapter {
 	}
 
 	private void initializeViews(UserIconEntity object, int position, LayoutUsericonItemAdapter.ViewHolder holder) {
+		holder.currentAvatarImg.setVisibility(View.GONE);
 		
 		if(position==0){
 			holder.usericon.setImageResource(R.drawable.upload_avatar_icon);
