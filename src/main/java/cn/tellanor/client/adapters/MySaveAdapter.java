@@ -37,7 +37,7 @@ public class MySaveAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mList.get(position);
+		return mList.get(position / 6);
 	}
 
 	@Override
