@@ -108,9 +108,10 @@ public class PlayedAdapter extends BaseAdapter{
 	public void setFoucse(boolean isFoucse) {
 		if (this.isFoucse != isFoucse) {
 			this.isFoucse = isFoucse;
-			if(isFoucse)
+			if(isFoucse) {
+				mGallery.setFocusable(true);
 	    		mGallery.requestFocus();
-			else{
+			} else{
 				mGallery.clearFocus();
 				mGallery.setFocusable(false);
 			}
