@@ -89,6 +89,8 @@ public class PlayedShadowAdapter extends BaseAdapter{
 		
 		if(-1 == info.getGame_id()){
 			viewHolder.iconView.setImageResource(R.drawable.no_play_pic);
+		}else if(info.getTitle_pic() == null){
+			viewHolder.iconView.setImageBitmap(mLoadFail);
 		}else{
 				String url = info.getTitle_pic().contains("http://") ? info.getTitle_pic() : "http://"+info.getTitle_pic();
 				mFinalBitmap.display(viewHolder.iconView, url,mLoading,mLoadFail,mLoadImageComplete);
