@@ -63,7 +63,7 @@ public class RecommentAdapter extends FancyCoverFlowAdapter {
         imageView.setLayoutParams(new Gallery.LayoutParams(maxwidth+32,maxheight+32));
         RecommendEntity recommend = mData.get(pos%mData.size());
         String url = recommend.getPic_file().contains("http://") ? recommend.getPic_file() : "http://"+recommend.getPic_file();
-        mFinalBitmap.display(imageView, recommend.getPic_file(),mLoading,mLoadFail);
+        mFinalBitmap.display(imageView, url,mLoading,mLoadFail);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;
 	}
