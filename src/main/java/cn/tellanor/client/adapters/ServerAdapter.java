@@ -28,6 +28,8 @@ public class ServerAdapter extends BaseAdapter {
 	private int mSelectPostion = 0;
 	private String[] mDefinition;
 	private boolean isTest = false;
+	private int mItemWidth;
+	private int mItemHeight;
 	public ServerAdapter(Context context) {
 		mContext = context;
 		if (mData == null) {
@@ -81,6 +83,8 @@ public class ServerAdapter extends BaseAdapter {
 			holder.statusTv = (TextView) view.findViewById(R.id.test_result_tv);
 			holder.rootLayout = (RelativeLayout) view
 					.findViewById(R.id.layout_parent);
+			mItemWidth = holder.rootLayout.getLayoutParams().width;
+			mItemHeight = holder.rootLayout.getLayoutParams().height;
 			holder.bottomLayout = (RelativeLayout) view
 					.findViewById(R.id.test_reseult_layout);
 			holder.leftIcon = (ImageView) view.findViewById(R.id.current_image);
@@ -100,13 +104,22 @@ public class ServerAdapter extends BaseAdapter {
 			holder.iconView.setVisibility(View.VISIBLE);
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.rootLayout
 					.getLayoutParams();
-			params.width = (int) (params.width * 1.2);
-			params.height = (int) (params.height * 1.2);
+			params.width = (int) (mItemWidth * 1.2);
+			params.height = (int) (mItemHeight * 1.2);
+			holder.rootLayout.setLayoutParams(params);
+		} else {
+			holder.iconView.setVisibility(View.GONE);
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.rootLayout
+					.getLayoutParams();
+			params.width = mItemWidth;
+			params.height = mItemHeight;
 			holder.rootLayout.setLayoutParams(params);
 		}
 
 		if (position == mClickPostion) {
 			holder.progressView.setVisibility(View.VISIBLE);
+		} else {
+			holder.progressView.setVisibility(View.GONE);
 		}
 
 		final ServerEntity entity = mData.get(position);
@@ -194,6 +207,8 @@ public class ServerAdapter extends BaseAdapter {
 					.setText(status.s_QueueCurrentNum != 0 ? String.format(
 							mContext.getString(R.string.server_queue_status_tips),
 							status.s_QueueCurrentNum) : mContext.getString(R.string.server_queue_status_tips1));
+		} else {
+			holder.countTv.setText("");
 		}
 		holder.titleTv.setText(entity.getName());
 		holder.titleTv.setSelected(true);
