@@ -113,7 +113,7 @@ public class SignAdapter extends BaseAdapter {
 
 			double rate = mVipRate;
 
-			if (mMyuser.isVipExpire()) {
+			if (!mMyuser.isVipExpire()) {
 				rate = mSvipRate;
 			}
 
