@@ -86,7 +86,7 @@ class DownloadCallback extends AjaxCallBack {
         manager.downloading = false;
 
         final Intent downloadingIntent = new Intent("tellanor.update.prgress");
-        downloadingIntent.putExtra("update_fail", errorNo == 416);
+        downloadingIntent.putExtra("update_fail", true);
         downloadingIntent.putExtra("download_file_exist", errorNo == 416);
         manager.context.sendBroadcast(downloadingIntent);
         Logger2.logWithTag("ZQ", apkUrl + "下载失败....." + strMsg);
