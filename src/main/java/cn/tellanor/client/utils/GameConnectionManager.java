@@ -478,7 +478,7 @@ public class GameConnectionManager implements GsNotify {
                         }
                         break;
                     case LEAVE_GAME:
-                        if (playerChanged.s_InitiativePlayer.s_PlayerRole == Common.Player_Role.Player) {
+                        if (playerChanged.s_InitiativePlayer != null && playerChanged.s_InitiativePlayer.s_PlayerRole == Common.Player_Role.Player) {
 
                             if( playerChanged.s_InitiativePlayer.s_Index == 0 ){
 
@@ -515,7 +515,7 @@ public class GameConnectionManager implements GsNotify {
                         break;
                     case DISSCONNECT:
 
-                        if (playerChanged.s_InitiativePlayer.s_PlayerRole == Common.Player_Role.Player) {
+                        if (playerChanged.s_InitiativePlayer != null && playerChanged.s_InitiativePlayer.s_PlayerRole == Common.Player_Role.Player) {
                             if (playerChanged.s_InitiativePlayer != null) {
 
                                 error = String.format(this.context.getString(R.string.player_disconnect), playerChanged.s_InitiativePlayer.s_Index + 1, playerChanged.s_InitiativePlayer.s_NickName);
