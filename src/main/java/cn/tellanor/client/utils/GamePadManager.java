@@ -37,8 +37,10 @@ public class GamePadManager {
 	private boolean matchesBoundUsbDevice(UsbDevice device) {
 		for (int i = 0; i < 4; i++) {
 			if (KeyMapper.gamePads[i].m_BetopBfmEntity != null) {
-				return KeyMapper.gamePads[i].m_BetopBfmEntity
-						.isThisUsbDevice(device);
+				if (KeyMapper.gamePads[i].m_BetopBfmEntity
+						.isThisUsbDevice(device)) {
+					return true;
+				}
 			}
 		}
 		return false;
