@@ -14,7 +14,7 @@ class GlsStartThread extends Thread
     {
         setName("GLS_START_THREAD");
         int ret = LineUpManager.glsConnect.Start(LineUpManager.loginDescription, manager, 10000);
-        Logger2.debug((new StringBuilder()).append(LineUpManager.userInfo.readLoginToken()).append("  start code==>").append(ret).toString());
+        Logger2.debug((new StringBuilder()).append("  start code==>").append(ret).toString());
         if(ret == 0)
         {
             manager.disconnected = false;
