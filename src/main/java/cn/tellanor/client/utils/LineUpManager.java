@@ -127,9 +127,11 @@ public class LineUpManager implements GlsNotify {
 
             gsInfo2.InputDevice = gsInfo.s_InputDevice;
 
-            gsInfo2.VideoWidth = GameDetailActivity.gameDetail.getDef_video_width();
-            gsInfo2.VideoHeight = GameDetailActivity.gameDetail.getDef_video_height();
-            gsInfo2.VideoBitrate = GameDetailActivity.gameDetail.getMid_bitrate();
+            if (GameDetailActivity.gameDetail != null) {
+                gsInfo2.VideoWidth = GameDetailActivity.gameDetail.getDef_video_width();
+                gsInfo2.VideoHeight = GameDetailActivity.gameDetail.getDef_video_height();
+                gsInfo2.VideoBitrate = GameDetailActivity.gameDetail.getMid_bitrate();
+            }
             GameActivity.loadConfig(context);
             gsInfo2.VideoFps = GameActivity.m_GameInfo.game_fps;
             gsInfo2.PlayerRole = Common.Player_Role.Player;
@@ -956,7 +958,7 @@ public class LineUpManager implements GlsNotify {
         context = activity;
         if (AppUtils2.isAppInForeground(context)) {
             userInfo = UserPreferences.getInstance(context);
-            if (!"".equals(userInfo.getLoginToken()) || !"".equals(userInfo.getUserId())) {
+            if (!"".equals(userInfo.getLoginToken()) && !"".equals(userInfo.getUserId())) {
                 loginDescription = new GlsConnect.Description();
                 loginDescription.GlsAddress = (userInfo.getGls());
                 loginDescription.GlsPort = (short) userInfo.getGlsPort();
