@@ -353,7 +353,7 @@ public class ServerSpeedTester {
 
 		server.setTestProgress(100);
 
-		double avg = total * 8.0 / 1024.0 / expireTime * 1024.0;
+		double avg = total * 8.0 / 1024.0 / Math.max(expireTime, 1) * 1024.0;
 		server.setBandKbps((int) avg);
 		server.setBandwidth(toBandwidth(avg));
 		if (cb != null) {
@@ -431,7 +431,7 @@ public class ServerSpeedTester {
 		Logger2.log(testing + "总大小" + total + "---" + expireTime);
 		server.setTestProgress(100);
 		server.setTestProgress(100);
-		double avg = total * 8.0 / 1024.0 / expireTime * 1024.0;
+		double avg = total * 8.0 / 1024.0 / Math.max(expireTime, 1) * 1024.0;
 		server.setBandKbps((int) avg);
 		server.setBandwidth(toBandwidth(avg));
 		if (callback != null) {
