@@ -107,7 +107,7 @@ class UpdateCheckCallback implements StringCallback2 {
 
 
 
-                        if (manager.listener == null && manager.updateDialog != null) {
+                        if (manager.listener == null && manager.updateDialog != null && !showDialogOnly && manager.forceUpdate == 2) {
                             String fileName = apkUrl.substring(apkUrl.lastIndexOf("/"));
                             manager.downloadPath =AppUtils.getCachePath(manager.context)+fileName;
                             manager.startDownload(apkUrl);
