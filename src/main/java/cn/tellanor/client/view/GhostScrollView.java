@@ -95,6 +95,7 @@ public class GhostScrollView extends FrameLayout {
 		if(y < 0) y = 0;
 		
 		ViewPropertyAnimator vpa = fgview.animate();
+		vpa.scaleX(x);
 		vpa.scaleY(y);
 		vpa.setStartDelay(delay);
 		vpa.setDuration(duration);
@@ -107,8 +108,8 @@ public class GhostScrollView extends FrameLayout {
 	//位移
 	public void scrollBy(float x, float y, long delay, long duration, Runnable prerunnable, Runnable postrunnable) {
 		ViewPropertyAnimator vpa = fgview.animate();
-		vpa.x(x);
-		vpa.y(y);
+		vpa.xBy(x);
+		vpa.yBy(y);
 		vpa.setStartDelay(delay);
 		vpa.setDuration(duration);
 		vpa.withStartAction(prerunnable);
