@@ -204,7 +204,7 @@ public class JoystickView extends View implements Runnable
      */
     final int getPower()
     {
-        return (int) (100 * Math.sqrt((xPosition - centerX) * (xPosition - centerX) + (yPosition - centerY) * (yPosition - centerY)) / joystickRadius);
+        return lastPower = (int) (100 * Math.sqrt((xPosition - centerX) * (xPosition - centerX) + (yPosition - centerY) * (yPosition - centerY)) / joystickRadius);
     }
 
     private int measure(int measureSpec)
@@ -379,6 +379,11 @@ public class JoystickView extends View implements Runnable
             }
         }
 
+        if (e.getAction() == MotionEvent.ACTION_CANCEL)
+        {
+            thread.interrupt();
+        }
+
         if (onJoystickMoveListener != null && e.getAction() == MotionEvent.ACTION_DOWN)
         {
             if (thread != null && thread.isAlive())
@@ -446,6 +451,13 @@ public class JoystickView extends View implements Runnable
     {
         this.onJoystickMoveListener = listener;
         this.loopInterval = repeatInterval;
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        thread.interrupt();
+        super.onDetachedFromWindow();
     }
 
     public void setmBarBitmap(Bitmap mBarBitmap)
