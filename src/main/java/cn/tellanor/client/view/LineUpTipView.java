@@ -31,6 +31,10 @@ public class LineUpTipView extends LinearLayout {
 
     private float mRawY;// 触摸实时Y
 
+    private float mDownRawX;// 按下时屏幕X
+
+    private float mDownRawY;// 按下时屏幕Y
+
     private final int MOVE_DISTANCE = 16;// 滑动距离
 
     private WindowManager mWindowManager;// 窗口管理器，用于更新悬浮窗口的位置
@@ -101,6 +105,8 @@ public class LineUpTipView extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 mStartX = event.getX();
                 mStartY = event.getY();
+                mDownRawX = mRawX;
+                mDownRawY = mRawY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if ((Math.abs(event.getX() - mStartX) > MOVE_DISTANCE)
@@ -109,8 +115,8 @@ public class LineUpTipView extends LinearLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if ((Math.abs(event.getX() - mStartX) > MOVE_DISTANCE)
-                        || (Math.abs(event.getY() - mStartY) > MOVE_DISTANCE)) {
+                if ((Math.abs(mRawX - mDownRawX) > MOVE_DISTANCE)
+                        || (Math.abs(mRawY - mDownRawY) > MOVE_DISTANCE)) {
                     updateWindowPosition();
                 } else {
                     if (!ConnectGsActivity.isShowing && !GameActivity.isGame){
