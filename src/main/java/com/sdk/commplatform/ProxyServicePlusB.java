@@ -65,7 +65,7 @@ public class ProxyServicePlusB extends Service {
     private void initService(Intent intent) {
         if (localClass == null || instance == null) {
             mDexPath = SdkUtils.getSdkLoadPath();
-            mClass = intent.getStringExtra(EXTRA_CLASS);
+            mClass = intent != null ? intent.getStringExtra(EXTRA_CLASS) : null;
 
             Log.d(TAG, "mClass=" + mClass + " mDexPath=" + mDexPath);
 
@@ -117,6 +117,17 @@ public class ProxyServicePlusB extends Service {
                         "setDynamicContext", Context.class);
                 setServiceMethod.setAccessible(true);
                 setServiceMethod.invoke(instance, dynamicContext);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            try {
+                Method localonCreateMethod = localClass
+                        .getDeclaredMethod("onCreate");
+                localonCreateMethod.setAccessible(true);
+                localonCreateMethod.invoke(instance);
+
+                putMethod("onCreate", localonCreateMethod);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -187,7 +198,7 @@ public class ProxyServicePlusB extends Service {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-        } else {
+        } else if (localClass != null) {
             try {
                 Method localonCreateMethod = localClass
                         .getDeclaredMethod("onCreate");
