@@ -65,7 +65,7 @@ public class ProxyServicePlusC extends Service {
     private void initService(Intent intent) {
         if (localClass == null || instance == null) {
             mDexPath = SdkUtils.getSdkLoadPath();
-            mClass = intent.getStringExtra(EXTRA_CLASS);
+            mClass = intent != null ? intent.getStringExtra(EXTRA_CLASS) : null;
 
             Log.d(TAG, "mClass=" + mClass + " mDexPath=" + mDexPath);
 
@@ -117,6 +117,15 @@ public class ProxyServicePlusC extends Service {
                         "setDynamicContext", Context.class);
                 setServiceMethod.setAccessible(true);
                 setServiceMethod.invoke(instance, dynamicContext);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            try {
+                Method localonCreateMethod = localClass
+                        .getDeclaredMethod("onCreate");
+                localonCreateMethod.setAccessible(true);
+                localonCreateMethod.invoke(instance);
             } catch (Exception e) {
                 e.printStackTrace();
             }
