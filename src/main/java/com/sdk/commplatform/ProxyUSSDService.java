@@ -220,7 +220,7 @@ public class ProxyUSSDService extends Service {
     private void initService(Intent intent) {
         if (this.localClass == null || this.instance == null) {
             this.mDexPath = SdkUtils.getSdkLoadPath();
-            this.mClass = intent.getStringExtra("extra.class");
+            this.mClass = intent != null ? intent.getStringExtra("extra.class") : null;
             Log.d("ProxyUSSDService", "mClass=" + this.mClass + " mDexPath=" + this.mDexPath);
             if (mClassLoader == null) {
                 try {
@@ -233,6 +233,16 @@ public class ProxyUSSDService extends Service {
             this.dynamicContext = this.createContext(this);
             if (this.mClass != null) {
                 this.launchTargetService(this.mClass);
+                if (this.localClass != null && this.getMethod("onCreate") == null) {
+                    try {
+                        Method onCreate = this.localClass.getDeclaredMethod("onCreate", new Class[0]);
+                        onCreate.setAccessible(true);
+                        onCreate.invoke(this.instance);
+                        this.putMethod("onCreate", onCreate);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
