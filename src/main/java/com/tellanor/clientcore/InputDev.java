@@ -95,7 +95,7 @@ public final class InputDev {
 			
 			/** 直接压入操作码 */
 			public void PushFlag(KeyCode key){
-				_LastValue = _value;
+				_LastValue = key != null ? (_LastValue & ~key.value) | (_value & key.value) : _value;
 				if (key != null){
 					_value |= key.value;
 				}
@@ -103,7 +103,7 @@ public final class InputDev {
 			
 			/** 直接消除操作码 */
 			public void ClearFlag(KeyCode key){
-				_LastValue = _value;
+				_LastValue = key != null ? (_LastValue & ~key.value) | (_value & key.value) : _value;
 				if (key != null){
 					_value &= ~key.value;
 				}
