@@ -159,15 +159,23 @@ class AndroidJoystick implements Joystick.IJoystick {
         axis = ev.getAxisValue(android.view.MotionEvent.AXIS_GAS);
         xinput.sRightTrigger = (short)Util.ProportionalZoom(axis, (float)0, (float)1, (float)0, (float)255);
 
-        axis = ev.getAxisValue(android.view.MotionEvent.AXIS_HAT_X);
-        axis = (short)Util.ProportionalZoom(axis, (float)-1, (float)1, (float)-32768, (float)32767);
-        xinput.sButtons.Macro(axis == 32767, XinputNew.KeyCode.XINPUT_GAMEPAD_DPAD_RIGHT);
-        xinput.sButtons.Macro(axis == -32768, XinputNew.KeyCode.XINPUT_GAMEPAD_DPAD_LEFT);
+        InputDevice evDevice = ev.getDevice();
 
-        axis = ev.getAxisValue(android.view.MotionEvent.AXIS_HAT_Y);
-        axis = (short)Util.ProportionalZoom(axis, (float)-1, (float)1, (float)32767, (float)-32768);
-        xinput.sButtons.Macro(axis == 32767, XinputNew.KeyCode.XINPUT_GAMEPAD_DPAD_UP);
-        xinput.sButtons.Macro(axis == -32768, XinputNew.KeyCode.XINPUT_GAMEPAD_DPAD_DOWN);
+        if (evDevice == null || evDevice.getMotionRange(android.view.MotionEvent.AXIS_HAT_X) != null)
+        {
+            axis = ev.getAxisValue(android.view.MotionEvent.AXIS_HAT_X);
+            axis = (short)Util.ProportionalZoom(axis, (float)-1, (float)1, (float)-32768, (float)32767);
+            xinput.sButtons.Macro(axis == 32767, XinputNew.KeyCode.XINPUT_GAMEPAD_DPAD_RIGHT);
+            xinput.sButtons.Macro(axis == -32768, XinputNew.KeyCode.XINPUT_GAMEPAD_DPAD_LEFT);
+        }
+
+        if (evDevice == null || evDevice.getMotionRange(android.view.MotionEvent.AXIS_HAT_Y) != null)
+        {
+            axis = ev.getAxisValue(android.view.MotionEvent.AXIS_HAT_Y);
+            axis = (short)Util.ProportionalZoom(axis, (float)-1, (float)1, (float)32767, (float)-32768);
+            xinput.sButtons.Macro(axis == 32767, XinputNew.KeyCode.XINPUT_GAMEPAD_DPAD_UP);
+            xinput.sButtons.Macro(axis == -32768, XinputNew.KeyCode.XINPUT_GAMEPAD_DPAD_DOWN);
+        }
     }
 
     @Override
