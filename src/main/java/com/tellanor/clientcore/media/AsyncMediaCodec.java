@@ -80,6 +80,8 @@ public class AsyncMediaCodec {
                     } catch (Exception e) {
                         MyLog.e("AsyncMediaCodec.configure/start error[" + e.getClass().getName() + ", " + e.getLocalizedMessage() + "]");
                         e.printStackTrace();
+                        _MediaCodec.release();
+                        _MediaCodec = null;
                     }
                 }
             }
