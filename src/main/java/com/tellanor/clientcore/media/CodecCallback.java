@@ -46,6 +46,8 @@ class CodecCallback extends MediaCodec.Callback {
                     MyLog.i("AsyncMediaCodec.onInputBufferAvailable 'poll' return null");
                 }
 
+                if (AsyncMediaCodec.isStoped(this.codec))
+                    break;
                 try {
                     AsyncMediaCodec.getBuffers(this.codec).wait();
                 } catch (InterruptedException e) {
