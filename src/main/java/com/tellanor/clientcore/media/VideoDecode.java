@@ -66,8 +66,15 @@ public class VideoDecode {
                         mediaFormat.setByteBuffer("csd-0", ByteBuffer.wrap(sps));
                         mediaFormat.setByteBuffer("csd-1", ByteBuffer.wrap(pps));
                         mediaFormat.setInteger("fast-output-mode", 1);
-                        _MediaCodec.configure(mediaFormat, _Surface, null, 0);
-                        _MediaCodec.start();
+                        try {
+                            _MediaCodec.configure(mediaFormat, _Surface, null, 0);
+                            _MediaCodec.start();
+                        } catch (Exception e) {
+                            MediaCodec codec = _MediaCodec;
+                            _MediaCodec = null;
+                            codec.release();
+                            throw e;
+                        }
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH)
                             _InputBuffers = _MediaCodec.getInputBuffers();
                         else
