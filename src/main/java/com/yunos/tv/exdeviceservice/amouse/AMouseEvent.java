@@ -15,8 +15,10 @@ public class AMouseEvent extends IEvent implements Parcelable {
 
     AMouseEvent(Parcel in) {
         super(in);
-        data = new AMouseData();
-        this.readFromParcel(in);
+        if (data == null) {
+            data = new AMouseData();
+            this.readFromParcel(in);
+        }
     }
 
     public int describeContents() {
@@ -41,6 +43,9 @@ public class AMouseEvent extends IEvent implements Parcelable {
     @Override
     public void readFromParcel(Parcel in) {
         super.readFromParcel(in);
+        if (data == null) {
+            data = new AMouseData();
+        }
         data.posX = in.readInt();
         data.posY = in.readInt();
         data.midValue = in.readInt();
