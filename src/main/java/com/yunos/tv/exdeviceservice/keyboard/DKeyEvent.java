@@ -58,7 +58,9 @@ public class DKeyEvent extends IEvent implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeInt(keyData.keyCount);
-        dest.writeIntArray(keyData.keyCodes);
-        dest.writeIntArray(keyData.actions);
+        if (keyData.keyCount > 0) {
+            dest.writeIntArray(keyData.keyCodes);
+            dest.writeIntArray(keyData.actions);
+        }
     }
 }
