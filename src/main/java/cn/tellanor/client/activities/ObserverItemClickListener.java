@@ -132,7 +132,7 @@ class ObserverItemClickListener implements AdapterView.OnItemClickListener {
 				if(!"".equals(chatList)){
 					List<ChatEntity> mList = new ArrayList<ChatEntity>();
 					mList = JSON.parseArray(chatList, ChatEntity.class);
-					if(activity.mChatList.size()>0){
+					if(activity.mChatList.size()>0 && mList.size()>0){
 						activity.mCurstumChat1st = mList.get(0);
 						mList.remove(0);
 					}
