@@ -851,7 +851,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                 MotionEvent.AXIS_HAT_X, historyPos);
         if ( hat_x > 0.9f) {
             gamepad.wButtons |= 8;
-        } else if ( Math.abs(hat_x) < 0.1f ) {
+        } else if ( Math.abs(hat_x) < 0.1f && event.getDevice().getMotionRange(MotionEvent.AXIS_HAT_X, event.getSource()) != null ) {
             gamepad.wButtons &= ~8;
             gamepad.wButtons &= ~4;
         } else if ( hat_x < -0.9f) {
@@ -862,7 +862,7 @@ public class GameActivity extends GameBaseActivity implements SurfaceHolder.Call
                 MotionEvent.AXIS_HAT_Y, historyPos);
         if ( hat_y > 0.9f) {
             gamepad.wButtons |= 2;
-        } else if ( Math.abs(hat_y) < 0.1f ) {
+        } else if ( Math.abs(hat_y) < 0.1f && event.getDevice().getMotionRange(MotionEvent.AXIS_HAT_Y, event.getSource()) != null ) {
             gamepad.wButtons &= ~2;
             gamepad.wButtons &= ~1;
         } else if ( hat_y < -0.9f) {
