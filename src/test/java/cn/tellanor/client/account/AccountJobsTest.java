@@ -88,6 +88,8 @@ public class AccountJobsTest extends JobTestBase {
 		assertEquals(CipherHelper.encode(PWD.getBytes()), account(PHONE).getString("password"));
 		assertEquals("me@example.com", session().getEmail());
 		assertTrue(register.isFinishing());
+		Host.settle(500);
+		assertEquals(View.VISIBLE, security.findViewById(R.id.changebind_mail_btn).getVisibility()); // back on the security centre
 	}
 
 	@Test

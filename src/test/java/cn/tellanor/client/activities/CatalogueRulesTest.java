@@ -8,8 +8,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONArray;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -48,6 +51,15 @@ public class CatalogueRulesTest extends JobTestBase {
 		CatalogueJobsTest.clickItem(main.historyGallery, main.historyGallery.getSelectedItemPosition());
 		assertEquals("暂无最近玩过的游戏", toast());
 		assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+	}
+
+	/** No recommendations: their row stays hidden, also when the next start shows the cached empty list. */
+	@Test
+	public void noRecommendations() throws Exception {
+		api.data.put("recommends", new JSONArray());
+		launchLoggedIn(PHONE, PWD);
+		MainActivityN main = next(launch());
+		assertEquals(View.GONE, main.findViewById(R.id.recommand).getVisibility());
 	}
 
 	/** A category-2 game is queued for at once, which needs a chosen server first. */
