@@ -232,7 +232,7 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
             toUserSetTipsImage.setVisibility(View.GONE);
         }
 
-        d();
+        refreshUserInfoQuietly();
 
         if (isPlayedRefresh) {
             loadPlayedGames();
@@ -549,7 +549,7 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
 
         // 异步请求推荐、游戏分类和历史游戏
         if (recommendTask == null) {
-           c();
+           loadRecommends();
         }
 
         if (gamecatTask == null) {
@@ -985,7 +985,7 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
         gameTypeAdapter.setParentIsSelect(false);
     }
 
-    public void c() {
+    public void loadRecommends() {
         // 获取缓存数据
         String cachedText = homeCache.getString("recommend_list", "");
         if (!"".equals(cachedText)) {
@@ -1002,7 +1002,7 @@ public class MainActivityN extends BaseFragmentActivity implements View.OnTouchL
         recommendTask.execute();
     }
 
-    public void d() {
+    public void refreshUserInfoQuietly() {
         try {
             refreshUserInfo();
         } catch (Exception e) {

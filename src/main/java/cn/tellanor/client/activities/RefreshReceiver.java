@@ -13,6 +13,6 @@ class RefreshReceiver extends BroadcastReceiver {
    }
 
    public void onReceive(Context context, Intent intent) {
-      this.activity.d();
+      this.activity.refreshUserInfoQuietly();
    }
 }

@@ -15,7 +15,7 @@ class ServerSelectClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        Logger2.d("SelectServerActivity", "v.getId() : " + v.getId());
+        Logger2.debug("SelectServerActivity", "v.getId() : " + v.getId());
         activity.selectServer(activity.limitServerEntities.get(v.getId()));
         activity.adapter.notifyDataSetChanged();
 

@@ -25,7 +25,7 @@ class GameInfoRequestTask implements Runnable {
 
 		if (GameConnectionManager.started) {
 
-			Logger2.a("GlsUtils", "发现正在游戏中,忽略移屏大法");
+			Logger2.warn("GlsUtils", "发现正在游戏中,忽略移屏大法");
 
 		} else {
 

@@ -18,12 +18,12 @@ class JoystickListenThread extends Thread {
 			helper.joystickStopRequested = false;
 			while (!helper.joystickStopRequested) {
 				try {
-					Logger2.c("TellanorHelper", "[" + 9627 + "]" + " -> listening");
+					Logger2.info("TellanorHelper", "[" + 9627 + "]" + " -> listening");
 					Socket socket = helper.joystickServer.accept();
-					Logger2.d("TellanorHelper", "有设备连接上[" + socket.getRemoteSocketAddress() + "]");
+					Logger2.debug("TellanorHelper", "有设备连接上[" + socket.getRemoteSocketAddress() + "]");
 					new VirtualJoystick(socket);
 				} catch (IOException e) {
-					Logger2.b("TellanorHelper", "[" + 9627 + "]" + "连接断开[" + e.getMessage() + "]");
+					Logger2.error("TellanorHelper", "[" + 9627 + "]" + "连接断开[" + e.getMessage() + "]");
 				}
 			}
 		} catch (Exception e) {

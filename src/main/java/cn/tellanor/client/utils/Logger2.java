@@ -32,10 +32,6 @@ public class Logger2 {
 		log(tag, msg);
 	}
 
-	public static void d(String tag, String msg) {
-		log(tag, msg);
-	}
-
 	public static void logTag(String tag, String msg) {
 		log(tag, msg);
 	}
@@ -66,10 +62,6 @@ public class Logger2 {
 		info(tag, msg);
 	}
 
-	public static void c(String tag, String msg) {
-		info(tag, msg);
-	}
-
 	public static void warn(String tag, String msg) {
 		if (isDebug)
 			Log.w(tag, "" + msg);
@@ -79,20 +71,12 @@ public class Logger2 {
 		warn(tag, msg);
 	}
 
-	public static void a(String tag, String msg) {
-		warn(tag, msg);
-	}
-
 	public static void error(String tag, String msg) {
 		if (isDebug)
 			Log.e(tag, "" + msg);
 	}
 
 	public static void logError(String tag, String msg) {
-		error(tag, msg);
-	}
-
-	public static void b(String tag, String msg) {
 		error(tag, msg);
 	}
 }

@@ -96,28 +96,28 @@ public class TellanorDiscoveryHelper {
 
     final void startJmDns() {
         if (jmdns == null) {
-            Logger2.c("TellanorHelper", "TellanorHelper.JmDNSStart");
+            Logger2.info("TellanorHelper", "TellanorHelper.JmDNSStart");
             try {
                 int vjPort = startJoystickListen();
                 InetAddress addr = findLocalAddress();
-                Logger2.c("TellanorHelper", "TellanorHelper.LocalAddress:" + addr);
+                Logger2.info("TellanorHelper", "TellanorHelper.LocalAddress:" + addr);
                 if (addr != null) {
                     jmdns = javax.jmdns.JmDNS.create(addr, "_gloudprivateprotocol._tcp.local.");
                     String serviceName = buildServiceName(addr, vjPort);
-                    Logger2.c("TellanorHelper", serviceName);
+                    Logger2.info("TellanorHelper", serviceName);
                     javax.jmdns.ServiceInfo serviceInfo = javax.jmdns.ServiceInfo.create("_gloudprivateprotocol._tcp.local.", serviceName, 0, "TellanorRemoteJoystickService");
                     jmdns.registerService(serviceInfo);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Logger2.c("TellanorHelper", "TellanorHelper.JmDNSStart completed");
+            Logger2.info("TellanorHelper", "TellanorHelper.JmDNSStart completed");
         }
     }
 
     final void stopJmDns() {
         if (jmdns != null) {
-            Logger2.c("TellanorHelper", "TellanorHelper.JmDNSStop");
+            Logger2.info("TellanorHelper", "TellanorHelper.JmDNSStop");
             try {
                 stopJoystickListen();
                 if (jmdns != null) {
@@ -127,23 +127,23 @@ public class TellanorDiscoveryHelper {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Logger2.c("TellanorHelper", "TellanorHelper.JmDNSStop completed");
+            Logger2.info("TellanorHelper", "TellanorHelper.JmDNSStop completed");
         }
     }
 
     private int startJoystickListen() {
-        Logger2.c("TellanorHelper", "TellanorHelper.VirtualJoystickListenStart");
+        Logger2.info("TellanorHelper", "TellanorHelper.VirtualJoystickListenStart");
         final int VIRTUAL_JOYSTICK_PORT = 9627;
         try {
             joystickServer = new ServerSocket(VIRTUAL_JOYSTICK_PORT, 10);
             joystickServer.setReuseAddress(true);
         } catch (IOException e) {
-            Logger2.b("TellanorHelper", "[" + VIRTUAL_JOYSTICK_PORT + "]ServerSocket创建失败[" + e.getMessage() + "]");
+            Logger2.error("TellanorHelper", "[" + VIRTUAL_JOYSTICK_PORT + "]ServerSocket创建失败[" + e.getMessage() + "]");
             if (joystickServer != null) {
                 try {
                     joystickServer.close();
                 } catch (IOException e1) {
-                    Logger2.b("TellanorHelper", "ServerSocket.close()[" + e1.getMessage() + "]");
+                    Logger2.error("TellanorHelper", "ServerSocket.close()[" + e1.getMessage() + "]");
                 }
             }
             joystickServer = null;
@@ -153,12 +153,12 @@ public class TellanorDiscoveryHelper {
             joystickThread.setName("VirtualJoystickListenThread");
             joystickThread.start();
         }
-        Logger2.c("TellanorHelper", "TellanorHelper.VirtualJoystickListenStart completed");
+        Logger2.info("TellanorHelper", "TellanorHelper.VirtualJoystickListenStart completed");
         return VIRTUAL_JOYSTICK_PORT;
     }
 
     private void stopJoystickListen() {
-        Logger2.c("TellanorHelper", "TellanorHelper.VirtualJoystickListenStop");
+        Logger2.info("TellanorHelper", "TellanorHelper.VirtualJoystickListenStop");
         joystickStopRequested = true;
         try {
             if (joystickServer != null) {
@@ -180,7 +180,7 @@ public class TellanorDiscoveryHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger2.c("TellanorHelper", "TellanorHelper.VirtualJoystickListenStop completed");
+        Logger2.info("TellanorHelper", "TellanorHelper.VirtualJoystickListenStop completed");
     }
 
     @SuppressWarnings("deprecation")
@@ -222,7 +222,7 @@ public class TellanorDiscoveryHelper {
     }
 
     public void start(Context context) {
-        Logger2.c("TellanorHelper", "TellanorHelper.start");
+        Logger2.info("TellanorHelper", "TellanorHelper.start");
         if (mainThread == null) {
             appContext = context;
             activityManager = (ActivityManager) context.getSystemService("activity");
@@ -230,9 +230,9 @@ public class TellanorDiscoveryHelper {
             mainThread.setName("TellanorHelperThread");
             mainThread.start();
         } else {
-            Logger2.a("TellanorHelper", "TellanorHelper.start is running");
+            Logger2.warn("TellanorHelper", "TellanorHelper.start is running");
         }
-        Logger2.c("TellanorHelper", "TellanorHelper.start completed");
+        Logger2.info("TellanorHelper", "TellanorHelper.start completed");
     }
 
 }
