@@ -22,7 +22,7 @@ class ForceDownloadClickListener implements android.view.View.OnClickListener {
         owner.manager.downloadPath = AppUtils.getCachePath(owner.manager.context) + fileName;
         owner.manager.startDownload(apkUrl);
         // 2 = 强制升级
-        if (owner.manager.forceUpdate == 2) {
+        if (owner.manager.forceUpdate == owner.manager.forceUpdateCode) {
             Logger2.log("强制下载接着跑");
             Intent updateIntent = new Intent(owner.manager.context, UpdateActivity.class);
             updateIntent.putExtra("new_version", owner.manager.latestVersionName);

@@ -15,7 +15,7 @@ class LaterClickListener implements android.view.View.OnClickListener {
         owner.manager.downloadInBackground = true;
         owner.manager.updateDialog.dismiss();
         // 2 = 强制升级
-        if (owner.manager.forceUpdate == 2) {
+        if (owner.manager.forceUpdate == owner.manager.forceUpdateCode) {
             ((Activity) owner.manager.context).finish();
         }
 

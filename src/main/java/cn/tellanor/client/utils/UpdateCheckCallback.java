@@ -71,7 +71,7 @@ class UpdateCheckCallback implements StringCallback2 {
 
                             String cancelLable = manager.context.getString(R.string.next_update);
                             //强制升级提示退出按钮
-                            if(manager.forceUpdate == 2){
+                            if(manager.forceUpdate == manager.forceUpdateCode){
                                 cancelLable = manager.context.getString(R.string.quit);
                             }
 
@@ -81,7 +81,7 @@ class UpdateCheckCallback implements StringCallback2 {
                             manager.updateDialog.setOnKeyListener(new DialogKeyListener(manager.context));
                         }
                         if (!showDialogOnly) {
-                            if (manager.forceUpdate == 2) { // 强制升级点击升级，弹出下载窗口
+                            if (manager.forceUpdate == manager.forceUpdateCode) { // 强制升级点击升级，弹出下载窗口
                                 manager.updateDialog.show();
                             } else {
                                 manager.downloadInBackground = true;
@@ -96,7 +96,7 @@ class UpdateCheckCallback implements StringCallback2 {
                             String fileName = apkUrl.substring(apkUrl.lastIndexOf("/"));
                             manager.downloadPath = AppUtils.getCachePath(manager.context) + fileName;
                             manager.startDownload(apkUrl);
-                            if (manager.forceUpdate == 2) {
+                            if (manager.forceUpdate == manager.forceUpdateCode) {
                                 Intent updateIntent = new Intent(manager.context, UpdateActivity.class);
                                 updateIntent.putExtra("new_version", manager.latestVersionName);
                                 manager.context.startActivity(updateIntent);
@@ -107,11 +107,11 @@ class UpdateCheckCallback implements StringCallback2 {
 
 
 
-                        if (manager.listener == null && manager.updateDialog != null && !showDialogOnly && manager.forceUpdate == 2) {
+                        if (manager.listener == null && manager.updateDialog != null && !showDialogOnly && manager.forceUpdate == manager.forceUpdateCode) {
                             String fileName = apkUrl.substring(apkUrl.lastIndexOf("/"));
                             manager.downloadPath =AppUtils.getCachePath(manager.context)+fileName;
                             manager.startDownload(apkUrl);
-                            if(manager.forceUpdate ==2){
+                            if(manager.forceUpdate == manager.forceUpdateCode){
                                 Intent updateIntent=new Intent(manager.context, UpdateActivity.class);
                                 updateIntent.putExtra("new_version",manager.latestVersionName);
                                 manager.context.startActivity(updateIntent);

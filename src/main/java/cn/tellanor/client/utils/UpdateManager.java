@@ -46,7 +46,7 @@ public class UpdateManager {
 	/**
 	 * 强制升级返回码
 	 */
-	private final int forceUpdateCode =2;
+	final int forceUpdateCode =2;
 	
 	public UpdateManager(Context c, UpdateListener listener) {
 		context = c;
