@@ -235,7 +235,7 @@ public class VerifyCodeFragment extends Fragment implements OnClickListener, OnF
             submitBtn.setOnClickListener(this);
         }
         if(isPhoneAccount == false)
-            verifyTipsText.setVisibility(8);
+            verifyTipsText.setVisibility(View.GONE);
         TextView topTv = (TextView)rootView.findViewById(R.id.top_tv);
         if(bindMode) {
             topTv.setText(R.string.use_bind_title);
@@ -264,8 +264,8 @@ public class VerifyCodeFragment extends Fragment implements OnClickListener, OnF
                 isPhoneAccount ? getString(R.string.phone_number) : getString(R.string.mail), account
             }));
         if(setPwdMode && resetPwdMode == false || changeBindMode) {
-            rootView.findViewById(R.id.set_pwd_tips).setVisibility(8);
-            pwdEdit.setVisibility(8);
+            rootView.findViewById(R.id.set_pwd_tips).setVisibility(View.GONE);
+            pwdEdit.setVisibility(View.GONE);
         } else {
             codeEdit.setNextFocusDownId(R.id.code_etx);
         }

@@ -2,6 +2,7 @@ package cn.tellanor.client.activities;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class HideMultiPlayHandler extends Handler {
     final GameActivity activity;
@@ -11,6 +12,6 @@ class HideMultiPlayHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        this.activity.mMultiPlayLayout.setVisibility(8);
+        this.activity.mMultiPlayLayout.setVisibility(View.GONE);
     }
 }

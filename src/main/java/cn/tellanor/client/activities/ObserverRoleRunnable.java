@@ -1,5 +1,6 @@
 package cn.tellanor.client.activities;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -24,7 +25,7 @@ class ObserverRoleRunnable implements Runnable {
     public void run() {
         if (GameConnectionManager.connectDescription.PlayerRole != Common.Player_Role.Observer) {
             if (this.activity.mPlayerLayout != null && this.activity.mPlayerLayout.getChildCount() > this.fromIndex && this.activity.mPlayerLayout.getChildCount() > this.toIndex) {
-                this.activity.mMultiPlayLayout.setVisibility(0);
+                this.activity.mMultiPlayLayout.setVisibility(View.VISIBLE);
                 int dimensionPixelSize = this.activity.getResources().getDimensionPixelSize(R.dimen.player_status_icon_width);
                 this.activity.getResources().getDimensionPixelSize(R.dimen.player_status_icon_height);
                 ImageView imageView = (ImageView) this.activity.mPlayerLayout.getChildAt(this.fromIndex);

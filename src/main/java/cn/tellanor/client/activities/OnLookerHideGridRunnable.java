@@ -1,5 +1,6 @@
 package cn.tellanor.client.activities;
 
+import android.view.View;
 import cn.tellanor.shafa42.R;
 
 class OnLookerHideGridRunnable implements Runnable {
@@ -14,10 +15,10 @@ class OnLookerHideGridRunnable implements Runnable {
     public void run() {
         this.activity.gameAdapter.setmGameList(this.activity.observableGames);
         if(this.activity.emptyLayout.getVisibility() != 0) {
-            this.activity.findViewById(R.id.gridView_bk).setVisibility(8);
+            this.activity.findViewById(R.id.gridView_bk).setVisibility(View.GONE);
             this.activity.selectedIndex = this.activity.observerGrid.getSelectedItemPosition();
-            this.activity.emptyLayout.setVisibility(0);
-            this.activity.observerGrid.setVisibility(8);
+            this.activity.emptyLayout.setVisibility(View.VISIBLE);
+            this.activity.observerGrid.setVisibility(View.GONE);
         }
 
     }

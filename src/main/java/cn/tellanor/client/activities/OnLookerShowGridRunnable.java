@@ -1,5 +1,6 @@
 package cn.tellanor.client.activities;
 
+import android.view.View;
 import cn.tellanor.client.utils.ListViewMeasureUtils;
 import cn.tellanor.shafa42.R;
 
@@ -14,9 +15,9 @@ class OnLookerShowGridRunnable implements Runnable {
     @Override
     public void run() {
         if(this.activity.emptyLayout.getVisibility() == 0) {
-            this.activity.emptyLayout.setVisibility(8);
-            this.activity.observerGrid.setVisibility(0);
-            this.activity.findViewById(R.id.gridView_bk).setVisibility(0);
+            this.activity.emptyLayout.setVisibility(View.GONE);
+            this.activity.observerGrid.setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.gridView_bk).setVisibility(View.VISIBLE);
         }
 
         this.activity.gameAdapter.setmGameList(this.activity.observableGames);

@@ -1,5 +1,6 @@
 package cn.tellanor.client.activities;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.tellanor.clientcore.GsNotify;
@@ -15,7 +16,7 @@ class PlayerInAnimRunnable implements Runnable {
 
     public void run() {
         if (this.activity.mPlayerLayout != null && this.activity.mPlayerLayout.getChildCount() > this.info.s_Index) {
-            this.activity.mMultiPlayLayout.setVisibility(0);
+            this.activity.mMultiPlayLayout.setVisibility(View.VISIBLE);
             ImageView imageView = (ImageView) this.activity.mPlayerLayout.getChildAt(this.info.s_Index);
             if (imageView != null) {
                 this.activity.mPlayerInAnim.setAnimationListener(new PlayerInAnimListener(this, imageView));

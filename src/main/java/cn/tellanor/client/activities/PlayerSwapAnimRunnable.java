@@ -1,5 +1,6 @@
 package cn.tellanor.client.activities;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
@@ -20,7 +21,7 @@ class PlayerSwapAnimRunnable implements Runnable {
 
     public void run() {
         if (this.activity.mPlayerLayout != null && this.activity.mPlayerLayout.getChildCount() > this.fromInfo.s_Index && this.activity.mPlayerLayout.getChildCount() > this.toInfo.s_Index) {
-            this.activity.mMultiPlayLayout.setVisibility(0);
+            this.activity.mMultiPlayLayout.setVisibility(View.VISIBLE);
             int dimensionPixelSize = this.activity.getResources().getDimensionPixelSize(R.dimen.player_status_icon_width);
             this.activity.getResources().getDimensionPixelSize(R.dimen.player_status_icon_height);
             ImageView imageView = (ImageView) this.activity.mPlayerLayout.getChildAt(this.fromInfo.s_Index);

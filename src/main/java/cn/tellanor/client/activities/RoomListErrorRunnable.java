@@ -1,5 +1,6 @@
 package cn.tellanor.client.activities;
 
+import android.view.View;
 import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.shafa42.R;
 
@@ -18,8 +19,8 @@ class RoomListErrorRunnable implements Runnable {
         this.activity.refreshLayout.setRefreshing(false);
         this.activity.loadingDialog.hideLoading();
         if(this.activity.emptyLayout.getVisibility() != 0) {
-            this.activity.emptyLayout.setVisibility(0);
-            this.activity.roomGridView.setVisibility(8);
+            this.activity.emptyLayout.setVisibility(View.VISIBLE);
+            this.activity.roomGridView.setVisibility(View.GONE);
         }
 
         if(this.code == 100089) {

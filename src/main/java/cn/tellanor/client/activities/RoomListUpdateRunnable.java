@@ -1,5 +1,6 @@
 package cn.tellanor.client.activities;
 
+import android.view.View;
 import cn.tellanor.client.utils.GlToast;
 import cn.tellanor.shafa42.R;
 
@@ -25,22 +26,22 @@ class RoomListUpdateRunnable implements Runnable {
         if(this.result.s_Code == 0) {
             if(this.result.s_Rooms != null && this.result.s_Rooms.length > 0) {
                 if(this.activity.roomGridView.getVisibility() != 8) {
-                    this.activity.roomGridView.setVisibility(0);
+                    this.activity.roomGridView.setVisibility(View.VISIBLE);
                 }
 
                 this.activity.roomList = Arrays.asList(this.result.s_Rooms);
                 Collections.sort(this.activity.roomList, this.activity.comparator);
                 this.activity.roomAdapter.setmData(this.activity.roomList);
                 if(this.activity.emptyLayout.getVisibility() != 8) {
-                    this.activity.emptyLayout.setVisibility(8);
-                    this.activity.roomGridView.setVisibility(0);
+                    this.activity.emptyLayout.setVisibility(View.GONE);
+                    this.activity.roomGridView.setVisibility(View.VISIBLE);
                 }
             } else {
                 if(this.activity.emptyLayout.getVisibility() != 0) {
-                    this.activity.emptyLayout.setVisibility(0);
+                    this.activity.emptyLayout.setVisibility(View.VISIBLE);
                 }
 
-                this.activity.roomGridView.setVisibility(8);
+                this.activity.roomGridView.setVisibility(View.GONE);
             }
         } else {
             GlToast.makeText(this.activity, String.format(this.activity.getString(R.string.request_room_list_error), Integer.valueOf(this.result.s_Code)) + "  " + this.result.s_Reason, 1).show();

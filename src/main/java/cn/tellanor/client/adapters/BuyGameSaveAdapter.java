@@ -90,9 +90,9 @@ public class BuyGameSaveAdapter extends BaseAdapter {
             holder.itemLayout.setBackgroundResource(R.drawable.save_market_item_20bk);
         }
         if (saveEntity.getId().intValue() != -1) {
-            holder.iconView.setVisibility(8);
-            holder.titleTv.setVisibility(0);
-            holder.subtitleTv.setVisibility(0);
+            holder.iconView.setVisibility(View.GONE);
+            holder.titleTv.setVisibility(View.VISIBLE);
+            holder.subtitleTv.setVisibility(View.VISIBLE);
             holder.titleTv.setText(saveEntity.getName_for_user());
             holder.titleTv.setSelected(true);
             if (saveEntity.getDesc() != null) {
@@ -118,9 +118,9 @@ public class BuyGameSaveAdapter extends BaseAdapter {
                 holder.subtitleTv.setText(R.string.bought_flag);
             }
         } else {
-            holder.iconView.setVisibility(0);
-            holder.titleTv.setVisibility(8);
-            holder.subtitleTv.setVisibility(8);
+            holder.iconView.setVisibility(View.VISIBLE);
+            holder.titleTv.setVisibility(View.GONE);
+            holder.subtitleTv.setVisibility(View.GONE);
             holder.priceTv.setText(R.string.can_buy_serial_isempty);
         }
         if (WelcomeBaseActivity.isStartupDone) {
