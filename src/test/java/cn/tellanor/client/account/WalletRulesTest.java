@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -90,6 +92,23 @@ public class WalletRulesTest extends JobTestBase {
 		assertEquals(vip.getString(R.string.rechargeable_btn_text), text(vip, R.id.recharge_btn));
 		assertEquals(10, account(PHONE).getIntValue("gold"));
 		assertEquals(0, account(PHONE).getIntValue("vip_level"));
+	}
+
+	/** A VIP whose SVIP has expired: each day names the VIP rate and strikes through its reward divided by that rate. */
+	@Test
+	public void vipSignListUsesTheVipRate() throws Exception {
+		Host.prepareSession(api, PHONE, "secret");
+		account(PHONE).put("vip_level", 1);
+		account(PHONE).put("is_vip_expire", 0); // is_svip_expire stays 1
+		Activity home = next(launch());
+		key(home, KeyEvent.KEYCODE_MENU);
+		Activity userSet = next(home);
+		key(userSet, KeyEvent.KEYCODE_BUTTON_R1);
+		click(userSet, R.id.user_money_layout);
+		AdapterView<?> grid = next(userSet).findViewById(R.id.sign_gallery);
+		View day2 = grid.getAdapter().getView(1, null, grid); // 10 coupons; rates: VIP 2, SVIP 3
+		assertEquals("会员2倍奖励", ((TextView) day2.findViewById(R.id.vip_tips)).getText().toString());
+		assertEquals("5", ((TextView) day2.findViewById(R.id.base_coin_tv)).getText().toString());
 	}
 
 	@Test
