@@ -37,7 +37,7 @@ import cn.tellanor.client.wxapi.CipherHelper;
 import cn.tellanor.shafa42.R;
 import cn.tellanor.stubs.Host;
 
-/** Jobs 1-10 of issue 11: start-up, device registration, the first-run guide, logging in, registering
+/** Jobs 1-10: start-up, device registration, the first-run guide, logging in, registering
  * and passwords, each driven from the launcher through the app's own screens. */
 public class StartupAndLoginJobsTest extends JobTestBase {
 

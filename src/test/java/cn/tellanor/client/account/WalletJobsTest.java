@@ -35,7 +35,7 @@ import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.view.RechargeableItemLayout;
 import cn.tellanor.shafa42.R;
 
-/** Issue 14, jobs 50–61: the wallet and payments, driven from the launcher. */
+/** Jobs 50–61: the wallet and payments, driven from the launcher. */
 public class WalletJobsTest extends JobTestBase {
 
 	static final String PHONE = "13800000050";

@@ -17,7 +17,7 @@ import cn.tellanor.client.activities.RechargeableActivity;
 import cn.tellanor.stubs.Host;
 import cn.tellanor.shafa42.R;
 
-/** Issue 14: the checks the wallet and payment jobs rest on (amounts, codes, card numbers, phone, balance, once a day). */
+/** The checks the wallet and payment jobs rest on (amounts, codes, card numbers, phone, balance, once a day). */
 public class WalletRulesTest extends JobTestBase {
 
 	static final String PHONE = "13800000051";

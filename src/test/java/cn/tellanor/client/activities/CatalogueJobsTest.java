@@ -24,7 +24,7 @@ import cn.tellanor.client.view.GameListView;
 import cn.tellanor.shafa42.R;
 import cn.tellanor.stubs.Host;
 
-/** Jobs 20-27 (issue 12): catalogue and discovery, driven from the launcher. */
+/** Jobs 20-27: catalogue and discovery, driven from the launcher. */
 public class CatalogueJobsTest extends JobTestBase {
 
 	static final String PHONE = "13800000020", PWD = "secret20";

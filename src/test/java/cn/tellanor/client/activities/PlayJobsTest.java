@@ -30,7 +30,7 @@ import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 import cn.tellanor.stubs.Host;
 
-/** Jobs 28-37 (issue 12): server choice and playing, from the launcher. */
+/** Jobs 28-37: server choice and playing, from the launcher. */
 public class PlayJobsTest extends PlayBase {
 
 	@Test

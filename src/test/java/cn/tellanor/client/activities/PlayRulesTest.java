@@ -15,7 +15,7 @@ import org.robolectric.Shadows;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.shafa42.R;
 
-/** The checks that the play jobs (issue 12) rest on. */
+/** The checks that the play jobs rest on. */
 public class PlayRulesTest extends PlayBase {
 
 	@Test

@@ -43,7 +43,7 @@ import cn.tellanor.stubs.ShadowGlsConnect;
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.message.PushAgent;
 
-/** Issue 15, jobs 62-70: the single-game start, settings, help and notices, driven from the launcher. */
+/** Jobs 62-70: the single-game start, settings, help and notices, driven from the launcher. */
 public class SettingsHelpJobsTest extends SettingsHelpBase {
 
 	@Test

@@ -29,7 +29,7 @@ import cn.tellanor.shafa42.R;
 import cn.tellanor.stubs.Host;
 import cn.tellanor.stubs.ShadowGlsConnect;
 
-/** Issue 15: the checks and branches that jobs 63-70 rest on. */
+/** The checks and branches that jobs 63-70 rest on. */
 public class SettingsHelpRulesTest extends SettingsHelpBase {
 
 	@Test
