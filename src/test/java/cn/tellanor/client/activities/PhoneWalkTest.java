@@ -79,6 +79,7 @@ public class PhoneWalkTest extends JobTestBase {
 		View root = view.getRootView();
 		frame(root);
 		frame(root); // the frame after the one that ended a scroll, such as a pager's
+		shots++;
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
 		String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
@@ -116,7 +117,7 @@ public class PhoneWalkTest extends JobTestBase {
 		root.draw(new Canvas(picture));
 		java.io.File dir = new java.io.File("target/phone-walk");
 		dir.mkdirs();
-		try (java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(dir, String.format("%02d.png", shots++)))) {
+		try (java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(dir, String.format("%02d.png", shots)))) {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
