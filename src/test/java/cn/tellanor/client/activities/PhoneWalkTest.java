@@ -59,11 +59,7 @@ public class PhoneWalkTest extends JobTestBase {
 		GameListView list = (GameListView) ((ViewGroup) home.gameListDialog.findViewById(android.R.id.content)).getChildAt(0);
 		touch(((ViewGroup) list.getmAdapter().getmViews().get(0)).getChildAt(0));
 		assertEquals(GameDetailActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		View outside = home.gameListDialog.getWindow().getDecorView(); // a touch above the list closes it
-		long t = SystemClock.uptimeMillis();
-		outside.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, -20, 0));
-		outside.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 100, -20, 0));
-		Host.settle(1500);
+		tap(home.gameListDialog.getWindow().getDecorView(), 100, -20); // a touch above the list closes it
 		assertTrue(!home.gameListDialog.isShowing());
 
 		touch(home.findViewById(R.id.user_info_layout));
@@ -78,8 +74,7 @@ public class PhoneWalkTest extends JobTestBase {
 	void touch(View view) throws Exception {
 		View root = view.getRootView();
 		frame(root);
-		frame(root); // the frame after the one that ended a scroll, such as a pager's
-		shots++;
+		keep(frame(root)); // the frame after the one that ended a scroll, such as a pager's
 		int[] at = new int[2];
 		view.getLocationOnScreen(at);
 		String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
@@ -89,8 +84,11 @@ public class PhoneWalkTest extends JobTestBase {
 		assertTrue(name + " is off the screen", x < root.getResources().getDisplayMetrics().widthPixels
 				&& y < root.getResources().getDisplayMetrics().heightPixels && x >= 0 && y >= 0);
 		view.getLocationInWindow(at);
-		x = at[0] + view.getWidth() / 2f;
-		y = at[1] + view.getHeight() / 2f;
+		tap(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+	}
+
+	/** A finger's tap at this point of the window. */
+	static void tap(View root, float x, float y) throws Exception {
 		long t = SystemClock.uptimeMillis();
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
@@ -109,15 +107,20 @@ public class PhoneWalkTest extends JobTestBase {
 		Host.settle(1500);
 	}
 
-	static int shots;
-
-	/** Draws the screen's frame (scrolls and pagers move on in draw, as on a device) and keeps its picture. */
-	static void frame(View root) throws Exception {
+	/** Draws the screen's frame: scrolls and pagers move on in draw, as on a device. */
+	static Bitmap frame(View root) {
 		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(picture));
+		return picture;
+	}
+
+	static int shots;
+
+	/** Keeps the picture of a screen that the walk touches. */
+	static void keep(Bitmap picture) throws Exception {
 		java.io.File dir = new java.io.File("target/phone-walk");
 		dir.mkdirs();
-		try (java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(dir, String.format("%02d.png", shots)))) {
+		try (java.io.OutputStream out = new java.io.FileOutputStream(new java.io.File(dir, String.format("%02d.png", shots++)))) {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
