@@ -192,6 +192,7 @@ public class RechargePaymentFragment extends Fragment implements OnPageChangeLis
 
     @Override
     public void onPageSelected(int arg0) {
+        currentIndex = arg0;
         updateTabStyles(arg0);
     }
 
@@ -238,7 +239,7 @@ public class RechargePaymentFragment extends Fragment implements OnPageChangeLis
             phoneTv.setBackgroundResource(R.drawable.rechargeable_title_normal_bk);
             phoneTv.setCompoundDrawables(null, null, null, null);
             break;
-        case 2:
+        case 3:
             phoneTv.setTextColor(getResources().getColor(R.color.rechargeable_blue_color));
             phoneTv.setBackgroundResource(R.drawable.rechargeable_title_select_bk);
             phoneTv.setCompoundDrawables(null, null, null, selectLineDrawable);
@@ -255,7 +256,7 @@ public class RechargePaymentFragment extends Fragment implements OnPageChangeLis
             taobaoTv.setBackgroundResource(R.drawable.rechargeable_title_normal_bk);
             taobaoTv.setCompoundDrawables(null, null, null, null);
             break;
-        case 3:
+        case 2:
             taobaoTv.setTextColor(getResources().getColor(R.color.rechargeable_blue_color));
             taobaoTv.setBackgroundResource(R.drawable.rechargeable_title_select_bk);
             taobaoTv.setCompoundDrawables(null, null, null, selectLineDrawable);

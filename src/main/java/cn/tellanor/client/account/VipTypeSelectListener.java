@@ -22,7 +22,6 @@ class VipTypeSelectListener implements OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		page.priceIndex = position;
-		page.typeIndex = page.priceAdapter.getVipList().size() - 1;
 		page.priceAdapter.setFocused(false);
 		switch (position) {
 
@@ -48,6 +47,7 @@ class VipTypeSelectListener implements OnItemSelectedListener {
 				break;
 	
 		}
+		page.typeIndex = page.priceAdapter.getVipList().size() - 1;
 		page.handler.sendEmptyMessageDelayed(1, 20);
 	
 		try {

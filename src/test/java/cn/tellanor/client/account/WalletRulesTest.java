@@ -2,18 +2,24 @@ package cn.tellanor.client.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
 import cn.tellanor.client.JobTestBase;
 import cn.tellanor.client.activities.BuyVipActivity;
 import cn.tellanor.client.activities.RechargeableActivity;
+import cn.tellanor.client.view.RechargeableItemLayout;
 import cn.tellanor.stubs.Host;
 import cn.tellanor.shafa42.R;
 
@@ -24,6 +30,17 @@ public class WalletRulesTest extends JobTestBase {
 
 	boolean sent(String action) {
 		return api.requests.stream().anyMatch(p -> action.equals(p.get("a")));
+	}
+
+	/** Logged in with this much gold: home → MENU → the user centre's VIP tile. */
+	BuyVipActivity vipPage(int gold) throws Exception {
+		Host.prepareSession(api, PHONE, "secret");
+		account(PHONE).put("gold", gold);
+		Activity home = next(launch());
+		key(home, KeyEvent.KEYCODE_MENU);
+		Activity userSet = next(home);
+		click(userSet, R.id.vip_privilege_layout);
+		return next(userSet);
 	}
 
 	@Test
@@ -79,13 +96,7 @@ public class WalletRulesTest extends JobTestBase {
 
 	@Test
 	public void vipNeedsEnoughGold() throws Exception {
-		Host.prepareSession(api, PHONE, "secret");
-		account(PHONE).put("gold", 10);
-		Activity home = next(launch());
-		key(home, KeyEvent.KEYCODE_MENU);
-		Activity userSet = next(home);
-		click(userSet, R.id.vip_privilege_layout);
-		BuyVipActivity vip = next(userSet);
+		BuyVipActivity vip = vipPage(10);
 		AdapterView<?> types = vip.findViewById(R.id.vip_type_gridview);
 		types.performItemClick(types.getChildAt(0), 0, 0);
 		click(vip, R.id.buy_vip_btn);
@@ -127,5 +138,41 @@ public class WalletRulesTest extends JobTestBase {
 		Host.settle(500);
 		assertEquals(sign.getString(R.string.signed_not_sign), toast());
 		assertFalse(sent("sign_in"));
+	}
+
+	/** A swipe through the payment pages moves the tab highlight with it, and the tab of the page left behind leads back to it. */
+	@Test
+	public void paymentTabsFollowTheSwipedPage() throws Exception {
+		RechargeableActivity recharge = openWallet(PHONE, R.id.account_rechargeable_layout);
+		ViewGroup amounts = recharge.findViewById(R.id.Gold_btn_layout);
+		click(((RechargeableItemLayout) amounts.getChildAt(1)).getmItemRootLayout());
+		click(recharge, R.id.rechargeab_btn);
+		ViewPager pager = recharge.findViewById(R.id.payment_type_pager);
+		pager.setCurrentItem(2); // swiped to the Taobao page
+		Host.settle(500);
+		int blue = recharge.getResources().getColor(R.color.rechargeable_blue_color);
+		assertEquals(blue, ((TextView) recharge.findViewById(R.id.taobao_tv)).getCurrentTextColor());
+		assertNotEquals(blue, ((TextView) recharge.findViewById(R.id.phone_tv)).getCurrentTextColor());
+		click(recharge, R.id.alipay_tv);
+		assertEquals(0, pager.getCurrentItem());
+	}
+
+	/** The remote's selection moving from VIP (two prices) to SVIP (one) picks SVIP's price, so that SVIP is bought. */
+	@Test
+	public void selectedVipTypeBuysItsOwnPrice() throws Exception {
+		JSONObject twoMonths = (JSONObject) api.data.getJSONArray("vip_chargepoint_arr").getJSONObject(0).clone();
+		twoMonths.put("id", 3004);
+		twoMonths.put("chargepoint_id", 3004);
+		twoMonths.put("name", "VIP 两月");
+		twoMonths.put("month_num", 2);
+		twoMonths.put("gold", 55);
+		api.data.getJSONArray("vip_chargepoint_arr").add(twoMonths);
+		BuyVipActivity vip = vipPage(80);
+		AdapterView<?> types = vip.findViewById(R.id.vip_type_gridview);
+		types.setSelection(1); // SVIP
+		Host.settle(500);
+		click(vip, R.id.buy_vip_btn);
+		assertEquals(1, account(PHONE).getIntValue("svip_level"));
+		assertEquals(30, account(PHONE).getIntValue("gold"));
 	}
 }
