@@ -39,6 +39,9 @@ public class ChangeBindFragment extends Fragment implements OnClickListener {
 	private EditText pwdInput;
 	private Button bindBtn;
 
+	public ChangeBindFragment() {
+	}
+
 	public ChangeBindFragment(int type, String old_account) {
 		bindType = type;
 		currentAccount = old_account;

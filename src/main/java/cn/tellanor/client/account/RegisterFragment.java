@@ -39,6 +39,9 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
     private UserPreferences userInfo;
     private TextView agreementTv;
 
+    public RegisterFragment() {
+    }
+
     public RegisterFragment(int type, boolean isBind, String accountId, boolean isToast, boolean isPortrait) {
         this.accountType = type;
         this.isBind = isBind;

@@ -63,6 +63,9 @@ public class VerifyCodeFragment extends Fragment implements OnClickListener, OnF
 	private String unionIdType = null;
 	
 
+	public VerifyCodeFragment() {
+	}
+
 	public VerifyCodeFragment(boolean isPhoneAccount, String account, int i, boolean setPwdMode, boolean bindMode, boolean flag2, boolean changeBindMode, String unionId, String unionIdType) {
 		this.isPhoneAccount = false;
 		verifyType = 0;

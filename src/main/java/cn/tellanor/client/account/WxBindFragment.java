@@ -40,6 +40,9 @@ public class WxBindFragment extends Fragment implements View.OnClickListener {
 
 	Handler handler = new IdleHandler(this);
 
+	public WxBindFragment() {
+	}
+
 	public WxBindFragment(boolean showBindButton) {
 		this.showBindButton = showBindButton;
 	}

@@ -98,9 +98,11 @@ public class LayoutUsericonItemAdapter extends BaseAdapter {
 		UserIconEntity entity=new UserIconEntity();
 		entity.setId(-1);
 		this.objects.add(entity);//添加一个空数据，用来显示上传按钮
-		this.objects.add(objects.get(objects.size()-1));//将最后一条数据移到最前
-		objects.remove(objects.size()-1);
-		this.objects.addAll(objects);
+		if (!objects.isEmpty()) {
+			this.objects.add(objects.get(objects.size()-1));//将最后一条数据移到最前
+			objects.remove(objects.size()-1);
+			this.objects.addAll(objects);
+		}
 		notifyDataSetChanged();
 	}
 	

@@ -18,9 +18,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.tellanor.client.JobTestBase;
@@ -30,6 +32,8 @@ import cn.tellanor.client.activities.MessageActivity;
 import cn.tellanor.client.activities.RegisterActivity;
 import cn.tellanor.client.activities.SecurityCenterActivity;
 import cn.tellanor.client.activities.SetPwdActivity;
+import cn.tellanor.client.entity.UserIconEntity;
+import cn.tellanor.client.utils.AppDialog;
 import cn.tellanor.client.utils.UserPreferences;
 import cn.tellanor.client.wxapi.CipherHelper;
 import cn.tellanor.shafa42.R;
@@ -236,6 +240,35 @@ public class AccountRulesTest extends JobTestBase {
 		assertEquals(uploaded, acc.getString("avatar"));
 		assertEquals(uploaded, session().getAvatar());
 		assertEquals(userSet.getString(R.string.change_avatar_success), toast());
+	}
+
+	/** The icon picker, when the server has no icons to offer, still shows its upload tile. */
+	@Test
+	public void avatarPickerWithNoIconsKeepsTheUploadTile() throws Exception {
+		AppDialog dialog = new AppDialog(userSet());
+		dialog.showUserIconDialog(new java.util.ArrayList<UserIconEntity>(), null);
+		assertEquals(1, ((GridView) dialog.findViewById(R.id.icon_gridview)).getAdapter().getCount());
+	}
+
+	/** The system rebuilds the WeChat and mail binding screens from their saved state (after a rotation, or when it ended the process). */
+	@Test
+	public void bindScreensComeBackWhenTheSystemRebuildsThem() throws Exception {
+		SecurityCenterActivity security = security();
+		click(security, R.id.bind_wx_btn);
+		Intent wechat = Shadows.shadowOf(security).getNextStartedActivity();
+		click(security, R.id.bind_mail_btn);
+		Intent mail = Shadows.shadowOf(security).getNextStartedActivity();
+		int[] shown = { R.id.wx_qrcode_img, R.id.account_etx };
+		Intent[] intents = { wechat, mail };
+		for (int i = 0; i < intents.length; i++) {
+			@SuppressWarnings("unchecked")
+			Class<Activity> type = (Class<Activity>) Class.forName(intents[i].getComponent().getClassName());
+			ActivityController<Activity> screen = Robolectric.buildActivity(type, intents[i]).setup();
+			screen.recreate();
+			Host.settle(500);
+			assertTrue(screen.get().findViewById(shown[i]).isShown());
+			screen.pause().stop().destroy();
+		}
 	}
 
 	@Test
