@@ -29,6 +29,8 @@ public class ShadowGsConnect {
 	/** The other players, by seat. */
 	private final java.util.Map<Integer, GlsNotify.GlsRoomList.RoomUser> seated = new java.util.TreeMap<>();
 	private long startedAt;
+	/** The picture that the last session started with, as the server reads it then: width x height @ kbps. */
+	public static volatile String picture;
 
 	@Implementation
 	protected static void __staticInitializer__() {
@@ -78,6 +80,7 @@ public class ShadowGsConnect {
 		}
 		this.notify = notify;
 		this.description = description;
+		picture = description.VideoWidth + "x" + description.VideoHeight + "@" + description.VideoBitrate;
 		current = this;
 		this.startedAt = System.currentTimeMillis();
 		boolean multi = description.GameMode == Common.Game_Mode.Multi_Player_Single_Save

@@ -67,7 +67,6 @@ class GameStartThread extends Thread {
         GameConnectionManager.connectDescription.VideoHeight = GameActivity.m_GameInfo.video_height;
         GameConnectionManager.connectDescription.VideoWidth = GameActivity.m_GameInfo.video_width;
         Logger2.log("StartGameUtils.mDescription=>" + GameConnectionManager.connectDescription.toString());
-        ResultMessage resultMessage = activity.mStartGameUtils1.start(GameConnectionManager.connectDescription, 300000);
         if ((GameConnectionManager.connectDescription.VideoHeight <= 0) || (GameConnectionManager.connectDescription.VideoWidth <= 0)) {
             GameConnectionManager.connectDescription.VideoHeight = GameDetailActivity.gameDetail.getDef_video_height();
             GameConnectionManager.connectDescription.VideoWidth = GameDetailActivity.gameDetail.getDef_video_width();
@@ -75,6 +74,7 @@ class GameStartThread extends Thread {
         if (GameConnectionManager.connectDescription.VideoBitrate <= 0) {
             GameConnectionManager.connectDescription.VideoBitrate = GameDetailActivity.gameDetail.getMid_bitrate();
         }
+        ResultMessage resultMessage = activity.mStartGameUtils1.start(GameConnectionManager.connectDescription, 300000);
         int mErrorCode = resultMessage.s_Code;
         String mErrorDesc = resultMessage.s_Desc;
         GlsConnect.ConnectGSResult result;

@@ -76,6 +76,7 @@ public class PlayJobsTest extends PlayBase {
 		assertTrue(GameConnectionManager.started);
 		assertEquals(101, GameConnectionManager.connectDescription.GameID);
 		assertEquals("127.0.0.1", GameConnectionManager.connectDescription.GsServerAddr);
+		assertEquals("848x480@2048", cn.tellanor.stubs.ShadowGsConnect.picture); // 480P on a phone, the game's middle bit rate
 		assertEquals(Common.Game_Payment.SubScription, LineUpManager.connectGsInfo.s_Payment);
 		assertEquals("按 A 键出拳，按 B 键出脚", text(game, R.id.game_tips_tv));
 		assertTrue("no stray timeout of the offer", !toasts().contains("连接超时，请重新排队"));
