@@ -289,6 +289,10 @@ public class RoomActivity extends BaseActivity implements OnItemClickListener,
 		{
 			unregisterReceiver(connectivityReceiver);
 		}
+		if (clientManager.getRoomListener() == this)
+		{
+			clientManager.setRoomListener(null);
+		}
 		UMGameAgent.finishLevel("10-RoomActivity");
 		super.onDestroy();
 	}

@@ -2,6 +2,7 @@ package cn.tellanor.client.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -64,5 +65,33 @@ public class PlayRulesTest extends PlayBase {
 		assertTrue(toasts().contains("加入房间失败，错误码：-1  房间密码错误"));
 		for (Intent i; (i = Shadows.shadowOf(rooms).getNextStartedActivity()) != null;)
 			assertFalse(GameActivity.class.getName().equals(i.getComponent().getClassName()));
+	}
+
+	/** The room list, once left, gets no more of the gateway's room notices: they went to a destroyed screen. */
+	@Test
+	public void leftRoomListHearsNoMoreRooms() throws Exception {
+		android.app.Activity home = home();
+		selectRegion(home);
+		RoomActivity rooms = fromMessage(PHONE, home, 6, "{\"region_id\":1,\"game_id\":101}");
+		key(rooms, android.view.KeyEvent.KEYCODE_BACK);
+		cn.tellanor.stubs.Host.settle(1500);
+		assertTrue(rooms.isDestroyed());
+		assertNull(cn.tellanor.client.utils.LineUpManager.getInstance().getRoomListener());
+	}
+
+	/** The watch list's grid is as tall as its rows: five games, two a row, make three rows with spacing between them. */
+	@Test
+	public void watchListGridFitsItsRows() throws Exception {
+		GameDetailActivity detail = detail(false);
+		for (int i = 0; i < 5; i++)
+			cn.tellanor.stubs.ShadowGlsConnect.otherPlayerPlays(101, 1, "玩家" + i);
+		click(detail, R.id.free_btn);
+		pick(detail.startPopup, R.string.gamedetail_onlook_lab);
+		OnLookerListActivity onlookers = open(detail, OnLookerListActivity.class);
+		cn.tellanor.stubs.Host.settle(2000);
+		android.widget.GridView grid = (android.widget.GridView) onlookers.findViewById(R.id.observer_liset);
+		android.view.View item = grid.getAdapter().getView(0, null, grid);
+		item.measure(0, 0);
+		assertEquals(3 * item.getMeasuredHeight() + 2 * grid.getVerticalSpacing(), grid.getLayoutParams().height);
 	}
 }
