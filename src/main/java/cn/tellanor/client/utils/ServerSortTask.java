@@ -2,7 +2,9 @@ package cn.tellanor.client.utils;
 
 import cn.tellanor.client.entity.ServerEntity;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 class ServerSortTask implements Runnable {
 
@@ -18,7 +20,9 @@ class ServerSortTask implements Runnable {
 			outer.serverList = DbHolder.getInstance(outer.context).findAll(ServerEntity.class);
 		}
 		try {
-			Collections.sort(outer.serverList, new DelayComparator(this)); // 排序
+			List<ServerEntity> sorted = new ArrayList<ServerEntity>(outer.serverList); // the screen may be showing serverList
+			Collections.sort(sorted, new DelayComparator(this)); // 排序
+			outer.serverList = sorted;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -282,9 +282,9 @@ public class GamePadView extends LinearLayout implements View.OnTouchListener {
 	public void setmGamePadKeyListener(GamePadKeyListener mGamePadKeyListener) {
 		this.mGamePadKeyListener = mGamePadKeyListener;
 		mLeftJoystickView.setOnJoystickMoveListener(
-				mGamePadKeyListener.RightJoyStickListener(mPoston), 100);
-		mRightJoystickView.setOnJoystickMoveListener(
 				mGamePadKeyListener.LeftJoyStickListener(mPoston), 100);
+		mRightJoystickView.setOnJoystickMoveListener(
+				mGamePadKeyListener.RightJoyStickListener(mPoston), 100);
 	}
 
 	public interface GamePadKeyListener {

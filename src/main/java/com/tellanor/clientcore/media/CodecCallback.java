@@ -20,6 +20,7 @@ class CodecCallback extends MediaCodec.Callback {
     public void onError(MediaCodec mediaCodec, MediaCodec.CodecException e) 
     {
         MyLog.e("AsyncMediaCodec.onError[" + e.getClass().getName() + ", " + e.getLocalizedMessage() + "]");
+        codec.Stop();
     }
     @Override
     public void onInputBufferAvailable(MediaCodec mediaCodec, int index) 
