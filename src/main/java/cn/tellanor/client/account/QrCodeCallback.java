@@ -16,6 +16,9 @@ class QrCodeCallback implements StringCallback2 {
 
     @Override
     public void onResult(String resultStr) {
+        if (!fragment.isAdded()) { // 绑定界面已关闭：不再查询
+            return;
+        }
         if (resultStr != null && !"null".equals(resultStr) && !"".equals(resultStr)) {
             try {
                 JSONObject js = new JSONObject(resultStr);
